@@ -1,0 +1,32 @@
+package norvora.util.internal.workflow.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+/**
+ * Index key for activity instances, by process instance and activity instance.
+ */
+public final class ActInstProcInstIDActInstIDIndxStruct extends
+  Struct<ActInstProcInstIDActInstIDIndxStruct> {
+
+  /*
+   * Key field
+   */
+
+  @DomainDefinitionAnnotation(main = "WORKFLOW_PROCESS_INST_ID",
+    mandatory = false, base = "WORKFLOW_PROCESS_INST_ID")
+  public long processInstanceID = 0L;
+
+  /**
+   * Zero is the unset default.
+   */
+  @DomainDefinitionAnnotation(main = "WORKFLOW_ACTIVITY_INST_ID",
+    mandatory = false, base = "WORKFLOW_ACTIVITY_INST_ID")
+  public long activityInstanceID = 0L;
+
+  /**
+   * Serialization version marker.
+   */
+  private static final long serialVersionUID = -1666718318L;
+
+}

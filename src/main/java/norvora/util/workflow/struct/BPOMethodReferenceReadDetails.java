@@ -1,0 +1,60 @@
+package norvora.util.workflow.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+import norvora.util.type.struct.Struct;
+
+/**
+ * <p>Description: BPO method reference read details</p>
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class BPOMethodReferenceReadDetails extends Struct<BPOMethodReferenceReadDetails> {
+  /** INTERFACE NAME */
+  @DomainDefinitionAnnotation(main = "WORKFLOW_INTERFACE_NAME"//
+  , mandatory = false//
+  , base = "WORKFLOW_INTERFACE_NAME")
+  public String interfaceName = "";
+
+  /** METHOD NAME */
+  @DomainDefinitionAnnotation(main = "WORKFLOW_METHOD_NAME"//
+  , mandatory = false//
+  , base = "WORKFLOW_METHOD_NAME")
+  public String methodName = "";
+
+  /** FULLY QUALIFIED METHOD NAME */
+  @DomainDefinitionAnnotation(main = "WORKFLOW_METHOD_NAME"//
+  , mandatory = false//
+  , base = "WORKFLOW_METHOD_NAME")
+  public String fullyQualifiedMethodName = "";
+
+  /** METHOD CATEGORY */
+  @DomainDefinitionAnnotation(main = "BPO_METHOD_CATEGORY"//
+  , mandatory = false//
+  , base = "CODE_TABLE_CODE")
+  public String category = "";
+
+  /** METHOD TYPE */
+  @DomainDefinitionAnnotation(main = "BPO_METHOD_TYPE"//
+  , mandatory = false//
+  , base = "CODE_TABLE_CODE")
+  public String type = "";
+
+  /** METHOD COMMENTS */
+  @DomainDefinitionAnnotation(main = "BPO_METHOD_COMMENTS"//
+  , mandatory = false//
+  , base = "BPO_METHOD_COMMENTS")
+  public String comments = "";
+
+  /** VERSION NUMBER */
+  @DomainDefinitionAnnotation(main = "VERSION_NUM"//
+  , mandatory = false//
+  , base = "VERSION_NUM")
+  public int versionNo = 0;
+
+  /**
+   * fullyQualifiedMethodName shares the methodName domain, so it is bounded the same way.
+   * versionNo is zero unless set. The serialized form depends on this value.
+   */
+  private static final long serialVersionUID = -1917827842L;
+}

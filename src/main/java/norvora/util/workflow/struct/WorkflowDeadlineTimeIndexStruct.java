@@ -1,0 +1,28 @@
+package norvora.util.workflow.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.DateTime;
+import norvora.util.type.struct.Struct;
+
+/**
+ * This structure is used within the workflow framework.
+ */
+public final class WorkflowDeadlineTimeIndexStruct
+   extends Struct<WorkflowDeadlineTimeIndexStruct> {
+
+  //
+  // Constants
+  //
+
+  // Generated
+  private static final long serialVersionUID = -1672866949L;
+
+  // Generated
+  @DomainDefinitionAnnotation(
+    main = "TASK_DEADLINE_TIME",
+    base = "TASK_DEADLINE_TIME",
+    mandatory = false
+  )
+  public DateTime deadlineTime = DateTime.kZeroDateTime;
+
+}
