@@ -2014,6 +2014,22 @@ final public static InformationalMessage assembleException(
   }
 
   /**
+   * Checks that a WDO attribute used in a rule expression is defined in the
+   * process.
+   * @param aProcessDefinition
+   * @param wdoAttribute the qualified WDO attribute used in the expression
+   * @param parentObject transition or activity
+   * @return boolean is valid
+   */
+  static boolean isRuleExpressionWDOAttributeValid(
+    ProcessDefinition aProcessDefinition,
+    QualifiedWDOAttributeName wdoAttribute, Object parentObject) {
+
+    return WDOUtil.isValidWDOAttribute(wdoAttribute.getWDOName(),
+      wdoAttribute.getName(), aProcessDefinition);
+  }
+
+  /**
    * Returns whether the wdo/wdo attribute can be assigned to the given element
    * taken from the given activity wdo
    * @param aActivity

@@ -2618,6 +2618,49 @@ public final class ProcessAdmin {
 
   // ___________________________________________________________________________
   /**
+   * Validates an enactment mapping against the struct field it reads. A struct
+   * class or field that is no longer on the classpath makes the mapping
+   * invalid.
+   *
+   * @param processDefinition - The process where the mapping exists.
+   * @param wdoMapping - The mapping to validate.
+   * @return true if the mapping is valid.
+   */
+  public static boolean validateEnactmentMapping(
+    norvora.util.internal.workflow.metadata.impl.ProcessDefinition processDefinition,
+    Mapping wdoMapping) {
+
+    SourceAttribute source = wdoMapping.getSourceAttribute();
+
+    if (source == null) {
+      return false;
+    }
+    try {
+      java.lang.reflect.Type fieldType = Class.forName(source.getStructName());
+
+      for (String fieldName : source.getName().split("\\.")) {
+
+        // The fields of a list are those of its items
+        if (fieldType instanceof java.lang.reflect.ParameterizedType) {
+          fieldType = ((java.lang.reflect.ParameterizedType) fieldType)
+            .getActualTypeArguments()[0];
+        }
+        fieldType = ((Class<?>) fieldType).getField(fieldName).getGenericType();
+      }
+      if (fieldType instanceof java.lang.reflect.ParameterizedType) {
+        fieldType = ((java.lang.reflect.ParameterizedType) fieldType)
+          .getRawType();
+      }
+      return validateWDOAttributeTypeStructFieldType(wdoMapping,
+        processDefinition, (Class<?>) fieldType);
+    } catch (ClassNotFoundException | NoSuchFieldException
+      | ClassCastException e) {
+      return false;
+    }
+  }
+
+  // ___________________________________________________________________________
+  /**
    * Helper method to validate a mapping between the workflow data object
    * attribute type and the norvora struct field attribute type. Ensures that
    * their respective datatypes match and that their multiplicity is the same.

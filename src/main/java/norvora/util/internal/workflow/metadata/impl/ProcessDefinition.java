@@ -1985,7 +1985,7 @@ public class ProcessDefinition implements Validatable {
     // for each WDO required, load from DB
     while (it.hasNext()) {
       final String wdoName = it.next();
-      wdo = loader.loadWDOInstanceDataForConditions(wdoName, processInstanceID,
+      wdo = (WorkflowDataObjectInstance) loader.loadWDOInstanceDataForConditions(wdoName, processInstanceID,
         activityInstanceID, iterationID, processID, processVersion, activityID);
       wdos.add(wdo);
     }

@@ -1,0 +1,7 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.ctm.bom.businessobjectidentifier;
+
+public class BusinessObjectType {
+  public java.lang.String get() { throw new UnsupportedOperationException("SKELETON"); }
+  protected BusinessObjectType() {}
+}

@@ -1,0 +1,5 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.ctm.bom.businessobjectinformation;
+
+public interface HomePageParameter {
+}

@@ -1,0 +1,6 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.events.impl;
+
+public interface EventFilter {
+  boolean accept(norvora.util.events.struct.Event arg0) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+}

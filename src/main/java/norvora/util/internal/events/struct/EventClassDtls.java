@@ -1,0 +1,7 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.internal.events.struct;
+
+public class EventClassDtls {
+  public java.lang.String eventClass;
+  protected EventClassDtls() {}
+}

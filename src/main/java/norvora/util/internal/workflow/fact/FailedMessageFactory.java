@@ -1,0 +1,7 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.internal.workflow.fact;
+
+public class FailedMessageFactory {
+  public static norvora.util.internal.workflow.intf.FailedMessage newInstance() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
+  protected FailedMessageFactory() {}
+}

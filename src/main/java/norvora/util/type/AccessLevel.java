@@ -1,0 +1,7 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.type;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface AccessLevel {
+  norvora.util.type.AccessLevelType value();
+}

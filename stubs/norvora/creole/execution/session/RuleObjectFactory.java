@@ -1,0 +1,5 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.creole.execution.session;
+
+public interface RuleObjectFactory {
+}

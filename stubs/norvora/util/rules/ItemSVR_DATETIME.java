@@ -1,0 +1,6 @@
+// SKELETON: generated placeholder, to be replaced by the real class
+package norvora.util.rules;
+
+public class ItemSVR_DATETIME {
+  protected ItemSVR_DATETIME() {}
+}
