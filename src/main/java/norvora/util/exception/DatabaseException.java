@@ -1,6 +1,6 @@
 // SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.exception;
 
-public class DatabaseException extends norvora.util.exception.AppException {
+public class DatabaseException extends RuntimeException {
   protected DatabaseException() {}
 }
