@@ -2636,25 +2636,10 @@ public final class ProcessAdmin {
       return false;
     }
     try {
-      java.lang.reflect.Type fieldType = Class.forName(source.getStructName());
-
-      for (String fieldName : source.getName().split("\\.")) {
-
-        // The fields of a list are those of its items
-        if (fieldType instanceof java.lang.reflect.ParameterizedType) {
-          fieldType = ((java.lang.reflect.ParameterizedType) fieldType)
-            .getActualTypeArguments()[0];
-        }
-        fieldType = ((Class<?>) fieldType).getField(fieldName).getGenericType();
-      }
-      if (fieldType instanceof java.lang.reflect.ParameterizedType) {
-        fieldType = ((java.lang.reflect.ParameterizedType) fieldType)
-          .getRawType();
-      }
       return validateWDOAttributeTypeStructFieldType(wdoMapping,
-        processDefinition, (Class<?>) fieldType);
-    } catch (ClassNotFoundException | NoSuchFieldException
-      | ClassCastException e) {
+        processDefinition,
+        getStructFieldClass(source.getStructName(), source.getName()));
+    } catch (AppException e) {
       return false;
     }
   }
