@@ -1,7 +1,17 @@
-// SKELETON: generated placeholder, to be replaced by the real class
+// Stand-in for the classic rules engine's execution-mode constants.
 package norvora.util.rules;
 
-public class RulesEngine {
-  public static java.lang.Object kNormal;
-  protected RulesEngine() {}
+/**
+ * Execution modes of a rules run.
+ */
+public final class RulesEngine {
+
+  /** Normal execution: every objective of the rule set is evaluated. */
+  public static final int kNormal = 0;
+
+  /**
+   * Not instantiable.
+   */
+  private RulesEngine() {
+  }
 }

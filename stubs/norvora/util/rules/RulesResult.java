@@ -1,8 +1,38 @@
-// SKELETON: generated placeholder, to be replaced by the real class
+// Stand-in for the classic rules engine's result of a rules run.
 package norvora.util.rules;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The outcome of a rules run: the objectives met, in rule set order, and their tags.
+ */
 public class RulesResult {
-  public java.util.List<norvora.util.rules.RulesObjectiveResult> getRulesObjectiveResultList() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public java.util.List<norvora.util.rules.TagResult> getTagResultList() { throw new UnsupportedOperationException("SKELETON"); }
-  protected RulesResult() {}
+
+  /** The objectives met. */
+  private final List<RulesObjectiveResult> objectiveResults =
+    new ArrayList<RulesObjectiveResult>();
+
+  /** The tags of the objectives met. */
+  private final List<TagResult> tagResults = new ArrayList<TagResult>();
+
+  /**
+   * Creates an empty result.
+   */
+  RulesResult() {
+  }
+
+  /**
+   * @return The objectives met, in rule set order.
+   */
+  public List<RulesObjectiveResult> getRulesObjectiveResultList() {
+    return objectiveResults;
+  }
+
+  /**
+   * @return The tags of the objectives met, in rule set order.
+   */
+  public List<TagResult> getTagResultList() {
+    return tagResults;
+  }
 }

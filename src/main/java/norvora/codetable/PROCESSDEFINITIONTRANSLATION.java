@@ -1,7 +1,14 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.codetable;
 
-public class PROCESSDEFINITIONTRANSLATION {
-  public static java.lang.String PROCESSDISPLAYNAME;
-  protected PROCESSDEFINITIONTRANSLATION() {}
+/**
+ * Codes of the PROCESSDEFINITIONTRANSLATION code table: the kinds of text a
+ * process definition translation holds.
+ */
+public final class PROCESSDEFINITIONTRANSLATION {
+
+  /** The translation of a process display name. */
+  public static final String PROCESSDISPLAYNAME = "PDT1";
+
+  private PROCESSDEFINITIONTRANSLATION() {
+  }
 }

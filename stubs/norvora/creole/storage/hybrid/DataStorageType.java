@@ -1,6 +1,14 @@
-// SKELETON: generated placeholder, to be replaced by the real class
+// Stand-in for the CER rules engine's kinds of rule object storage.
 package norvora.creole.storage.hybrid;
 
+/**
+ * Where rule objects are kept.
+ */
 public enum DataStorageType {
-  DATABASE, IN_MEMORY;
+
+  /** Kept in the database. */
+  DATABASE,
+
+  /** Kept in memory for the session. */
+  IN_MEMORY;
 }

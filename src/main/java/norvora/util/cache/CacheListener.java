@@ -1,10 +1,47 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.cache;
 
+/**
+ * Told of the changes to a cache.
+ *
+ * @param <K>
+ *          the key type.
+ */
 public interface CacheListener<K> {
+
+  /**
+   * The cache was cleared.
+   */
   void onClear();
-  void onEvict(K arg0);
-  void onPut(K arg0);
-  void onRemove(K arg0);
-  void onUpdate(K arg0);
+
+  /**
+   * An entry was evicted.
+   *
+   * @param key
+   *          its key.
+   */
+  void onEvict(K key);
+
+  /**
+   * A new entry was stored.
+   *
+   * @param key
+   *          its key.
+   */
+  void onPut(K key);
+
+  /**
+   * An entry was removed.
+   *
+   * @param key
+   *          its key.
+   */
+  void onRemove(K key);
+
+  /**
+   * An existing entry got a new value.
+   *
+   * @param key
+   *          its key.
+   */
+  void onUpdate(K key);
 }

@@ -1,7 +1,27 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.cache;
 
+/**
+ * Gives access to the caches.
+ */
 public class CacheManager {
-  public static norvora.util.cache.CacheGroup getDefaultCacheGroup() { throw new UnsupportedOperationException("SKELETON"); }
+
+  /**
+   * The default group.
+   */
+  private static final CacheGroup stDefaultCacheGroup = new CacheGroup();
+
+  /**
+   * Static methods only.
+   */
   protected CacheManager() {}
+
+  /**
+   * Gets the default cache group.
+   *
+   * @return the default cache group.
+   */
+  public static CacheGroup getDefaultCacheGroup() {
+
+    return stDefaultCacheGroup;
+  }
 }

@@ -1,7 +1,27 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.cache;
 
+/**
+ * Spreads cache invalidations. With one node, the invalidation is applied to this node's default
+ * cache group at once.
+ */
 public class CacheManagerEjb {
-  public static void postInvalidationMessage(norvora.util.cache.CacheInvalidationMessage arg0) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
+
+  /**
+   * Static methods only.
+   */
   protected CacheManagerEjb() {}
+
+  /**
+   * Removes the message's key from the named cache of the default group, telling the cache's
+   * listeners.
+   *
+   * @param message
+   *          the invalidation.
+   */
+  public static void postInvalidationMessage(
+    final CacheInvalidationMessage message) {
+
+    CacheManager.getDefaultCacheGroup().invalidate(message.getCacheName(),
+      message.getKey());
+  }
 }

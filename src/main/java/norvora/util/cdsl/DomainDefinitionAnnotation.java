@@ -1,9 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.cdsl;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the domain of a struct field.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
 public @interface DomainDefinitionAnnotation {
-  java.lang.String base();
-  java.lang.String main();
+
+  /**
+   * The field's domain.
+   *
+   * @return the domain name
+   */
+  String main();
+
+  /**
+   * The base domain the field's domain derives from.
+   *
+   * @return the base domain name
+   */
+  String base();
+
+  /**
+   * Whether the field must have a value.
+   *
+   * @return true when mandatory
+   */
   boolean mandatory();
 }

@@ -1,7 +1,33 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.dataaccess;
 
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+
+/**
+ * Runs SQL built at run time.
+ */
 public class DynamicDataAccess {
-  public static java.lang.Object executeNs(java.lang.Class<norvora.util.workflow.struct.Count> arg0, norvora.util.internal.workflow.struct.FailedMessageSearchByStatusKey arg1, boolean arg2, java.lang.String arg3) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected DynamicDataAccess() {}
+
+  protected DynamicDataAccess() {
+  }
+
+  /**
+   * Runs a select of one row, given as SQL with host variables (see {@link DataAccess}).
+   *
+   * @param resultClass the struct the row is read into.
+   * @param key the struct the host variables are bound from.
+   * @param forUpdate not used.
+   * @param sql the SQL.
+   * @return the row read.
+   */
+  public static <T> Object executeNs(final Class<T> resultClass, final Object key,
+    final boolean forUpdate, final String sql)
+    throws AppException, InformationalException {
+
+    final DatabaseMetaData metaData =
+      new DatabaseMetaData(resultClass, key == null ? null : key.getClass(),
+        DataAccess.kNoArg2Class, "ns", "Dynamic", "executeNs", false, sql);
+
+    return DataAccessFactory.newInstance(metaData).execute(null, key);
+  }
 }

@@ -1,7 +1,20 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.dataaccess;
 
-public class NorvoraValueList<T> extends norvora.util.type.ValueList<T> {
-  public NorvoraValueList(java.lang.Class<T> arg0) {}
-  protected NorvoraValueList() {}
+import norvora.util.type.ValueList;
+
+/**
+ * A list of structs read from the database.
+ *
+ * @param <T> the struct type.
+ */
+public class NorvoraValueList<T> extends ValueList<T> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * @param elementClass the struct type.
+   */
+  public NorvoraValueList(final Class<T> elementClass) {
+    super(elementClass);
+  }
 }

@@ -1,8 +1,50 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.exception;
 
-public class InformationalException extends java.lang.Exception {
-  public java.lang.String[] getExceptionDetails() throws norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public int getNumberOfContainedExceptions() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected InformationalException() {}
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A checked exception carrying every message an operation collected, as text.
+ */
+public class InformationalException extends Exception {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The message texts, in the order they were queued. */
+  private final List<String> details;
+
+  /**
+   * Creates an exception with the given message texts.
+   *
+   * @param details the texts, in order
+   */
+  public InformationalException(final List<String> details) {
+    this.details = new ArrayList<String>(details);
+  }
+
+  /**
+   * The message texts.
+   *
+   * @return the texts, in the order they were queued
+   */
+  public String[] getExceptionDetails() {
+    return details.toArray(new String[details.size()]);
+  }
+
+  /**
+   * The number of messages carried.
+   *
+   * @return the count
+   */
+  public int getNumberOfContainedExceptions() {
+    return details.size();
+  }
+
+  /**
+   * The message texts, one a line.
+   */
+  @Override
+  public String getMessage() {
+    return String.join("\n", details);
+  }
 }

@@ -1,6 +1,15 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.exception;
 
-public class UnimplementedException extends java.lang.RuntimeException {
-  public UnimplementedException() {}
+/**
+ * Thrown by an operation this program does not provide.
+ */
+public class UnimplementedException extends RuntimeException {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Creates the exception.
+   */
+  public UnimplementedException() {
+  }
 }

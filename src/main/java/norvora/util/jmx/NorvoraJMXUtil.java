@@ -1,10 +1,74 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.jmx;
 
+import java.util.concurrent.Callable;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Runs calls whose time is recorded for monitoring.
+ */
 public class NorvoraJMXUtil {
-  public static java.lang.Object runAndRecord(java.util.concurrent.Callable arg0, java.lang.String arg1, java.lang.String arg2) throws norvora.util.jmx.NorvoraJMXUtil.CallableException, norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
+
+  /**
+   * The log the timings go to.
+   */
+  private static final Logger stLog = Logger.getLogger(NorvoraJMXUtil.class
+    .getName());
+
+  /**
+   * Static methods only.
+   */
   protected NorvoraJMXUtil() {}
-  public static class CallableException extends java.lang.Exception {
-    protected CallableException() {}
+
+  /**
+   * Runs a call and records how long it took, under a label and the user it ran for. Runtime
+   * exceptions pass through; checked exceptions arrive wrapped in a {@link CallableException}.
+   *
+   * @param callable
+   *          the call.
+   * @param label
+   *          the label the time is recorded under.
+   * @param user
+   *          the user the call runs for.
+   * @return the call's result.
+   * @throws CallableException
+   *           wraps a checked exception thrown by the call.
+   */
+  public static Object runAndRecord(final Callable<?> callable,
+    final String label, final String user) throws CallableException {
+
+    final long start = System.nanoTime();
+
+    try {
+      return callable.call();
+    } catch (final RuntimeException e) {
+      throw e;
+    } catch (final Exception e) {
+      throw new CallableException(e);
+    } finally {
+      if (stLog.isLoggable(Level.FINE)) {
+        stLog.fine(label + " (" + user + "): "
+          + (System.nanoTime() - start) / 1000000L + " ms");
+      }
+    }
+  }
+
+  /**
+   * A checked exception thrown by a recorded call.
+   */
+  public static class CallableException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Wraps a call's checked exception.
+     *
+     * @param cause
+     *          the exception thrown by the call.
+     */
+    public CallableException(final Exception cause) {
+
+      super(cause);
+    }
   }
 }

@@ -1,7 +1,39 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.persistence;
 
-public class GuiceWrapper {
-  public static com.google.inject.Injector getInjector() { throw new UnsupportedOperationException("SKELETON"); }
-  protected GuiceWrapper() {}
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+
+import norvora.util.ctm.bom.workflow.impl.WorkflowModule;
+
+/**
+ * Holds the one Guice injector of the application. It installs the workflow business object
+ * module; classes that are not bound there (for example the rules engine's rule set managers) are
+ * served just in time.
+ */
+public final class GuiceWrapper {
+
+  /**
+   * Creates the injector on first use, so that loading this class does not build it.
+   */
+  private static final class Holder {
+
+    /** The application's injector. */
+    private static final Injector kInjector =
+      Guice.createInjector(new WorkflowModule());
+  }
+
+  /**
+   * Not instantiable.
+   */
+  private GuiceWrapper() {
+  }
+
+  /**
+   * Returns the application's injector.
+   *
+   * @return The injector, the same instance on every call.
+   */
+  public static Injector getInjector() {
+    return Holder.kInjector;
+  }
 }

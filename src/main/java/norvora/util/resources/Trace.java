@@ -1,7 +1,16 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.resources;
 
+/**
+ * The program's loggers.
+ */
 public class Trace {
-  public static norvora.util.resources.TraceLogger kWorkflowLogger;
-  protected Trace() {}
+
+  /** The workflow logger; the command-line tools print their results through it. */
+  public static final TraceLogger kWorkflowLogger = new TraceLogger();
+
+  /**
+   * The class holds only static members.
+   */
+  protected Trace() {
+  }
 }

@@ -1,7 +1,18 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.type;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks who may use a package, type or method.
+ */
+@Retention(RetentionPolicy.RUNTIME)
 public @interface AccessLevel {
-  norvora.util.type.AccessLevelType value();
+
+  /**
+   * The access level.
+   *
+   * @return the level
+   */
+  AccessLevelType value();
 }

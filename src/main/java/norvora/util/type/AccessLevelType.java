@@ -1,6 +1,13 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.type;
 
+/**
+ * Who may use a package, type or method.
+ */
 public enum AccessLevelType {
-  EXTERNAL, INTERNAL, RESTRICTED;
+  /** Any application. */
+  EXTERNAL,
+  /** This component only. */
+  INTERNAL,
+  /** Named users only. */
+  RESTRICTED;
 }

@@ -1,7 +1,21 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.type;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a business interface and its kind.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface BizInterface {
-  norvora.util.type.BizInterfaceType value();
+
+  /**
+   * The kind of interface.
+   *
+   * @return the kind
+   */
+  BizInterfaceType value();
 }

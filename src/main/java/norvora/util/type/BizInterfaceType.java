@@ -1,6 +1,13 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.type;
 
+/**
+ * The kind of a business interface.
+ */
 public enum BizInterfaceType {
-  ENTITY, FACADE, PROCESS;
+  /** An entity, backed by a table. */
+  ENTITY,
+  /** A facade called by clients. */
+  FACADE,
+  /** A process object called by other code. */
+  PROCESS;
 }

@@ -1,8 +1,27 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.type;
 
-public class StringList {
-  public java.lang.String item(int arg0) { throw new UnsupportedOperationException("SKELETON"); }
-  public int size() { throw new UnsupportedOperationException("SKELETON"); }
-  protected StringList() {}
+import java.util.ArrayList;
+
+/**
+ * A list of strings.
+ */
+public class StringList extends ArrayList<String> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Creates an empty list.
+   */
+  public StringList() {
+  }
+
+  /**
+   * The string at a position.
+   *
+   * @param index the position, from 0
+   * @return the string
+   */
+  public String item(final int index) {
+    return get(index);
+  }
 }

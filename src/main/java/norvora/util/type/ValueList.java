@@ -1,10 +1,64 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.type;
 
-public class ValueList<T> extends java.util.ArrayList<T> {
-  public ValueList(java.lang.Class<T> arg0) {}
-  public void addRef(T arg0) { throw new UnsupportedOperationException("SKELETON"); }
-  public T item(int arg0) { throw new UnsupportedOperationException("SKELETON"); }
-  public T[] items() { throw new UnsupportedOperationException("SKELETON"); }
-  protected ValueList() {}
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+
+/**
+ * A list of values of one type, which can also hand them out as a typed
+ * array.
+ *
+ * @param <T> the type of the values
+ */
+public class ValueList<T> extends ArrayList<T> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The type of the values. */
+  private final Class<T> elementClass;
+
+  /**
+   * Creates an empty list.
+   *
+   * @param elementClass the type of the values
+   */
+  public ValueList(final Class<T> elementClass) {
+    this.elementClass = elementClass;
+  }
+
+  /**
+   * Creates an empty list whose values are typed by a subclass.
+   */
+  protected ValueList() {
+    this.elementClass = null;
+  }
+
+  /**
+   * Appends a value.
+   *
+   * @param value the value
+   */
+  public void addRef(final T value) {
+    add(value);
+  }
+
+  /**
+   * The value at a position.
+   *
+   * @param index the position, from 0
+   * @return the value
+   */
+  public T item(final int index) {
+    return get(index);
+  }
+
+  /**
+   * The values as an array of the list's value type.
+   *
+   * @return a new array holding the values in order
+   */
+  @SuppressWarnings("unchecked")
+  public T[] items() {
+    final Class<?> type = elementClass != null ? elementClass : Object.class;
+    return toArray((T[]) Array.newInstance(type, size()));
+  }
 }

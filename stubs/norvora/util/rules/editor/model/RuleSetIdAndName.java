@@ -1,8 +1,37 @@
-// SKELETON: generated placeholder, to be replaced by the real class
+// Stand-in for the classic rules engine editor's rule set listing entry.
 package norvora.util.rules.editor.model;
 
+/**
+ * A rule set's ID and name.
+ */
 public class RuleSetIdAndName {
-  public java.lang.String getName() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public java.lang.String getRuleSetID() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected RuleSetIdAndName() {}
+
+  /** The rule set ID. */
+  private final String ruleSetID;
+
+  /** The rule set name. */
+  private final String name;
+
+  /**
+   * @param ruleSetID The rule set ID.
+   * @param name The rule set name.
+   */
+  public RuleSetIdAndName(String ruleSetID, String name) {
+    this.ruleSetID = ruleSetID;
+    this.name = name;
+  }
+
+  /**
+   * @return The rule set name.
+   */
+  public String getName() {
+    return name;
+  }
+
+  /**
+   * @return The rule set ID.
+   */
+  public String getRuleSetID() {
+    return ruleSetID;
+  }
 }

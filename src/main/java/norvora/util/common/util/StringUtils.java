@@ -1,7 +1,23 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.common.util;
 
+/**
+ * String helpers.
+ */
 public class StringUtils {
-  public static boolean isNullOrEmpty(java.lang.String arg0) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected StringUtils() {}
+
+  /**
+   * The class holds only static members.
+   */
+  protected StringUtils() {
+  }
+
+  /**
+   * Whether a string is null or has no characters.
+   *
+   * @param value the string
+   * @return true when null or empty
+   */
+  public static boolean isNullOrEmpty(final String value) {
+    return value == null || value.isEmpty();
+  }
 }

@@ -1,7 +1,56 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.ctm.bom;
 
-public class BusinessObjectModuleImpl {
-  public BusinessObjectModuleImpl(norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectType arg0, int arg1) {}
-  protected BusinessObjectModuleImpl() {}
+import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectType;
+
+/**
+ * Base of the business object modules: each module serves one business object
+ * type, by which the configuration transport picks it from the modules bound
+ * for its contract.
+ */
+public abstract class BusinessObjectModuleImpl {
+
+  /**
+   * The business object type this module serves.
+   */
+  private final BusinessObjectType businessObjectType;
+
+  /**
+   * How long, in seconds, results of this module may be kept; zero means no
+   * time to live.
+   */
+  private final int timeToLive;
+
+  /**
+   * Creates a module.
+   *
+   * @param businessObjectType The business object type this module serves.
+   * @param timeToLive How long, in seconds, results of this module may be
+   *          kept; zero means no time to live.
+   */
+  protected BusinessObjectModuleImpl(
+    final BusinessObjectType businessObjectType, final int timeToLive) {
+
+    this.businessObjectType = businessObjectType;
+    this.timeToLive = timeToLive;
+  }
+
+  /**
+   * Gets the business object type this module serves.
+   *
+   * @return The business object type.
+   */
+  public BusinessObjectType getBusinessObjectType() {
+
+    return businessObjectType;
+  }
+
+  /**
+   * Gets how long, in seconds, results of this module may be kept.
+   *
+   * @return The time to live; zero means none.
+   */
+  public int getTimeToLive() {
+
+    return timeToLive;
+  }
 }

@@ -1,6 +1,25 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.ctm.bom;
 
+import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier;
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+
+import org.w3c.dom.Document;
+
+/**
+ * Deletes business objects of one type.
+ */
 public interface DeleteBOM {
-  void delete(norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier arg0, org.w3c.dom.Document arg1) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+
+  /**
+   * Deletes a business object.
+   *
+   * @param businessObjectIdentifier The business object's identifier.
+   * @param boDocument The business object's content document, may be null.
+   * @throws AppException Generic exception thrown by the application.
+   * @throws InformationalException Generic exception to be displayed by the
+   *           client.
+   */
+  void delete(BusinessObjectIdentifier businessObjectIdentifier,
+    Document boDocument) throws AppException, InformationalException;
 }

@@ -1,6 +1,27 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.ctm.bom;
 
+import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier;
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+
+import org.w3c.dom.Document;
+
+/**
+ * Tells whether business objects of one type exist.
+ */
 public interface ExistenceBOM {
-  boolean isBusinessObjectExist(norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier arg0, org.w3c.dom.Document arg1) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+
+  /**
+   * Tells whether a business object exists.
+   *
+   * @param businessObjectIdentifier The business object's identifier.
+   * @param boDocument The business object's content document, may be null.
+   * @return true if the business object exists.
+   * @throws AppException Generic exception thrown by the application.
+   * @throws InformationalException Generic exception to be displayed by the
+   *           client.
+   */
+  boolean isBusinessObjectExist(
+    BusinessObjectIdentifier businessObjectIdentifier, Document boDocument)
+    throws AppException, InformationalException;
 }

@@ -1,6 +1,24 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.events.impl;
 
+import norvora.util.events.struct.Event;
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+
+/**
+ * Handles the events its filter accepted, after the raising transaction committed, each in a
+ * transaction of its own.
+ */
 public interface EventHandler {
-  void eventRaised(norvora.util.events.struct.Event arg0) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+
+  /**
+   * Handles an event.
+   *
+   * @param event
+   *          the raised event.
+   * @throws AppException
+   *           Generic application-level error.
+   * @throws InformationalException
+   *           Generic information-level error.
+   */
+  void eventRaised(Event event) throws AppException, InformationalException;
 }

@@ -1,8 +1,24 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.events.struct;
 
-public class EventDetails {
-  public java.lang.String eventClass;
-  public java.lang.String eventType;
-  protected EventDetails() {}
+/**
+ * The class and type of an event.
+ */
+public class EventDetails extends norvora.util.type.struct.Struct<EventDetails> {
+
+  /**
+   * The event class.
+   */
+  public String eventClass = "";
+
+  /**
+   * The event type within its class.
+   */
+  public String eventType = "";
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Creates empty details.
+   */
+  public EventDetails() {}
 }

@@ -1,6 +1,18 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.common.util.deprecation;
 
-public class DeprecationException extends java.lang.Exception {
-  protected DeprecationException() {}
+/**
+ * Thrown when the deprecation status of an object cannot be looked up.
+ */
+public class DeprecationException extends Exception {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Creates the exception.
+   *
+   * @param message what could not be looked up
+   */
+  public DeprecationException(final String message) {
+    super(message);
+  }
 }

@@ -1,10 +1,80 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.common.util.deprecation;
 
+/**
+ * Looks up whether classes, attributes, methods and UI pages are deprecated.
+ * This program marks none of them deprecated and has no UI pages of its own,
+ * so every lookup answers "not deprecated".
+ */
 public class DeprecationUtils {
-  public static norvora.util.common.util.deprecation.DeprecationDetails getAttributeDeprecationDetails(java.lang.String arg0, java.lang.String arg1) throws norvora.util.common.util.deprecation.DeprecationException { throw new UnsupportedOperationException("SKELETON"); }
-  public static norvora.util.common.util.deprecation.DeprecationDetails getClassDeprecationDetails(java.lang.String arg0) throws norvora.util.common.util.deprecation.DeprecationException { throw new UnsupportedOperationException("SKELETON"); }
-  public static norvora.util.common.util.deprecation.DeprecationDetails getMethodDeprecationDetails(java.lang.String arg0, java.lang.String arg1, java.lang.String[] arg2) throws norvora.util.common.util.deprecation.DeprecationException { throw new UnsupportedOperationException("SKELETON"); }
-  public static norvora.util.common.util.deprecation.DeprecationDetails getUIMDeprecationDetails(java.lang.String arg0) throws norvora.util.common.util.deprecation.DeprecationException { throw new UnsupportedOperationException("SKELETON"); }
-  protected DeprecationUtils() {}
+
+  /**
+   * The class holds only static members.
+   */
+  protected DeprecationUtils() {
+  }
+
+  /**
+   * The deprecation status of a class.
+   *
+   * @param className the class's fully qualified name
+   * @return not deprecated
+   * @throws DeprecationException never in this program
+   */
+  public static DeprecationDetails getClassDeprecationDetails(
+    final String className) throws DeprecationException {
+    return notDeprecated(className);
+  }
+
+  /**
+   * The deprecation status of an attribute of a class.
+   *
+   * @param className the class's fully qualified name
+   * @param attributeName the attribute's name
+   * @return not deprecated
+   * @throws DeprecationException never in this program
+   */
+  public static DeprecationDetails getAttributeDeprecationDetails(
+    final String className, final String attributeName)
+    throws DeprecationException {
+    return notDeprecated(className + "." + attributeName);
+  }
+
+  /**
+   * The deprecation status of a method.
+   *
+   * @param className the class's fully qualified name
+   * @param methodName the method's name
+   * @param parameterTypes the parameter types' fully qualified names
+   * @return not deprecated
+   * @throws DeprecationException never in this program
+   */
+  public static DeprecationDetails getMethodDeprecationDetails(
+    final String className, final String methodName,
+    final String[] parameterTypes) throws DeprecationException {
+    return notDeprecated(className + "." + methodName);
+  }
+
+  /**
+   * The deprecation status of a UI page.
+   *
+   * @param pageID the page's ID
+   * @return not deprecated
+   * @throws DeprecationException never in this program
+   */
+  public static DeprecationDetails getUIMDeprecationDetails(
+    final String pageID) throws DeprecationException {
+    return new DeprecationDetails(false, DeprecationDetails.Type.kUIM, pageID,
+      null, null, null, null, null);
+  }
+
+  /**
+   * Details of an object that is not deprecated.
+   *
+   * @param objectName the object's name
+   * @return the details
+   */
+  private static DeprecationDetails notDeprecated(final String objectName) {
+    return new DeprecationDetails(false, null, objectName, null, null, null,
+      null, null);
+  }
 }

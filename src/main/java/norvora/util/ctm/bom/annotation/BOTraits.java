@@ -1,7 +1,23 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.ctm.bom.annotation;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+import norvora.util.ctm.bom.businessobjectinformation.DeletionMode;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Traits of the business object type an informational module describes.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface BOTraits {
-  norvora.util.ctm.bom.businessobjectinformation.DeletionMode deletionMode();
+
+  /**
+   * How business objects of the type are deleted.
+   *
+   * @return The deletion mode.
+   */
+  DeletionMode deletionMode();
 }

@@ -1,10 +1,69 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.ctm.bom.businessobjectidentifier;
 
+/**
+ * Makes business object types and identifiers.
+ */
 public class BusinessObjectIdentifierFactoryImpl {
-  public norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier createBusinessObjectIdentifier(java.lang.String arg0, java.lang.String arg1) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectType createBusinessObjectType(java.lang.String arg0) { throw new UnsupportedOperationException("SKELETON"); }
-  public norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectType createBusinessObjectType(java.lang.String arg0, java.lang.String arg1) { throw new UnsupportedOperationException("SKELETON"); }
-  public static norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifierFactoryImpl get() { throw new UnsupportedOperationException("SKELETON"); }
-  protected BusinessObjectIdentifierFactoryImpl() {}
+
+  /**
+   * The one factory.
+   */
+  private static final BusinessObjectIdentifierFactoryImpl kInstance =
+    new BusinessObjectIdentifierFactoryImpl();
+
+  /**
+   * Use {@link #get()}.
+   */
+  protected BusinessObjectIdentifierFactoryImpl() {
+  }
+
+  /**
+   * Gets the factory.
+   *
+   * @return The factory.
+   */
+  public static BusinessObjectIdentifierFactoryImpl get() {
+
+    return kInstance;
+  }
+
+  /**
+   * Creates the identifier of a business object.
+   *
+   * @param businessObjectType The type name, for example "ProcessDefinition".
+   * @param businessObjectKey The key within the type, for example "MyProcess,3".
+   * @return The identifier.
+   */
+  public BusinessObjectIdentifier createBusinessObjectIdentifier(
+    final String businessObjectType, final String businessObjectKey) {
+
+    return new BusinessObjectIdentifierImpl(
+      createBusinessObjectType(businessObjectType),
+      new BusinessObjectKey(businessObjectKey));
+  }
+
+  /**
+   * Creates a business object type without a display name.
+   *
+   * @param businessObjectType The type name.
+   * @return The type.
+   */
+  public BusinessObjectType createBusinessObjectType(
+    final String businessObjectType) {
+
+    return new BusinessObjectType(businessObjectType, null);
+  }
+
+  /**
+   * Creates a business object type with the name shown to users.
+   *
+   * @param businessObjectType The type name.
+   * @param displayName The name shown to users.
+   * @return The type.
+   */
+  public BusinessObjectType createBusinessObjectType(
+    final String businessObjectType, final String displayName) {
+
+    return new BusinessObjectType(businessObjectType, displayName);
+  }
 }

@@ -1,8 +1,45 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.ctm.bom.businessobjectinformation;
 
+import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier;
+
+/**
+ * Makes business object information.
+ */
 public class BusinessObjectInformationFactoryImpl {
-  public norvora.util.ctm.bom.businessobjectinformation.BusinessObjectInformation createBusinessObjectInformation(java.lang.String arg0, norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier arg1) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public static norvora.util.ctm.bom.businessobjectinformation.BusinessObjectInformationFactoryImpl get() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected BusinessObjectInformationFactoryImpl() {}
+
+  /**
+   * The one factory.
+   */
+  private static final BusinessObjectInformationFactoryImpl kInstance =
+    new BusinessObjectInformationFactoryImpl();
+
+  /**
+   * Use {@link #get()}.
+   */
+  protected BusinessObjectInformationFactoryImpl() {
+  }
+
+  /**
+   * Gets the factory.
+   *
+   * @return The factory.
+   */
+  public static BusinessObjectInformationFactoryImpl get() {
+
+    return kInstance;
+  }
+
+  /**
+   * Creates the information of a business object.
+   *
+   * @param name The name shown to users.
+   * @param businessObjectIdentifier The business object's identifier.
+   * @return The information.
+   */
+  public BusinessObjectInformation createBusinessObjectInformation(
+    final String name,
+    final BusinessObjectIdentifier businessObjectIdentifier) {
+
+    return new BusinessObjectInformation(name, businessObjectIdentifier);
+  }
 }

@@ -1,6 +1,24 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.intf;
 
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+import norvora.util.internal.events.struct.EventClassDtls;
+import norvora.util.internal.events.struct.EventClassDtlsList;
+
+/**
+ * The event classes: the groups the raisable event types belong to.
+ */
 public interface EventClass {
-  norvora.util.internal.events.struct.EventClassDtlsList readAllEventClasses() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+
+  /**
+   * Adds an event class.
+   *
+   * @param details the event class.
+   */
+  void insert(EventClassDtls details) throws AppException, InformationalException;
+
+  /**
+   * @return every event class, ordered by name.
+   */
+  EventClassDtlsList readAllEventClasses() throws AppException, InformationalException;
 }

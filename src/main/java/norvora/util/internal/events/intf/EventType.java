@@ -1,7 +1,39 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.intf;
 
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+import norvora.util.internal.events.struct.EventClassKey;
+import norvora.util.internal.events.struct.EventTypeDtls;
+import norvora.util.internal.events.struct.EventTypeKey;
+import norvora.util.internal.events.struct.EventTypeSearchDetailsList;
+import norvora.util.type.NotFoundIndicator;
+
+/**
+ * The event types: the events that can be raised and that process definitions may wait on.
+ */
 public interface EventType {
-  void read(norvora.util.type.NotFoundIndicator arg0, norvora.util.internal.events.struct.EventTypeKey arg1) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
-  norvora.util.internal.events.struct.EventTypeSearchDetailsList searchByEventClass(norvora.util.internal.events.struct.EventClassKey arg0) throws norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+
+  /**
+   * Adds an event type.
+   *
+   * @param details the event type.
+   */
+  void insert(EventTypeDtls details) throws AppException, InformationalException;
+
+  /**
+   * Reads an event type.
+   *
+   * @param nfIndicator marked if there is no such event type.
+   * @param key the event class and type.
+   * @return the event type, or null if not found.
+   */
+  EventTypeDtls read(NotFoundIndicator nfIndicator, EventTypeKey key)
+    throws AppException, InformationalException;
+
+  /**
+   * @param key the event class.
+   * @return the event types of the class, ordered by name.
+   */
+  EventTypeSearchDetailsList searchByEventClass(EventClassKey key)
+    throws AppException, InformationalException;
 }

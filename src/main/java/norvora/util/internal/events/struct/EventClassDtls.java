@@ -1,7 +1,14 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.struct;
 
-public class EventClassDtls {
-  public java.lang.String eventClass;
-  protected EventClassDtls() {}
+import norvora.util.type.struct.Struct;
+
+/**
+ * An event class: a group of event types.
+ */
+public final class EventClassDtls extends Struct<EventClassDtls> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The event class. */
+  public String eventClass = "";
 }

@@ -1,7 +1,16 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.struct;
 
-public class EventClassDtlsList {
-  public norvora.util.type.ValueList<norvora.util.internal.events.struct.EventClassDtls> dtls;
-  protected EventClassDtlsList() {}
+import norvora.util.type.ValueList;
+import norvora.util.type.struct.Struct;
+
+/**
+ * A list of event classes.
+ */
+public final class EventClassDtlsList extends Struct<EventClassDtlsList> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The event classes. */
+  public final ValueList<EventClassDtls> dtls =
+    new ValueList<EventClassDtls>(EventClassDtls.class);
 }

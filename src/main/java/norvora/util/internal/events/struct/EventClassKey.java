@@ -1,7 +1,14 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.struct;
 
-public class EventClassKey {
-  public java.lang.String eventClass;
-  public EventClassKey() {}
+import norvora.util.type.struct.Struct;
+
+/**
+ * Identifies an event class.
+ */
+public final class EventClassKey extends Struct<EventClassKey> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The event class. */
+  public String eventClass = "";
 }

@@ -1,8 +1,17 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.struct;
 
-public class EventTypeKey {
-  public java.lang.String eventClass;
-  public java.lang.String eventType;
-  public EventTypeKey() {}
+import norvora.util.type.struct.Struct;
+
+/**
+ * Identifies an event type within its class.
+ */
+public final class EventTypeKey extends Struct<EventTypeKey> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The event class. */
+  public String eventClass = "";
+
+  /** The event type. */
+  public String eventType = "";
 }

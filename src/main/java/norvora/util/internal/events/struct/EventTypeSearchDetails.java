@@ -1,7 +1,14 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.events.struct;
 
-public class EventTypeSearchDetails {
-  public java.lang.String eventType;
-  protected EventTypeSearchDetails() {}
+import norvora.util.type.struct.Struct;
+
+/**
+ * An event type found in a search by event class.
+ */
+public final class EventTypeSearchDetails extends Struct<EventTypeSearchDetails> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The event type. */
+  public String eventType = "";
 }

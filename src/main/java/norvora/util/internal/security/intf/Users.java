@@ -1,6 +1,28 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.security.intf;
 
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+import norvora.util.internal.security.struct.UsersDtls;
+import norvora.util.internal.security.struct.UsersKey;
+
+/**
+ * The users known to the program.
+ */
 public interface Users {
-  void read(norvora.util.internal.security.struct.UsersKey arg0) throws norvora.util.exception.RecordNotFoundException, norvora.util.exception.AppException, norvora.util.exception.InformationalException;
+
+  /**
+   * Adds a user.
+   *
+   * @param details the user.
+   */
+  void insert(UsersDtls details) throws AppException, InformationalException;
+
+  /**
+   * Reads a user.
+   *
+   * @param key the user's name.
+   * @return the user.
+   * @throws norvora.util.exception.RecordNotFoundException if there is no such user.
+   */
+  UsersDtls read(UsersKey key) throws AppException, InformationalException;
 }

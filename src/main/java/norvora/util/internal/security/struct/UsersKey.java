@@ -1,7 +1,14 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.security.struct;
 
-public class UsersKey {
-  public java.lang.String userName;
-  public UsersKey() {}
+import norvora.util.type.struct.Struct;
+
+/**
+ * Identifies a user.
+ */
+public final class UsersKey extends Struct<UsersKey> {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The user's name. */
+  public String userName = "";
 }

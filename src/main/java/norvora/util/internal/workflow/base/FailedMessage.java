@@ -375,6 +375,35 @@ public abstract class FailedMessage implements
       searchByNameAndInvocationTime$SQLString));
 
   /**
+   * Searches the failed messages by process name and an inclusive failure time range.
+   *
+   * @param key
+   *          The process name and time range; a null value drops that condition
+   * @param rmop
+   *          An instance of a readmulti operation used to search the database
+   */
+  public void searchByNameAndInvocationTime(FailedMessageSearchKey key,
+    ReadmultiOperation<FailedMessageDetails> rmop) throws AppException,
+    InformationalException {
+    searchByNameAndInvocationTime$da.execute(null, key, rmop, false);
+  }
+
+  /**
+   * Searches the failed messages by process name and an inclusive failure time range.
+   *
+   * @param key
+   *          The process name and time range; a null value drops that condition
+   */
+  public FailedMessageDetailsList searchByNameAndInvocationTime(
+    FailedMessageSearchKey key) throws AppException, InformationalException {
+    final FailedMessageDetailsList result = new FailedMessageDetailsList();
+    searchByNameAndInvocationTime$da.execute(null, key,
+      new StandardReadmultiOperation<FailedMessageDetails>(
+        Configuration.getReadMultiMax(), result.dtls, false), false);
+    return result;
+  }
+
+  /**
    * The data access object <code>countByProcInstAndActInstID</code> method.
    */
   private static final String countByProcInstAndActInstID$SQLString = "SELECT     COUNT (*)  "

@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class BPOMethodLibraryFactory {
-  public static norvora.util.internal.workflow.intf.BPOMethodLibrary newInstance() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected BPOMethodLibraryFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.BPOMethodLibrary</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class BPOMethodLibraryFactory extends norvora.util.internal.workflow.base.BPOMethodLibrary {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private BPOMethodLibraryFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.BPOMethodLibrary</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.BPOMethodLibrary newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.BPOMethodLibrary result = (norvora.util.internal.workflow.intf.BPOMethodLibrary) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.BPOMethodLibrary.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.BPOMethodLibrary) ProcessFactory.useInstance(new BPOMethodLibraryFactory());
+    }
+    return result;
+  }
 }

@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class FailedMessageFactory {
-  public static norvora.util.internal.workflow.intf.FailedMessage newInstance() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected FailedMessageFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.FailedMessage</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class FailedMessageFactory extends norvora.util.internal.workflow.impl.FailedMessage {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private FailedMessageFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.FailedMessage</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.FailedMessage newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.FailedMessage result = (norvora.util.internal.workflow.intf.FailedMessage) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.FailedMessage.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.FailedMessage) ProcessFactory.useInstance(new FailedMessageFactory());
+    }
+    return result;
+  }
 }

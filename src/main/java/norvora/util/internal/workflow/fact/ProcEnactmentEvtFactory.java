@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class ProcEnactmentEvtFactory {
-  public static norvora.util.internal.workflow.intf.ProcEnactmentEvt newInstance() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected ProcEnactmentEvtFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.ProcEnactmentEvt</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class ProcEnactmentEvtFactory extends norvora.util.internal.workflow.impl.ProcEnactmentEvt {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private ProcEnactmentEvtFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.ProcEnactmentEvt</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.ProcEnactmentEvt newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.ProcEnactmentEvt result = (norvora.util.internal.workflow.intf.ProcEnactmentEvt) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.ProcEnactmentEvt.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.ProcEnactmentEvt) ProcessFactory.useInstance(new ProcEnactmentEvtFactory());
+    }
+    return result;
+  }
 }

@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class ProcInstWDODataFactory {
-  public static norvora.util.internal.workflow.intf.ProcInstWDOData newInstance() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected ProcInstWDODataFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.ProcInstWDOData</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class ProcInstWDODataFactory extends norvora.util.internal.workflow.impl.ProcInstWDOData {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private ProcInstWDODataFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.ProcInstWDOData</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.ProcInstWDOData newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.ProcInstWDOData result = (norvora.util.internal.workflow.intf.ProcInstWDOData) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.ProcInstWDOData.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.ProcInstWDOData) ProcessFactory.useInstance(new ProcInstWDODataFactory());
+    }
+    return result;
+  }
 }

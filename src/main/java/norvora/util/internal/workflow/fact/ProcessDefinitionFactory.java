@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class ProcessDefinitionFactory {
-  public static norvora.util.internal.workflow.intf.ProcessDefinition newInstance() { throw new UnsupportedOperationException("SKELETON"); }
-  protected ProcessDefinitionFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.ProcessDefinition</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class ProcessDefinitionFactory extends norvora.util.internal.workflow.impl.ProcessDefinition {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private ProcessDefinitionFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.ProcessDefinition</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.ProcessDefinition newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.ProcessDefinition result = (norvora.util.internal.workflow.intf.ProcessDefinition) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.ProcessDefinition.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.ProcessDefinition) ProcessFactory.useInstance(new ProcessDefinitionFactory());
+    }
+    return result;
+  }
 }

@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class ProcessDefinitionTranslationFactory {
-  public static norvora.util.internal.workflow.intf.ProcessDefinitionTranslation newInstance() { throw new UnsupportedOperationException("SKELETON"); }
-  protected ProcessDefinitionTranslationFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.ProcessDefinitionTranslation</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class ProcessDefinitionTranslationFactory extends norvora.util.internal.workflow.base.ProcessDefinitionTranslation {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private ProcessDefinitionTranslationFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.ProcessDefinitionTranslation</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.ProcessDefinitionTranslation newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.ProcessDefinitionTranslation result = (norvora.util.internal.workflow.intf.ProcessDefinitionTranslation) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.ProcessDefinitionTranslation.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.ProcessDefinitionTranslation) ProcessFactory.useInstance(new ProcessDefinitionTranslationFactory());
+    }
+    return result;
+  }
 }

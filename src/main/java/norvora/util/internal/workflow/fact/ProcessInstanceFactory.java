@@ -1,7 +1,35 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.fact;
 
-public class ProcessInstanceFactory {
-  public static norvora.util.internal.workflow.intf.ProcessInstance newInstance() { throw new UnsupportedOperationException("SKELETON"); }
-  protected ProcessInstanceFactory() {}
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.ProcessInstance</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class ProcessInstanceFactory extends norvora.util.internal.workflow.impl.ProcessInstance {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private ProcessInstanceFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.ProcessInstance</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.ProcessInstance newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.ProcessInstance result = (norvora.util.internal.workflow.intf.ProcessInstance) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.ProcessInstance.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.ProcessInstance) ProcessFactory.useInstance(new ProcessInstanceFactory());
+    }
+    return result;
+  }
 }

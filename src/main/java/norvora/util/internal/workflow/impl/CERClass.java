@@ -1,8 +1,30 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.impl;
 
+/**
+ * A CER rule class, by name.
+ */
 public class CERClass {
-  public CERClass() {}
-  public java.lang.String getName() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public void setName(java.lang.String arg0) { throw new UnsupportedOperationException("SKELETON"); }
+
+  /** The rule class name. */
+  private String name;
+
+  /**
+   * Creates an empty rule class entry.
+   */
+  public CERClass() {
+  }
+
+  /**
+   * @return The rule class name.
+   */
+  public String getName() {
+    return name;
+  }
+
+  /**
+   * @param name The rule class name.
+   */
+  public void setName(String name) {
+    this.name = name;
+  }
 }

@@ -1,12 +1,65 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.util.internal.workflow.impl;
 
+/**
+ * A mappable attribute of a CER rule class: its name, its ID ("Class.attribute") and its CER
+ * attribute type code.
+ */
 public class CERClassAttribute {
-  public CERClassAttribute() {}
-  public java.lang.String getID() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public java.lang.String getName() { throw new UnsupportedOperationException("SKELETON"); }
-  public java.lang.String getType() throws norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  public void setID(java.lang.String arg0) { throw new UnsupportedOperationException("SKELETON"); }
-  public void setName(java.lang.String arg0) { throw new UnsupportedOperationException("SKELETON"); }
-  public void setType(java.lang.String arg0) { throw new UnsupportedOperationException("SKELETON"); }
+
+  /** The attribute name. */
+  private String name;
+
+  /** The qualified attribute name, "Class.attribute". */
+  private String id;
+
+  /** The CER attribute type code. */
+  private String type;
+
+  /**
+   * Creates an empty attribute entry.
+   */
+  public CERClassAttribute() {
+  }
+
+  /**
+   * @return The qualified attribute name, "Class.attribute".
+   */
+  public String getID() {
+    return id;
+  }
+
+  /**
+   * @return The attribute name.
+   */
+  public String getName() {
+    return name;
+  }
+
+  /**
+   * @return The CER attribute type code.
+   */
+  public String getType() {
+    return type;
+  }
+
+  /**
+   * @param id The qualified attribute name, "Class.attribute".
+   */
+  public void setID(String id) {
+    this.id = id;
+  }
+
+  /**
+   * @param name The attribute name.
+   */
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  /**
+   * @param type The CER attribute type code.
+   */
+  public void setType(String type) {
+    this.type = type;
+  }
 }

@@ -2014,8 +2014,11 @@ final public static InformationalMessage assembleException(
   }
 
   /**
-   * Checks that a WDO attribute used in a rule expression is defined in the
-   * process.
+   * Checks that a WDO attribute used in a rule expression is valid where the
+   * expression is used: a process WDO attribute (a list WDO only through a
+   * loop index or a list operation), or a Context WDO that the transition's
+   * source activity or the loop supplies. The rules are those the transition
+   * and loop condition validators apply.
    * @param aProcessDefinition
    * @param wdoAttribute the qualified WDO attribute used in the expression
    * @param parentObject transition or activity
@@ -2025,8 +2028,9 @@ final public static InformationalMessage assembleException(
     ProcessDefinition aProcessDefinition,
     QualifiedWDOAttributeName wdoAttribute, Object parentObject) {
 
-    return WDOUtil.isValidWDOAttribute(wdoAttribute.getWDOName(),
-      wdoAttribute.getName(), aProcessDefinition);
+    return ProcessValidation.retrieveInvalidWDOAttributes(aProcessDefinition,
+      Collections.singletonList(wdoAttribute),
+      PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE, parentObject).isEmpty();
   }
 
   /**

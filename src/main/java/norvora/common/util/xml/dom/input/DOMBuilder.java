@@ -1,7 +1,25 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.common.util.xml.dom.input;
 
+import norvora.common.util.xml.dom.Document;
+
+/**
+ * Builds an XML document from a W3C DOM document.
+ */
 public class DOMBuilder {
-  public DOMBuilder() {}
-  public norvora.common.util.xml.dom.Document build(org.w3c.dom.Document arg0) { throw new UnsupportedOperationException("SKELETON"); }
+
+  /**
+   * Creates a builder.
+   */
+  public DOMBuilder() {
+  }
+
+  /**
+   * Builds a document with the content of a W3C DOM document.
+   *
+   * @param domDocument the W3C DOM document
+   * @return the document
+   */
+  public Document build(final org.w3c.dom.Document domDocument) {
+    return new Document(new org.jdom2.input.DOMBuilder().build(domDocument));
+  }
 }

@@ -1,7 +1,37 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.common.util.xml.dom.output;
 
+/**
+ * How an XML document is laid out when written.
+ */
 public class Format {
-  public static norvora.common.util.xml.dom.output.Format getPrettyFormat() throws java.io.IOException, norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected Format() {}
+
+  /** The JDOM format. */
+  private final org.jdom2.output.Format format;
+
+  /**
+   * Wraps a JDOM format.
+   *
+   * @param format the JDOM format
+   */
+  protected Format(final org.jdom2.output.Format format) {
+    this.format = format;
+  }
+
+  /**
+   * The pretty layout: one element a line, indented by two spaces.
+   *
+   * @return the format
+   */
+  public static Format getPrettyFormat() {
+    return new Format(org.jdom2.output.Format.getPrettyFormat());
+  }
+
+  /**
+   * The JDOM format.
+   *
+   * @return the format
+   */
+  org.jdom2.output.Format getJDOMFormat() {
+    return format;
+  }
 }

@@ -1,8 +1,36 @@
-// SKELETON: generated placeholder, to be replaced by the real class
 package norvora.common.util.xml.dom.output;
 
+import java.io.IOException;
+import java.io.Writer;
+
+import norvora.common.util.xml.dom.Document;
+
+/**
+ * Writes XML documents as text.
+ */
 public class XMLOutputter {
-  public XMLOutputter(norvora.common.util.xml.dom.output.Format arg0) throws java.io.IOException, norvora.util.exception.AppException, norvora.util.exception.InformationalException {}
-  public void output(norvora.common.util.xml.dom.Document arg0, java.io.StringWriter arg1) throws java.io.IOException, norvora.util.exception.AppException, norvora.util.exception.InformationalException { throw new UnsupportedOperationException("SKELETON"); }
-  protected XMLOutputter() {}
+
+  /** The JDOM outputter. */
+  private final org.jdom2.output.XMLOutputter outputter;
+
+  /**
+   * Creates an outputter with the given layout.
+   *
+   * @param format the layout
+   */
+  public XMLOutputter(final Format format) {
+    this.outputter = new org.jdom2.output.XMLOutputter(format.getJDOMFormat());
+  }
+
+  /**
+   * Writes a document.
+   *
+   * @param document the document
+   * @param out where to write it
+   * @throws IOException when writing fails
+   */
+  public void output(final Document document, final Writer out)
+    throws IOException {
+    outputter.output(document, out);
+  }
 }

@@ -1,0 +1,35 @@
+package norvora.util.internal.workflow.fact;
+
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class WorkflowActivityQueueHandlerFactory extends norvora.util.internal.workflow.impl.WorkflowActivityQueueHandler {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private WorkflowActivityQueueHandlerFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler result = (norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.WorkflowActivityQueueHandler) ProcessFactory.useInstance(new WorkflowActivityQueueHandlerFactory());
+    }
+    return result;
+  }
+}

@@ -1,0 +1,35 @@
+package norvora.util.internal.workflow.fact;
+
+import norvora.util.internal.ProcessFactory;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+
+/**
+ * This class is used to create properly configured dynamic instances of <code>norvora.util.internal.workflow.intf.WorkflowQueueHandler</code>
+ *
+ */
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class WorkflowQueueHandlerFactory extends norvora.util.internal.workflow.impl.WorkflowQueueHandler {
+
+  /**
+   * Private so the factory cannot be constructed directly.
+   */
+  private WorkflowQueueHandlerFactory() {
+  }
+
+  /**
+   * A new instance of <code>norvora.util.internal.workflow.intf.WorkflowQueueHandler</code>.
+   *
+   * @return the registered instance for the interface, else a new one
+   */
+  @AccessLevel(AccessLevelType.INTERNAL)
+  public static norvora.util.internal.workflow.intf.WorkflowQueueHandler newInstance() {
+    // A registered instance for the interface wins over creating a new one.
+    norvora.util.internal.workflow.intf.WorkflowQueueHandler result = (norvora.util.internal.workflow.intf.WorkflowQueueHandler) ProcessFactory.getInstance(norvora.util.internal.workflow.intf.WorkflowQueueHandler.class);
+    // A new factory object is made only when getInstance returns null.
+    if (result == null) {
+      result = (norvora.util.internal.workflow.intf.WorkflowQueueHandler) ProcessFactory.useInstance(new WorkflowQueueHandlerFactory());
+    }
+    return result;
+  }
+}

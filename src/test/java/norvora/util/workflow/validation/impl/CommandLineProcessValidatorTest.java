@@ -1,0 +1,59 @@
+package norvora.util.workflow.validation.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Runs the validator program in its own JVM, as its command does, so that its
+ * exit status and printed result can be checked.
+ */
+class CommandLineProcessValidatorTest {
+
+  @Test
+  void validDefinitionPassesAndBrokenTransitionFails() throws Exception {
+
+    Result valid = run("samples/processes/OrderIntake_v1.xml");
+    assertEquals(0, valid.exitCode, valid.output);
+    assertTrue(valid.output.contains("Process Name: OrderIntake"), valid.output);
+    assertTrue(valid.output.contains("passed, but contained the following warning(s)"),
+      valid.output);
+    assertFalse(valid.output.contains("[Error]"), valid.output);
+
+    Result broken = run("samples/invalid/BrokenTransition_v1.xml");
+    assertEquals(1, broken.exitCode, broken.output);
+    assertTrue(broken.output.contains(
+      "The validation of workflow file: samples/invalid/BrokenTransition_v1.xml failed."),
+      broken.output);
+    assertTrue(broken.output.contains("[Error]"), broken.output);
+  }
+
+  private static Result run(String definitionFile) throws Exception {
+
+    ProcessBuilder builder = new ProcessBuilder(
+      System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+      "-cp", System.getProperty("java.class.path"),
+      "-Dnorvora.db.url=jdbc:h2:mem:validator",
+      CommandLineProcessValidator.class.getName(),
+      "-workflow.file", definitionFile);
+    builder.redirectErrorStream(true);
+    Process process = builder.start();
+    String output = new String(process.getInputStream().readAllBytes(),
+      StandardCharsets.UTF_8);
+    return new Result(process.waitFor(), output);
+  }
+
+  private static final class Result {
+    final int exitCode;
+    final String output;
+
+    Result(int exitCode, String output) {
+      this.exitCode = exitCode;
+      this.output = output;
+    }
+  }
+}
