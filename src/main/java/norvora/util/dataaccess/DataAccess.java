@@ -210,7 +210,7 @@ public class DataAccess {
           }
         }
       }
-      throw notFound();
+      throw new RecordChangedException();
     }
     final int versionNo = ((Integer) getField(sql.versionField, details)).intValue();
     setField(sql.versionField, details, Integer.valueOf(versionNo + 1));
@@ -614,7 +614,7 @@ public class DataAccess {
     for (final Field field : keyFields) {
       text.append(text.length() == 0 ? "" : " AND ").append(field.getName());
       if (field.getType() == String.class || field.getType() == DateTime.class) {
-        text.append(" = ?");
+        text.append(" IS NOT DISTINCT FROM ?");
       } else {
         text.append(" = ?");
       }

@@ -345,10 +345,10 @@ public class Blackboard {
    * @return The smallest x position, or zero if there are no nodes
    */
   public double getMinimumX() {
-    double minimum = 0;
+    double minimum = nodes.isEmpty() ? 0 : Double.MAX_VALUE;
 
-    for (int i = 0; i < nodes.size(); i++) {
-      minimum = i == 0 ? nodes.get(i).getX() : Math.min(minimum, nodes.get(i).getX());
+    for (final Node node : nodes) {
+      minimum = Math.min(minimum, node.getX());
     }
     return minimum;
   }
@@ -359,10 +359,10 @@ public class Blackboard {
    * @return The smallest y position, or zero if there are no nodes
    */
   public double getMinimumY() {
-    double minimum = 0;
+    double minimum = nodes.isEmpty() ? 0 : Double.MAX_VALUE;
 
-    for (int i = 0; i < nodes.size(); i++) {
-      minimum = i == 0 ? nodes.get(i).getY() : Math.min(minimum, nodes.get(i).getY());
+    for (final Node node : nodes) {
+      minimum = Math.min(minimum, node.getY());
     }
     return minimum;
   }

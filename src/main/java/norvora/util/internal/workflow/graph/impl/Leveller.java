@@ -166,7 +166,7 @@ public class Leveller implements Embedder {
         final Node toNode = edge.getTo();
 
         if (toNode != node) {
-          if (toNode.getLevel() == 0) { toNode.setLevel(node.getLevel() + 1); }
+          toNode.setLevel(Math.max(toNode.getLevel(), node.getLevel() + 1));
         }
       }
     }

@@ -32,6 +32,7 @@ import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.admin.impl.ProcessAdmin;
 import norvora.util.workflow.impl.ProcessEnactmentEventAdmin;
 import norvora.util.workflow.struct.ImportProcessDetails;
+import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessEnactmentEventDetails;
 import norvora.util.workflow.struct.ProcessEnactmentEventKey;
 
@@ -129,7 +130,7 @@ class WorkflowTransportTest {
   void processDefinitionListsTheSubflowItCalls() throws Exception {
 
     useDatabase("ctm-pd-dependencies");
-    importFixture("CtmChild_v1.xml");
+    releaseFixture("CtmChild_v1.xml");
     importFixture("CtmParent_v1.xml");
 
     final Set<BusinessObjectIdentifier> dependencies = inTransaction(() -> module(
@@ -178,7 +179,7 @@ class WorkflowTransportTest {
   void enactmentEventConfigTravelsIntoAnEmptyDatabase() throws Exception {
 
     useDatabase("ctm-pec-source");
-    importFixture("CtmChild_v1.xml");
+    releaseFixture("CtmChild_v1.xml");
     final long configID = inTransaction(() -> createConfig("EVC1", "EVT1", "CtmChild"));
     final BusinessObjectIdentifier config = id(kPEC, String.valueOf(configID));
     final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPEC)
@@ -209,7 +210,7 @@ class WorkflowTransportTest {
   void enactmentEventConfigDependsOnItsEventAndProcess() throws Exception {
 
     useDatabase("ctm-pec-dependencies");
-    importFixture("CtmChild_v1.xml");
+    releaseFixture("CtmChild_v1.xml");
     final long configID = inTransaction(() -> createConfig("EVC1", "EVT1", "CtmChild"));
 
     final Set<BusinessObjectIdentifier> dependencies = inTransaction(() -> module(
@@ -227,7 +228,7 @@ class WorkflowTransportTest {
   void enactmentEventConfigExistsIsDescribedSecuredAndDeleted() throws Exception {
 
     useDatabase("ctm-pec-admin");
-    importFixture("CtmChild_v1.xml");
+    releaseFixture("CtmChild_v1.xml");
     final long configID = inTransaction(() -> createConfig("EVC1", "EVT1", "CtmChild"));
     final BusinessObjectIdentifier config = id(kPEC, String.valueOf(configID));
 
@@ -348,6 +349,21 @@ class WorkflowTransportTest {
       details.workflowProcessDefinition = new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
     return inTransaction(() -> ProcessAdmin.importWorkflowProcess(details).processID);
+  }
+
+  /** Imports a definition file and releases it. */
+  private static void releaseFixture(final String fileName) throws Exception {
+
+    final long processID = importFixture(fileName);
+    inTransaction(() -> {
+      final ProcessDetailsForRelease release = new ProcessDetailsForRelease();
+      release.processID = processID;
+      release.processVersionNo = 1;
+      release.versionNo =
+        readDefinition(fileName.substring(0, fileName.indexOf("_v")), 1).versionNo;
+      ProcessAdmin.releaseProcess(release);
+      return null;
+    });
   }
 
   private static ProcessDefinitionDtls readDefinition(final String name, final int version)
