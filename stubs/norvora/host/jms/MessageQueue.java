@@ -180,7 +180,7 @@ public final class MessageQueue {
         }
       });
     } catch (final Exception e) {
-      stLog.log(Level.WARNING, "Delivery of " + message + " failed", e);
+      stLog.warning("Delivery of " + message + " failed: " + e);
       if (!kEventQueue.equals(message.destination)) {
         try {
           inTransaction("WorkflowQueueHandler.handleWorkflowError", new Work() {

@@ -29,7 +29,9 @@ class CommandLineProcessValidatorTest {
     assertTrue(broken.output.contains(
       "The validation of workflow file: samples/invalid/BrokenTransition_v1.xml failed."),
       broken.output);
-    assertTrue(broken.output.contains("[Error]"), broken.output);
+    // The transition is reported under its name, formed from its from and to activities.
+    assertTrue(broken.output.contains(
+      "[ProcessDefinition] Start -> " + System.lineSeparator() + "[Error]"), broken.output);
   }
 
   private static Result run(String definitionFile) throws Exception {

@@ -19,6 +19,7 @@ import norvora.util.ctm.bom.ReadAndUpsertBOM;
 import norvora.util.ctm.bom.SecurityBOM;
 import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifier;
 import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifierFactoryImpl;
+import norvora.util.ctm.bom.businessobjectinformation.BusinessObjectInformation;
 import norvora.util.ctm.bom.businessobjectinformation.HomePageParameterImpl;
 import norvora.util.exception.AppException;
 import norvora.util.internal.BizTransaction;
@@ -141,22 +142,24 @@ class WorkflowTransportTest {
   }
 
   /**
-   * A stored definition exists, is named by its display name, gets its home page parameters and
-   * security identifiers, and no longer exists once deleted.
+   * A released definition exists, is listed and named by its display name, gets its home page
+   * parameters and security identifiers, and no longer exists once deleted.
    */
   @Test
   void processDefinitionExistsIsDescribedSecuredAndDeleted() throws Exception {
 
     useDatabase("ctm-pd-admin");
-    final long processID = importFixture("CtmChild_v1.xml");
+    final long processID = releaseFixture("CtmChild_v1.xml");
 
     inTransaction(() -> {
       assertTrue(exists(kChild));
       assertFalse(exists(id(kPD, "CtmChild,2")));
 
       final InformationalBOM information = module(InformationalBOM.class, kPD);
-      assertEquals("Transported child",
-        information.getBusinessObjectInformation(kChild).getName());
+      final List<BusinessObjectInformation> all = information.getAllBusinessObjectInformation();
+      assertEquals(1, all.size());
+      assertEquals("Transported child", all.get(0).getName());
+      assertEquals(kChild, all.get(0).getBusinessObjectIdentifier());
       assertEquals(Set.of(new HomePageParameterImpl("processID", String.valueOf(processID)),
         new HomePageParameterImpl("processVersionNo", "1")),
         information.getHomePageParameters(kChild));
@@ -249,6 +252,39 @@ class WorkflowTransportTest {
       assertFalse(existence.isBusinessObjectExist(config, null));
       return null;
     });
+  }
+
+  /**
+   * A document that is not a business object document, or whose row has a field its entity
+   * lacks, is refused and nothing is stored.
+   */
+  @Test
+  void upsertRefusesDocumentsThatDoNotFit() throws Exception {
+
+    useDatabase("ctm-pd-misfit");
+    releaseFixture("CtmChild_v1.xml");
+    final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPD)
+      .convertBusinessObjectContentToXML(kChild)));
+    final BusinessObjectIdentifier other = id(kPD, "CtmOther,1");
+    document.getElementsByTagName("processName").item(0).setTextContent("CtmOther");
+
+    document.getElementsByTagName("Record").item(0)
+      .appendChild(document.createElement("processColour"));
+    final AppException misfit = assertThrows(AppException.class, () -> inTransaction(() -> {
+      module(ReadAndUpsertBOM.class, kPD).upsert(other, document);
+      return null;
+    }));
+    assertEquals(WORKFLOW.ID_ERROR_ASSIGNING_VALUE_TO_FIELD, misfit.getCatEntry());
+
+    final Document empty = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    empty.appendChild(empty.createElement("BusinessObject"));
+    final AppException notBusinessObject = assertThrows(AppException.class,
+      () -> inTransaction(() -> {
+        module(ReadAndUpsertBOM.class, kPD).upsert(other, empty);
+        return null;
+      }));
+    assertEquals(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, notBusinessObject.getCatEntry());
+    assertFalse(inTransaction(() -> exists(other)));
   }
 
   /**
@@ -351,8 +387,8 @@ class WorkflowTransportTest {
     return inTransaction(() -> ProcessAdmin.importWorkflowProcess(details).processID);
   }
 
-  /** Imports a definition file and releases it. */
-  private static void releaseFixture(final String fileName) throws Exception {
+  /** Imports a definition file and releases it; returns its process ID. */
+  private static long releaseFixture(final String fileName) throws Exception {
 
     final long processID = importFixture(fileName);
     inTransaction(() -> {
@@ -364,6 +400,7 @@ class WorkflowTransportTest {
       ProcessAdmin.releaseProcess(release);
       return null;
     });
+    return processID;
   }
 
   private static ProcessDefinitionDtls readDefinition(final String name, final int version)

@@ -37,7 +37,8 @@ class ConditionTest {
 
   /** The WDO every process here reads. */
   private static final String kOrderWDO = "<wdos><wdo is-list-wdo=\"false\""
-    + " initialize-attributes=\"false\"><wdo-name>Order</wdo-name><attributes>"
+    + " initialize-attributes=\"false\"><wdo-name>Order</wdo-name><display-name>"
+    + text("Order") + "</display-name><attributes>"
     + attribute("amount", "INT32", true) + attribute("region", "STRING", false)
     + attribute("rush", "BOOLEAN", false) + attribute("note", "STRING", false)
     + attribute("price", "MONEY", false) + attribute("due", "DATE", false)
@@ -73,7 +74,7 @@ class ConditionTest {
       expression(1, null, "Order.note", "!=", "\"x\""),
       expression(1, null, "Order.price", ">=", "12.5")
         + expression(2, "and", "Order.due", "<", "20240302"),
-      expression(1, null, "Order.region", "<", "\"ER\""));
+      expression(1, null, "Order.region", "<", "\"FR\""));
 
     assertEquals("[C0, C2, C4, C5]", executed(graph, 6).toString());
   }
@@ -208,7 +209,8 @@ class ConditionTest {
   }
 
   private static String attribute(String name, String type, boolean required) {
-    return "<attribute><attribute-name>" + name + "</attribute-name><type>" + type
+    return "<attribute><attribute-name>" + name + "</attribute-name><display-name>" + text(name)
+      + "</display-name><type>" + type
       + "</type><required-at-enactment>" + required + "</required-at-enactment>"
       + "<process-output>false</process-output></attribute>";
   }

@@ -1,0 +1,180 @@
+package norvora.util.internal.workflow.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import norvora.host.jms.MessageQueue;
+import norvora.util.internal.BizTransaction;
+import norvora.util.transaction.TransactionInfo;
+import norvora.util.workflow.admin.impl.ProcessAdmin;
+import norvora.util.workflow.impl.EnactmentService;
+import norvora.util.workflow.impl.WorkResolver;
+import norvora.util.workflow.struct.ImportProcessDetails;
+import norvora.util.workflow.struct.ImportProcessResult;
+import norvora.util.workflow.struct.ProcessDetailsForRelease;
+import norvora.util.workflow.struct.ProcessVersionDetails;
+import norvora.util.workflow.struct.TaskDetails;
+
+import java.io.File;
+import java.io.StringReader;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.Test;
+import org.xml.sax.InputSource;
+
+/**
+ * Allocation of a task by a CER rule set: the engine fills the rule set's classes from the
+ * process's WDOs and hands the targets the primary class derives to the work resolver.
+ */
+class CERAllocationTest {
+
+  /** The targets the last resolution was given. */
+  private static Map<String, String> stResolvedTargets;
+
+  @Test
+  void aTaskIsAllocatedToTheTargetsTheRuleSetDerivesFromItsInputs() throws Exception {
+    String rulesDir = new File(CERAllocationTest.class.getResource("rules").toURI()).getPath();
+    String previousDir = System.setProperty("norvora.rules.dir", rulesDir);
+    String previousResolver = System.setProperty("norvora.custom.workflow.workresolver",
+      RecordingWorkResolver.class.getName());
+
+    try {
+      start("CERAllocatedReview", "<amount>5000</amount><region>EU</region>");
+      assertEquals("{EU=OU, seniorReviewers=WQ}", new TreeMap<String, String>(
+        stResolvedTargets).toString());
+    } finally {
+      restore("norvora.rules.dir", previousDir);
+      restore("norvora.custom.workflow.workresolver", previousResolver);
+    }
+  }
+
+  /** Imports, releases and starts a process whose only task is allocated by the rule set. */
+  private static void start(String processName, String order) throws Exception {
+    ImportProcessDetails details = new ImportProcessDetails();
+
+    details.workflowProcessDefinition = "<workflow-process id=\"1\" process-version=\"1\""
+      + " language-version=\"1.0\" released=\"false\" category=\"PC1\"><name>" + processName
+      + "</name><process-display-name>" + text(processName) + "</process-display-name>"
+      + "<wdos><wdo is-list-wdo=\"false\" initialize-attributes=\"false\"><wdo-name>Order"
+      + "</wdo-name><display-name>" + text("Order") + "</display-name><attributes>"
+      + attribute("amount", "INT64") + attribute("region", "STRING") + "</attributes></wdo>"
+      + "</wdos><activities><start-process-activity id=\"1\">" + name("Start")
+      + "<split type=\"none\"/></start-process-activity>"
+      + "<manual-activity id=\"3\" category=\"AC1\">" + name("Review")
+      + "<join type=\"none\"/><split type=\"none\"/><task><message><message-text>"
+      + text("Review the order") + "</message-text></message>"
+      + "<allow-deadline-override>false</allow-deadline-override>"
+      + "<allow-task-forwarding>false</allow-task-forwarding></task>"
+      + "<allocation-strategy type=\"norvora express rule\" identifier=\"OrderAllocation\">"
+      + "<cer-set-mappings primary-class=\"OrderTargets\">" + mapping("amount")
+      + mapping("region") + "</cer-set-mappings></allocation-strategy></manual-activity>"
+      + "<end-process-activity id=\"99\">" + name("End") + "<join type=\"none\"/>"
+      + "</end-process-activity></activities><transitions>"
+      + "<transition id=\"1\" from-activity-idref=\"1\" to-activity-idref=\"3\"/>"
+      + "<transition id=\"2\" from-activity-idref=\"3\" to-activity-idref=\"99\"/>"
+      + "</transitions></workflow-process>";
+    ImportProcessResult imported = inTransaction(() -> ProcessAdmin.importWorkflowProcess(
+      details));
+
+    inTransaction(() -> {
+      ProcessVersionDetails version = new ProcessVersionDetails();
+      ProcessDetailsForRelease release = new ProcessDetailsForRelease();
+
+      version.processID = imported.processID;
+      version.processVersionNo = imported.processVersionNo;
+      release.processID = imported.processID;
+      release.processVersionNo = imported.processVersionNo;
+      release.versionNo = ProcessAdmin.readProcess(version).versionNo;
+      ProcessAdmin.releaseProcess(release);
+      return null;
+    });
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+
+    factory.setNamespaceAware(true);
+    inTransaction(() -> EnactmentService.startProcess(factory.newDocumentBuilder().parse(
+      new InputSource(new StringReader("<process name=\"" + processName + "\"><Order>"
+        + order + "</Order></process>")))));
+    MessageQueue.getInstance().runUntilEmpty();
+  }
+
+  /** A work resolver that records the targets it is given. */
+  public static class RecordingWorkResolver implements WorkResolver {
+
+    @Override
+    public void resolveWork(TaskDetails task, Object workData, boolean completeTasks) {
+      throw new UnsupportedOperationException("only rule set targets are expected");
+    }
+
+    @Override
+    public void resolveWork(TaskDetails task, Map<String, String> targets,
+      boolean completeTasks) {
+      stResolvedTargets = targets;
+    }
+
+    @Override
+    public void resolveWork(TaskDetails task, String workData, boolean completeTasks) {
+      throw new UnsupportedOperationException("only rule set targets are expected");
+    }
+
+    @Override
+    public void undoWorkResolution(long taskID) {
+    }
+  }
+
+  private static void restore(String property, String previous) {
+    if (previous == null) {
+      System.clearProperty(property);
+    } else {
+      System.setProperty(property, previous);
+    }
+  }
+
+  private static <T> T inTransaction(Callable<T> work) throws Exception {
+    TransactionInfo ti = TransactionInfo.setTransactionInfo(
+      TransactionInfo.TransactionType.kOnline, new BizTransaction() {
+        public String getName() {
+          return "CERAllocationTest";
+        }
+
+        public boolean transactional() {
+          return true;
+        }
+      }, null, null);
+
+    ti.begin();
+    try {
+      T result = work.call();
+
+      ti.commit();
+      return result;
+    } catch (Exception e) {
+      ti.rollback();
+      throw e;
+    } finally {
+      ti.closeConnection();
+    }
+  }
+
+  private static String mapping(String attribute) {
+    return "<cer-class-mapping><source-attribute wdo-name=\"Order\" name=\"" + attribute
+      + "\"/><target-attribute cer-class-name=\"OrderDetails\" name=\"" + attribute
+      + "\"/></cer-class-mapping>";
+  }
+
+  private static String attribute(String name, String type) {
+    return "<attribute><attribute-name>" + name + "</attribute-name><display-name>" + text(name)
+      + "</display-name><type>" + type + "</type><required-at-enactment>true"
+      + "</required-at-enactment><process-output>false</process-output></attribute>";
+  }
+
+  private static String text(String value) {
+    return "<localized-text><locale language=\"en\">" + value + "</locale></localized-text>";
+  }
+
+  private static String name(String value) {
+    return "<name>" + text(value) + "</name>";
+  }
+}

@@ -1,0 +1,126 @@
+package norvora.util.workflow.admin.impl;
+
+import norvora.util.internal.BizTransaction;
+import norvora.util.transaction.TransactionInfo;
+import norvora.util.workflow.struct.ActivityCreateResultDetails;
+import norvora.util.workflow.struct.ActivityDetails;
+import norvora.util.workflow.struct.ActivityKey;
+import norvora.util.workflow.struct.ProcessCreateDetails;
+import norvora.util.workflow.struct.ProcessVersionDetails;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Shared setup of the activity admin tests: each facade call runs in its own online
+ * transaction, as the host application runs it, and every process gets a name of its own in
+ * the shared test database.
+ */
+final class AdminTestSupportActivities {
+
+  private static final AtomicInteger counter = new AtomicInteger();
+
+  /** Work done inside a transaction. */
+  interface Work<T> {
+
+    T run() throws Exception;
+  }
+
+  /** Work done inside a transaction that returns nothing. */
+  interface VoidWork {
+
+    void run() throws Exception;
+  }
+
+  private AdminTestSupportActivities() {
+  }
+
+  /**
+   * Runs the work in a new online transaction, committed when it returns and rolled back when
+   * it throws.
+   */
+  static <T> T tx(final Work<T> work) throws Exception {
+
+    final TransactionInfo ti = TransactionInfo.setTransactionInfo(
+      TransactionInfo.TransactionType.kOnline, new BizTransaction() {
+        public String getName() {
+          return "adminActivitiesTest";
+        }
+
+        public boolean transactional() {
+          return true;
+        }
+      }, null, "en");
+
+    ti.begin();
+    try {
+      final T result = work.run();
+      ti.commit();
+      return result;
+    } catch (final Exception | Error e) {
+      ti.rollback();
+      throw e;
+    } finally {
+      ti.closeConnection();
+    }
+  }
+
+  /** Runs work that returns nothing in a new online transaction. */
+  static void run(final VoidWork work) throws Exception {
+    tx(() -> {
+      work.run();
+      return null;
+    });
+  }
+
+  /** Creates an unreleased process, version 1, with a name of its own. */
+  static ProcessVersionDetails createProcess(final String base) throws Exception {
+
+    final ProcessCreateDetails details = new ProcessCreateDetails();
+
+    details.name = base + counter.incrementAndGet() + "a" + System.nanoTime() % 100000;
+    details.displayName = details.name + " display";
+    details.category = "PC1";
+    details.startProcessSplitType = "ST3";
+    details.endProcessJoinType = "JT3";
+    return tx(() -> ProcessAdmin.createProcess(details));
+  }
+
+  /**
+   * Creates an activity of the given type (parallel activities get the given parallel type) in
+   * the process and returns its key.
+   */
+  static ActivityKey createActivity(final ProcessVersionDetails process, final String type,
+    final String name, final String parallelType) throws Exception {
+
+    final ActivityDetails details = new ActivityDetails();
+
+    details.processID = process.processID;
+    details.processVersionNo = process.processVersionNo;
+    details.versionNo = versionNo(process);
+    details.name = name;
+    details.type = type;
+    details.category = "AC1";
+    details.splitType = "ST3";
+    details.joinType = "JT3";
+    details.parallelActivityType = parallelType;
+    final ActivityCreateResultDetails result = tx(() -> ActivityAdmin.createActivity(details));
+    return key(process, result.activityID);
+  }
+
+  /** The key of an activity in the process. */
+  static ActivityKey key(final ProcessVersionDetails process, final long activityID) {
+
+    final ActivityKey key = new ActivityKey();
+
+    key.processID = process.processID;
+    key.processVersionNo = process.processVersionNo;
+    key.activityID = activityID;
+    return key;
+  }
+
+  /** The stored definition's current optimistic lock number. */
+  static int versionNo(final ProcessVersionDetails process) throws Exception {
+    return tx(() -> norvora.util.internal.workflow.impl.WorkflowModelLoader.getInstance()
+      .readProcessDefinition(process.processID, process.processVersionNo, false).getVersionNo());
+  }
+}
