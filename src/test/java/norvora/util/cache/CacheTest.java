@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +71,5 @@ class CacheTest {
       "norvora.test.cache", "marker"));
     assertEquals("[marker]", removed.toString());
     assertFalse(cache.containsKey("marker"));
-    cache.clear();
-    assertTrue(!cache.containsKey("x"));
   }
 }

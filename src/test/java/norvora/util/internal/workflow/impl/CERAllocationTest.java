@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.host.jms.MessageQueue;
 import norvora.util.internal.BizTransaction;
+import norvora.util.internal.events.fact.EventClassFactory;
+import norvora.util.internal.events.fact.EventTypeFactory;
+import norvora.util.internal.events.struct.EventClassDtls;
+import norvora.util.internal.events.struct.EventTypeDtls;
 import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.admin.impl.ProcessAdmin;
 import norvora.util.workflow.impl.EnactmentService;
@@ -51,7 +55,10 @@ class CERAllocationTest {
     }
   }
 
-  /** Imports, releases and starts a process whose only task is allocated by the rule set. */
+  /**
+   * Imports, releases and starts a process whose only task is allocated by the rule set (and
+   * waits for an event of its own class).
+   */
   private static void start(String processName, String order) throws Exception {
     ImportProcessDetails details = new ImportProcessDetails();
 
@@ -70,12 +77,26 @@ class CERAllocationTest {
       + "<allow-task-forwarding>false</allow-task-forwarding></task>"
       + "<allocation-strategy type=\"norvora express rule\" identifier=\"OrderAllocation\">"
       + "<cer-set-mappings primary-class=\"OrderTargets\">" + mapping("amount")
-      + mapping("region") + "</cer-set-mappings></allocation-strategy></manual-activity>"
+      + mapping("region") + "</cer-set-mappings></allocation-strategy>"
+      + "<event-wait wait-on-all-events=\"false\"><events><event identifier=\"1\""
+      + " event-class=\"CERTEST\" event-type=\"REVIEWED\"><event-match-attribute"
+      + " wdo-name=\"Order\" name=\"amount\"/></event></events></event-wait></manual-activity>"
       + "<end-process-activity id=\"99\">" + name("End") + "<join type=\"none\"/>"
       + "</end-process-activity></activities><transitions>"
       + "<transition id=\"1\" from-activity-idref=\"1\" to-activity-idref=\"3\"/>"
       + "<transition id=\"2\" from-activity-idref=\"3\" to-activity-idref=\"99\"/>"
       + "</transitions></workflow-process>";
+    inTransaction(() -> {
+      EventClassDtls eventClass = new EventClassDtls();
+      EventTypeDtls eventType = new EventTypeDtls();
+
+      eventClass.eventClass = "CERTEST";
+      EventClassFactory.newInstance().insert(eventClass);
+      eventType.eventClass = "CERTEST";
+      eventType.eventType = "REVIEWED";
+      EventTypeFactory.newInstance().insert(eventType);
+      return null;
+    });
     ImportProcessResult imported = inTransaction(() -> ProcessAdmin.importWorkflowProcess(
       details));
 

@@ -15,24 +15,30 @@ import org.junit.jupiter.api.Test;
 class ProcessDefinitionImportManagerTest {
 
   /**
-   * A folder holding a misnamed file imports nothing, not even its good file;
-   * a folder of two good definitions lands both in the database.
+   * A folder holding two unreleased versions of one process imports nothing:
+   * the second file read is refused and the first one's import is rolled back.
+   * A folder of two good definitions lands both in the database.
    */
   @Test
   void importsAFolderAllOrNothing() throws Exception {
 
-    System.setProperty("norvora.db.url", "jdbc:h2:mem:importmanager;DB_CLOSE_DELAY=-1");
+    // A database of its own, so that only this test's imports are counted.
+    String sharedDatabase = System.setProperty("norvora.db.url",
+      "jdbc:h2:mem:importmanager;DB_CLOSE_DELAY=-1;DEFAULT_NULL_ORDERING=HIGH");
+    try {
+      BuildException refused = assertThrows(BuildException.class,
+        () -> ProcessDefinitionImportManager.main(
+          new String[] {"samples/import-bad", "-disable.database.callback"}));
+      assertTrue(refused.getMessage().contains("Claim review"), refused.getMessage());
+      assertEquals(0, countDefinitions("ClaimReview"));
 
-    BuildException refused = assertThrows(BuildException.class,
-      () -> ProcessDefinitionImportManager.main(
-        new String[] {"samples/import-bad", "-disable.database.callback"}));
-    assertTrue(refused.getMessage().contains("Misnamed_v1.xml"), refused.getMessage());
-    assertEquals(0, countDefinitions("ClaimReview"));
-
-    ProcessDefinitionImportManager.main(
-      new String[] {"samples/processes", "-disable.database.callback"});
-    assertEquals(1, countDefinitions("ClaimReview"));
-    assertEquals(1, countDefinitions("OrderIntake"));
+      ProcessDefinitionImportManager.main(
+        new String[] {"samples/processes", "-disable.database.callback"});
+      assertEquals(1, countDefinitions("ClaimReview"));
+      assertEquals(1, countDefinitions("OrderIntake"));
+    } finally {
+      System.setProperty("norvora.db.url", sharedDatabase);
+    }
   }
 
   private static long countDefinitions(String processName) throws Exception {

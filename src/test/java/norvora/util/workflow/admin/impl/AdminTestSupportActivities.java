@@ -5,8 +5,12 @@ import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.struct.ActivityCreateResultDetails;
 import norvora.util.workflow.struct.ActivityDetails;
 import norvora.util.workflow.struct.ActivityKey;
+import norvora.util.workflow.struct.CreateTransitionDetails;
 import norvora.util.workflow.struct.ProcessCreateDetails;
+import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessVersionDetails;
+import norvora.util.workflow.struct.WorkflowDataObjectAttributeCreateDetails;
+import norvora.util.workflow.struct.WorkflowDataObjectCreateDetails;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -116,6 +120,61 @@ final class AdminTestSupportActivities {
     key.processVersionNo = process.processVersionNo;
     key.activityID = activityID;
     return key;
+  }
+
+  /**
+   * Adds a workflow data object with the given attributes (name and type pairs, e.g. "orderID",
+   * "INT64") to the process.
+   */
+  static void addWDO(final ProcessVersionDetails process, final String name, final boolean list,
+    final String... attributes) throws Exception {
+
+    final WorkflowDataObjectCreateDetails wdo = new WorkflowDataObjectCreateDetails();
+
+    wdo.processID = process.processID;
+    wdo.processVersionNo = process.processVersionNo;
+    wdo.versionNo = versionNo(process);
+    wdo.name = name;
+    wdo.displayName = name;
+    wdo.isListWDO = list;
+    tx(() -> WorkflowDataObjectAdmin.createWorkflowDataObject(wdo));
+    for (int i = 0; i < attributes.length; i += 2) {
+      final WorkflowDataObjectAttributeCreateDetails attribute =
+        new WorkflowDataObjectAttributeCreateDetails();
+
+      attribute.processID = process.processID;
+      attribute.processVersionNo = process.processVersionNo;
+      attribute.versionNo = versionNo(process);
+      attribute.workflowDataObjectName = name;
+      attribute.attributeName = attributes[i];
+      attribute.attributeDisplayName = attributes[i];
+      attribute.type = attributes[i + 1];
+      tx(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute));
+    }
+  }
+
+  /** Adds a transition between two activities of the process. */
+  static long addTransition(final ProcessVersionDetails process, final long from, final long to)
+    throws Exception {
+
+    final CreateTransitionDetails transition = new CreateTransitionDetails();
+
+    transition.processID = process.processID;
+    transition.processVersionNo = process.processVersionNo;
+    transition.versionNo = versionNo(process);
+    transition.fromActivityID = from;
+    transition.toActivityID = to;
+    return tx(() -> TransitionAdmin.createTransition(transition)).transitionID;
+  }
+
+  /** Releases the process. */
+  static void release(final ProcessVersionDetails process) throws Exception {
+    final ProcessDetailsForRelease details = new ProcessDetailsForRelease();
+
+    details.processID = process.processID;
+    details.processVersionNo = process.processVersionNo;
+    details.versionNo = versionNo(process);
+    run(() -> ProcessAdmin.releaseProcess(details));
   }
 
   /** The stored definition's current optimistic lock number. */

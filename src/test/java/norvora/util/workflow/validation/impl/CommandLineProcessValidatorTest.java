@@ -39,7 +39,8 @@ class CommandLineProcessValidatorTest {
     ProcessBuilder builder = new ProcessBuilder(
       System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
       "-cp", System.getProperty("java.class.path"),
-      "-Dnorvora.db.url=jdbc:h2:mem:validator",
+      // the in-memory database of the tests, here private to the child JVM
+      "-Dnorvora.db.url=" + System.getProperty("norvora.db.url"),
       CommandLineProcessValidator.class.getName(),
       "-workflow.file", definitionFile);
     builder.redirectErrorStream(true);

@@ -51,6 +51,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
@@ -62,6 +64,8 @@ import org.xml.sax.InputSource;
  * definitions and process enactment event configurations.
  */
 class WorkflowTransportTest {
+
+  private static final String kURL = "norvora.db.url";
 
   private static final String kPD = "ProcessDefinition";
 
@@ -261,30 +265,28 @@ class WorkflowTransportTest {
   @Test
   void upsertRefusesDocumentsThatDoNotFit() throws Exception {
 
-    useDatabase("ctm-pd-misfit");
-    releaseFixture("CtmChild_v1.xml");
+    useDatabase("ctm-pd-misfit-source");
+    importFixture("CtmChild_v1.xml");
     final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPD)
       .convertBusinessObjectContentToXML(kChild)));
-    final BusinessObjectIdentifier other = id(kPD, "CtmOther,1");
-    document.getElementsByTagName("processName").item(0).setTextContent("CtmOther");
-
     document.getElementsByTagName("Record").item(0)
       .appendChild(document.createElement("processColour"));
+    final Document empty = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    empty.appendChild(empty.createElement("BusinessObject"));
+
+    useDatabase("ctm-pd-misfit-target");
     final AppException misfit = assertThrows(AppException.class, () -> inTransaction(() -> {
-      module(ReadAndUpsertBOM.class, kPD).upsert(other, document);
+      module(ReadAndUpsertBOM.class, kPD).upsert(kChild, document);
       return null;
     }));
     assertEquals(WORKFLOW.ID_ERROR_ASSIGNING_VALUE_TO_FIELD, misfit.getCatEntry());
-
-    final Document empty = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-    empty.appendChild(empty.createElement("BusinessObject"));
     final AppException notBusinessObject = assertThrows(AppException.class,
       () -> inTransaction(() -> {
-        module(ReadAndUpsertBOM.class, kPD).upsert(other, empty);
+        module(ReadAndUpsertBOM.class, kPD).upsert(kChild, empty);
         return null;
       }));
     assertEquals(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, notBusinessObject.getCatEntry());
-    assertFalse(inTransaction(() -> exists(other)));
+    assertFalse(inTransaction(() -> exists(kChild)));
   }
 
   /**
@@ -314,8 +316,26 @@ class WorkflowTransportTest {
     T run() throws Exception;
   }
 
+  /** Each test starts on databases of its own; the URL set before is put back afterwards. */
+  private String savedURL;
+
+  @BeforeEach
+  void saveDatabase() {
+    savedURL = System.getProperty(kURL);
+  }
+
+  @AfterEach
+  void restoreDatabase() {
+    if (savedURL == null) {
+      System.clearProperty(kURL);
+    } else {
+      System.setProperty(kURL, savedURL);
+    }
+  }
+
   private static void useDatabase(final String name) {
-    System.setProperty("norvora.db.url", "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1");
+    System.setProperty(kURL,
+      "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1;DEFAULT_NULL_ORDERING=HIGH");
   }
 
   private static <T> T inTransaction(final Work<T> work) throws Exception {
