@@ -40,9 +40,13 @@ final class AdminTestSupportActivities {
 
   /**
    * Runs the work in a new online transaction, committed when it returns and rolled back when
-   * it throws.
+   * it throws; inside a running transaction, runs it there.
    */
   static <T> T tx(final Work<T> work) throws Exception {
+
+    if (TransactionInfo.getInfo() != null) {
+      return work.run();
+    }
 
     final TransactionInfo ti = TransactionInfo.setTransactionInfo(
       TransactionInfo.TransactionType.kOnline, new BizTransaction() {

@@ -2,9 +2,14 @@ package norvora.util.workflow.admin.impl;
 
 import norvora.util.internal.BizTransaction;
 import norvora.util.transaction.TransactionInfo;
+import norvora.util.workflow.struct.ImportProcessDetails;
 import norvora.util.workflow.struct.ProcessCreateDetails;
+import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessVersionDetails;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -14,12 +19,21 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 final class AdminTestSupportLifecycle {
 
+  /** The name of the process in the fixture definition, replaced by each test's own. */
+  static final String kFixtureName = "AdminLifecycleFixture";
+
   private static final AtomicInteger counter = new AtomicInteger();
 
   /** Work done inside a transaction. */
   interface Work<T> {
 
     T run() throws Exception;
+  }
+
+  /** Work done inside a transaction, with no result. */
+  interface VoidWork {
+
+    void run() throws Exception;
   }
 
   private AdminTestSupportLifecycle() {
@@ -30,6 +44,26 @@ final class AdminTestSupportLifecycle {
    * it throws.
    */
   static <T> T inTransaction(final Work<T> work) throws Exception {
+    return run(work, true);
+  }
+
+  /** As {@link #inTransaction(Work)}, for work with no result. */
+  static void inTransaction(final VoidWork work) throws Exception {
+    run(() -> {
+      work.run();
+      return null;
+    }, true);
+  }
+
+  /** Runs the work in a new online transaction that is always rolled back. */
+  static void inRolledBackTransaction(final VoidWork work) throws Exception {
+    run(() -> {
+      work.run();
+      return null;
+    }, false);
+  }
+
+  private static <T> T run(final Work<T> work, final boolean commit) throws Exception {
 
     final TransactionInfo ti = TransactionInfo.setTransactionInfo(
       TransactionInfo.TransactionType.kOnline, new BizTransaction() {
@@ -45,7 +79,11 @@ final class AdminTestSupportLifecycle {
     ti.begin();
     try {
       final T result = work.run();
-      ti.commit();
+      if (commit) {
+        ti.commit();
+      } else {
+        ti.rollback();
+      }
       return result;
     } catch (final Exception | Error e) {
       ti.rollback();
@@ -57,7 +95,7 @@ final class AdminTestSupportLifecycle {
 
   /** A process name no other test uses. */
   static String uniqueName(final String base) {
-    return base + counter.incrementAndGet() + "x" + System.nanoTime() % 100000;
+    return base + counter.incrementAndGet() + "n" + System.nanoTime() % 1000000;
   }
 
   /** Creates an unreleased process, version 1, with the given name and category PC1. */
@@ -71,5 +109,44 @@ final class AdminTestSupportLifecycle {
     details.startProcessSplitType = "ST1";
     details.endProcessJoinType = "JT1";
     return inTransaction(() -> ProcessAdmin.createProcess(details));
+  }
+
+  /**
+   * The fixture definition under the given process name: a WDO attribute Claim.claimID required
+   * at enactment, and a start activity with two outgoing transitions, one to an event wait with
+   * a reminder and one to the end.
+   */
+  static String fixture(final String name) throws IOException {
+
+    try (InputStream in = AdminTestSupportLifecycle.class.getResourceAsStream(
+      kFixtureName + "_v1.xml")) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace(kFixtureName, name);
+    }
+  }
+
+  /** Imports the definition through ProcessAdmin, without overwriting. */
+  static ProcessVersionDetails importProcess(final String xml) throws Exception {
+
+    final ImportProcessDetails details = new ImportProcessDetails();
+
+    details.workflowProcessDefinition = xml;
+    return inTransaction(() -> {
+      final ProcessVersionDetails result = new ProcessVersionDetails();
+      result.processID = ProcessAdmin.importWorkflowProcess(details).processID;
+      result.processVersionNo = 1;
+      return result;
+    });
+  }
+
+  /** Releases the process version, with its current lock version. */
+  static void release(final ProcessVersionDetails process) throws Exception {
+
+    inTransaction(() -> {
+      final ProcessDetailsForRelease details = new ProcessDetailsForRelease();
+      details.processID = process.processID;
+      details.processVersionNo = process.processVersionNo;
+      details.versionNo = ProcessAdmin.readProcess(process).versionNo;
+      ProcessAdmin.releaseProcess(details);
+    });
   }
 }

@@ -30,25 +30,51 @@ import org.junit.jupiter.api.Test;
 import org.xml.sax.InputSource;
 
 /**
- * Allocation of a task by a CER rule set: the engine fills the rule set's classes from the
- * process's WDOs and hands the targets the primary class derives to the work resolver.
+ * Allocation of a task by a rule set: the engine fills the rule set's data from the process's
+ * WDOs and hands the targets the rule set derives to the work resolver. The rule sets are in the
+ * folder "rules" beside this class.
  */
-class CERAllocationTest {
+class AllocationRuleTest {
 
   /** The targets the last resolution was given. */
   private static Map<String, String> stResolvedTargets;
 
+  /** Whether the event type the tasks wait for exists. */
+  private static boolean stEventAdded;
+
   @Test
-  void aTaskIsAllocatedToTheTargetsTheRuleSetDerivesFromItsInputs() throws Exception {
-    String rulesDir = new File(CERAllocationTest.class.getResource("rules").toURI()).getPath();
+  void aTaskIsAllocatedToTheTargetsACERRuleSetDerivesFromItsInputs() throws Exception {
+    assertEquals("{EU=OU, seniorReviewers=WQ}", allocate("CERAllocatedReview",
+      "<allocation-strategy type=\"norvora express rule\" identifier=\"OrderAllocation\">"
+        + "<cer-set-mappings primary-class=\"OrderTargets\">"
+        + mapping("cer-class-mapping", "cer-class-name=\"OrderDetails\" name=\"amount\"")
+        + mapping("cer-class-mapping", "cer-class-name=\"OrderDetails\" name=\"region\"")
+        + "</cer-set-mappings></allocation-strategy>"));
+  }
+
+  @Test
+  void aTaskIsAllocatedToTheTagsOfTheObjectivesARuleSetMeets() throws Exception {
+    assertEquals("{bigOrders=WQ}", allocate("RuleAllocatedReview",
+      "<allocation-strategy type=\"rule\" identifier=\"ORDER_RULES\"><ruleset-mappings>"
+        + mapping("rdo-mapping", "rdo-name=\"OrderRDO\" name=\"Amount\"")
+        + "</ruleset-mappings></allocation-strategy>"));
+  }
+
+  /**
+   * Runs a process whose task is allocated by the given strategy, for an order of 5000 in region
+   * EU, and returns the targets the work resolver was given, sorted.
+   */
+  private static String allocate(String processName, String allocationStrategy)
+    throws Exception {
+    String rulesDir = new File(AllocationRuleTest.class.getResource("rules").toURI()).getPath();
     String previousDir = System.setProperty("norvora.rules.dir", rulesDir);
     String previousResolver = System.setProperty("norvora.custom.workflow.workresolver",
       RecordingWorkResolver.class.getName());
 
     try {
-      start("CERAllocatedReview", "<amount>5000</amount><region>EU</region>");
-      assertEquals("{EU=OU, seniorReviewers=WQ}", new TreeMap<String, String>(
-        stResolvedTargets).toString());
+      stResolvedTargets = null;
+      start(processName, allocationStrategy, "<amount>5000</amount><region>EU</region>");
+      return new TreeMap<String, String>(stResolvedTargets).toString();
     } finally {
       restore("norvora.rules.dir", previousDir);
       restore("norvora.custom.workflow.workresolver", previousResolver);
@@ -56,10 +82,11 @@ class CERAllocationTest {
   }
 
   /**
-   * Imports, releases and starts a process whose only task is allocated by the rule set (and
-   * waits for an event of its own class).
+   * Imports, releases and starts a process whose only task is allocated by the given strategy
+   * (and waits for an event of this test's own class).
    */
-  private static void start(String processName, String order) throws Exception {
+  private static void start(String processName, String allocationStrategy, String order)
+    throws Exception {
     ImportProcessDetails details = new ImportProcessDetails();
 
     details.workflowProcessDefinition = "<workflow-process id=\"1\" process-version=\"1\""
@@ -75,28 +102,29 @@ class CERAllocationTest {
       + text("Review the order") + "</message-text></message>"
       + "<allow-deadline-override>false</allow-deadline-override>"
       + "<allow-task-forwarding>false</allow-task-forwarding></task>"
-      + "<allocation-strategy type=\"norvora express rule\" identifier=\"OrderAllocation\">"
-      + "<cer-set-mappings primary-class=\"OrderTargets\">" + mapping("amount")
-      + mapping("region") + "</cer-set-mappings></allocation-strategy>"
+      + allocationStrategy
       + "<event-wait wait-on-all-events=\"false\"><events><event identifier=\"1\""
-      + " event-class=\"CERTEST\" event-type=\"REVIEWED\"><event-match-attribute"
+      + " event-class=\"RULETEST\" event-type=\"REVIEWED\"><event-match-attribute"
       + " wdo-name=\"Order\" name=\"amount\"/></event></events></event-wait></manual-activity>"
       + "<end-process-activity id=\"99\">" + name("End") + "<join type=\"none\"/>"
       + "</end-process-activity></activities><transitions>"
       + "<transition id=\"1\" from-activity-idref=\"1\" to-activity-idref=\"3\"/>"
       + "<transition id=\"2\" from-activity-idref=\"3\" to-activity-idref=\"99\"/>"
       + "</transitions></workflow-process>";
-    inTransaction(() -> {
-      EventClassDtls eventClass = new EventClassDtls();
-      EventTypeDtls eventType = new EventTypeDtls();
+    if (!stEventAdded) {
+      stEventAdded = true;
+      inTransaction(() -> {
+        EventClassDtls eventClass = new EventClassDtls();
+        EventTypeDtls eventType = new EventTypeDtls();
 
-      eventClass.eventClass = "CERTEST";
-      EventClassFactory.newInstance().insert(eventClass);
-      eventType.eventClass = "CERTEST";
-      eventType.eventType = "REVIEWED";
-      EventTypeFactory.newInstance().insert(eventType);
-      return null;
-    });
+        eventClass.eventClass = "RULETEST";
+        EventClassFactory.newInstance().insert(eventClass);
+        eventType.eventClass = "RULETEST";
+        eventType.eventType = "REVIEWED";
+        EventTypeFactory.newInstance().insert(eventType);
+        return null;
+      });
+    }
     ImportProcessResult imported = inTransaction(() -> ProcessAdmin.importWorkflowProcess(
       details));
 
@@ -157,7 +185,7 @@ class CERAllocationTest {
     TransactionInfo ti = TransactionInfo.setTransactionInfo(
       TransactionInfo.TransactionType.kOnline, new BizTransaction() {
         public String getName() {
-          return "CERAllocationTest";
+          return "AllocationRuleTest";
         }
 
         public boolean transactional() {
@@ -179,10 +207,12 @@ class CERAllocationTest {
     }
   }
 
-  private static String mapping(String attribute) {
-    return "<cer-class-mapping><source-attribute wdo-name=\"Order\" name=\"" + attribute
-      + "\"/><target-attribute cer-class-name=\"OrderDetails\" name=\"" + attribute
-      + "\"/></cer-class-mapping>";
+  /** A mapping from the Order WDO attribute of the target's name to the given target. */
+  private static String mapping(String element, String target) {
+    String name = target.substring(target.indexOf("name=\"") + 6, target.length() - 1);
+
+    return "<" + element + "><source-attribute wdo-name=\"Order\" name=\""
+      + name.toLowerCase() + "\"/><target-attribute " + target + "/></" + element + ">";
   }
 
   private static String attribute(String name, String type) {
