@@ -378,9 +378,8 @@ public final class Expressions {
   }
 
   /**
-   * A mapping over a list,
-   * {@code <map item="x"><source>list</source><filter>condition</filter><value>value</value></map>}:
-   * for each element (bound to the variable named by item) that passes the optional filter, the
+   * A mapping over a list, {@code <map item="x"><source>list</source>}
+   * {@code <filter>condition</filter><value>value</value></map>}: for each element (bound to the variable named by item) that passes the optional filter, the
    * value; null values are left out.
    */
   public static final class MapList extends Expression<List<Object>> {

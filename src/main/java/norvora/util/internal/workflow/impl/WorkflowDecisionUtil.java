@@ -236,8 +236,10 @@ public final class WorkflowDecisionUtil {
       persistMultipleChoiceAnswerOutput(activityInstanceSummaryDetails,
         selected, multipleChoiceAnswer);
 
-      // The DECISION/MADE event is raised only after all answer data is stored. Its primary data
-      // is the task ID.
+      // The answer data is written before the DECISION/MADE event is raised; the event's handler
+      // runs in a transaction of its own. Its primary data is the task ID.
+      ProcessInstanceWDODataUtil.persistCache();
+
       final Event event = new Event();
       event.eventKey = new EventKey();
       event.eventKey.eventClass = "DECISION";
@@ -394,6 +396,9 @@ public final class WorkflowDecisionUtil {
           answerWDOMetadata.getName(), freeTextAnswer.getWDOAttribute().getName(),
           answer);
       }
+
+      // The answer data is written before the event is raised, as above.
+      ProcessInstanceWDODataUtil.persistCache();
 
       final Event event = new Event();
       event.eventKey = new EventKey();

@@ -1936,10 +1936,11 @@ public final class ProcessAdmin {
     // Check if any process instances exist for the process definition key.
     norvora.util.internal.workflow.struct.ProcessDefinitionKey processDefinitionKey = new norvora.util.internal.workflow.struct.ProcessDefinitionKey();
 
+    processDefinitionKey.processID = processVersionDetailsInf.processID;
+    processDefinitionKey.processVersion = processVersionDetailsInf.processVersionNo;
+
     ProcessInstance processInstanceObj = ProcessInstanceFactory.newInstance();
 
-    // processDefinitionKey is passed with its fields never set from processVersionDetailsInf, so
-    // the count is run on a default-valued key.
     if (processInstanceObj.countProcessInstancesByProcessDefinitionDetails(
       processDefinitionKey).numberOfRecords > 0) {
       return false;

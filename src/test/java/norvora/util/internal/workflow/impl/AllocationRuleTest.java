@@ -47,8 +47,8 @@ class AllocationRuleTest {
     assertEquals("{EU=OU, seniorReviewers=WQ}", allocate("CERAllocatedReview",
       "<allocation-strategy type=\"norvora express rule\" identifier=\"OrderAllocation\">"
         + "<cer-set-mappings primary-class=\"OrderTargets\">"
-        + mapping("cer-class-mapping", "cer-class-name=\"OrderDetails\" name=\"amount\"")
-        + mapping("cer-class-mapping", "cer-class-name=\"OrderDetails\" name=\"region\"")
+        + mapping("cer-class-mapping", "amount", "cer-class-name=\"OrderDetails\" name=\"amount\"")
+        + mapping("cer-class-mapping", "region", "cer-class-name=\"OrderDetails\" name=\"region\"")
         + "</cer-set-mappings></allocation-strategy>"));
   }
 
@@ -56,7 +56,7 @@ class AllocationRuleTest {
   void aTaskIsAllocatedToTheTagsOfTheObjectivesARuleSetMeets() throws Exception {
     assertEquals("{bigOrders=WQ}", allocate("RuleAllocatedReview",
       "<allocation-strategy type=\"rule\" identifier=\"ORDER_RULES\"><ruleset-mappings>"
-        + mapping("rdo-mapping", "rdo-name=\"OrderRDO\" name=\"Amount\"")
+        + mapping("rdo-mapping", "amount", "rdo-name=\"OrderRDO\" name=\"Amount\"")
         + "</ruleset-mappings></allocation-strategy>"));
   }
 
@@ -207,12 +207,10 @@ class AllocationRuleTest {
     }
   }
 
-  /** A mapping from the Order WDO attribute of the target's name to the given target. */
-  private static String mapping(String element, String target) {
-    String name = target.substring(target.indexOf("name=\"") + 6, target.length() - 1);
-
-    return "<" + element + "><source-attribute wdo-name=\"Order\" name=\""
-      + name.toLowerCase() + "\"/><target-attribute " + target + "/></" + element + ">";
+  /** A mapping from an attribute of the Order WDO to the target the given attributes name. */
+  private static String mapping(String element, String orderAttribute, String target) {
+    return "<" + element + "><source-attribute wdo-name=\"Order\" name=\"" + orderAttribute
+      + "\"/><target-attribute " + target + "/></" + element + ">";
   }
 
   private static String attribute(String name, String type) {

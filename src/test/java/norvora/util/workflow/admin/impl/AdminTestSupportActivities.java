@@ -1,6 +1,11 @@
 package norvora.util.workflow.admin.impl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import norvora.util.exception.AppException;
 import norvora.util.internal.BizTransaction;
+import norvora.util.message.CatEntry;
 import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.struct.ActivityCreateResultDetails;
 import norvora.util.workflow.struct.ActivityDetails;
@@ -12,6 +17,7 @@ import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.WorkflowDataObjectAttributeCreateDetails;
 import norvora.util.workflow.struct.WorkflowDataObjectCreateDetails;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -80,12 +86,17 @@ final class AdminTestSupportActivities {
     });
   }
 
-  /** Creates an unreleased process, version 1, with a name of its own. */
-  static ProcessVersionDetails createProcess(final String base) throws Exception {
+  /** A process name no other test uses. */
+  static String uniqueName(final String base) {
+    return base + counter.incrementAndGet() + "a" + System.nanoTime() % 100000;
+  }
+
+  /** Creates an unreleased process, version 1, with the given name. */
+  static ProcessVersionDetails createProcess(final String name) throws Exception {
 
     final ProcessCreateDetails details = new ProcessCreateDetails();
 
-    details.name = base + counter.incrementAndGet() + "a" + System.nanoTime() % 100000;
+    details.name = name;
     details.displayName = details.name + " display";
     details.category = "PC1";
     details.startProcessSplitType = "ST3";
@@ -99,6 +110,16 @@ final class AdminTestSupportActivities {
    */
   static ActivityKey createActivity(final ProcessVersionDetails process, final String type,
     final String name, final String parallelType) throws Exception {
+    return createActivity(process, type, name, parallelType, "ST3", "JT3");
+  }
+
+  /**
+   * Creates an activity of the given type with the given split and join type codes in the
+   * process and returns its key.
+   */
+  static ActivityKey createActivity(final ProcessVersionDetails process, final String type,
+    final String name, final String parallelType, final String splitType, final String joinType)
+    throws Exception {
 
     final ActivityDetails details = new ActivityDetails();
 
@@ -108,8 +129,8 @@ final class AdminTestSupportActivities {
     details.name = name;
     details.type = type;
     details.category = "AC1";
-    details.splitType = "ST3";
-    details.joinType = "JT3";
+    details.splitType = splitType;
+    details.joinType = joinType;
     details.parallelActivityType = parallelType;
     final ActivityCreateResultDetails result = tx(() -> ActivityAdmin.createActivity(details));
     return key(process, result.activityID);
@@ -179,6 +200,31 @@ final class AdminTestSupportActivities {
     details.processVersionNo = process.processVersionNo;
     details.versionNo = versionNo(process);
     run(() -> ProcessAdmin.releaseProcess(details));
+  }
+
+  /**
+   * Runs the work in its own transaction, asserts that it fails with an application exception
+   * carrying the given catalog entry and returns that exception.
+   */
+  static AppException fails(final CatEntry expected, final Work<?> work) {
+
+    final AppException e = assertThrows(AppException.class, () -> tx(work));
+
+    assertEquals(expected, e.getCatEntry(), e.getMessage());
+    return e;
+  }
+
+  /** As {@link #fails(CatEntry, Work)}, for work that returns nothing. */
+  static AppException fails(final CatEntry expected, final VoidWork work) {
+    return fails(expected, () -> {
+      work.run();
+      return null;
+    });
+  }
+
+  /** The text of a catalog entry without arguments, as informational messages carry it. */
+  static String text(final CatEntry entry) {
+    return entry.getMessageText(Locale.ENGLISH);
   }
 
   /** The stored definition's current optimistic lock number. */

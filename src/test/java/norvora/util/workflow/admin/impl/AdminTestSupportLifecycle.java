@@ -1,8 +1,14 @@
 package norvora.util.workflow.admin.impl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import norvora.util.exception.AppException;
 import norvora.util.internal.BizTransaction;
+import norvora.util.message.CatEntry;
 import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.struct.ImportProcessDetails;
+import norvora.util.workflow.struct.ImportProcessResult;
 import norvora.util.workflow.struct.ProcessCreateDetails;
 import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessVersionDetails;
@@ -93,6 +99,13 @@ final class AdminTestSupportLifecycle {
     }
   }
 
+  /** Asserts that the facade call, in its own transaction, fails with the catalog entry. */
+  static void assertRefused(final CatEntry expected, final VoidWork call) {
+
+    final AppException e = assertThrows(AppException.class, () -> inTransaction(call));
+    assertEquals(expected, e.getCatEntry(), e.getMessage());
+  }
+
   /** A process name no other test uses. */
   static String uniqueName(final String base) {
     return base + counter.incrementAndGet() + "n" + System.nanoTime() % 1000000;
@@ -131,9 +144,10 @@ final class AdminTestSupportLifecycle {
 
     details.workflowProcessDefinition = xml;
     return inTransaction(() -> {
+      final ImportProcessResult imported = ProcessAdmin.importWorkflowProcess(details);
       final ProcessVersionDetails result = new ProcessVersionDetails();
-      result.processID = ProcessAdmin.importWorkflowProcess(details).processID;
-      result.processVersionNo = 1;
+      result.processID = imported.processID;
+      result.processVersionNo = imported.processVersionNo;
       return result;
     });
   }

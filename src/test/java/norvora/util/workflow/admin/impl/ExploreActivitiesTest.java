@@ -19,7 +19,7 @@ class ExploreActivitiesTest {
 
   @Test
   void explore() throws Exception {
-    ProcessVersionDetails p = createProcess("Explore");
+    ProcessVersionDetails p = createProcess(uniqueName("Explore"));
     addWDO(p, "Order", false, "orderID", "INT64", "amount", "INT64", "score", "INT64", "ok", "BOOLEAN", "note", "STRING");
     ActivityKey man = createActivity(p, "AT1", "Manual", "");
     ActivityKey aut = createActivity(p, "AT2", "Auto", "");

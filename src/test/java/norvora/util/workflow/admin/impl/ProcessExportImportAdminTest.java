@@ -1,0 +1,177 @@
+package norvora.util.workflow.admin.impl;
+
+import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.fixture;
+import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.importProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.inTransaction;
+import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.uniqueName;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+import norvora.util.internal.workflow.intf.ProcessDefinitionImportDirectory;
+import norvora.util.internal.workflow.intf.ProcessDefinitionImportFile;
+import norvora.util.internal.workflow.struct.ProcessDefinitionImportDetails;
+import norvora.util.message.PROCESSDEFINITIONTOOL;
+import norvora.util.message.WORKFLOW;
+import norvora.util.workflow.struct.ImportProcessDetails;
+import norvora.util.workflow.struct.ImportProcessResult;
+import norvora.util.workflow.struct.ProcessExportDetails;
+import norvora.util.workflow.struct.ProcessVersionDetails;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Export and import of definitions: ProcessAdmin.readDefinitionForExport and
+ * importWorkflowProcess, and the file and directory import facades.
+ */
+class ProcessExportImportAdminTest {
+
+  /**
+   * An imported definition exports as name_vN.xml; importing it again needs overwrite while its
+   * version is unreleased, and makes the next version once it is released.
+   */
+  @Test
+  void definitionIsExportedAndImportedAgain() throws Exception {
+
+    final String name = uniqueName("Exported");
+    final ImportProcessDetails details = new ImportProcessDetails();
+    details.workflowProcessDefinition = fixture(name).replace(" released=\"false\"",
+      " released=\"true\"");
+    final ImportProcessResult imported = inTransaction(
+      () -> ProcessAdmin.importWorkflowProcess(details));
+    assertEquals(name, imported.processName);
+    assertEquals(1, imported.processVersionNo);
+    assertFalse(imported.subflowsPresent);
+
+    final ProcessVersionDetails v1 = new ProcessVersionDetails();
+    v1.processID = imported.processID;
+    v1.processVersionNo = 1;
+    assertFalse(inTransaction(() -> ProcessAdmin.readProcess(v1)).releasedInd);
+    final ProcessExportDetails export = inTransaction(
+      () -> ProcessAdmin.readDefinitionForExport(v1));
+    assertEquals(name + "_v1.xml", export.filename);
+    assertTrue(export.document.contains("  <name>" + name + "</name>"), export.document);
+
+    details.workflowProcessDefinition = export.document.replace("</process-display-name>",
+      "</process-display-name><documentation>Overwritten</documentation>");
+    assertRefused(PROCESSDEFINITIONTOOL.ID_UNRELEASED_VERSION_OF_PROCESS_ALREADY_EXISTS,
+      () -> ProcessAdmin.importWorkflowProcess(details));
+    details.overwriteExistingDefinition = true;
+    assertEquals(1, inTransaction(() -> ProcessAdmin.importWorkflowProcess(details))
+      .processVersionNo);
+    assertEquals("Overwritten", inTransaction(() -> ProcessAdmin.readProcess(v1)).documentation);
+
+    release(v1);
+    final ImportProcessResult v2 = inTransaction(() -> ProcessAdmin.importWorkflowProcess(details));
+    assertEquals(imported.processID, v2.processID);
+    assertEquals(2, v2.processVersionNo);
+  }
+
+  /**
+   * A definition with a duplicate identifier, a reminder without delivery offset or an over-long
+   * name is refused.
+   */
+  @Test
+  void importRefusesDefinitionsItCannotRun() throws Exception {
+
+    final String name = uniqueName("Refused");
+    final ImportProcessDetails details = new ImportProcessDetails();
+
+    details.workflowProcessDefinition = fixture(name).replace("<transition id=\"3\"",
+      "<transition id=\"2\"");
+    InformationalException refused = assertThrows(InformationalException.class,
+      () -> inTransaction(() -> ProcessAdmin.importWorkflowProcess(details)));
+    assertTrue(refused.getExceptionDetails()[0].startsWith(new AppException(
+      PROCESSDEFINITIONTOOL.ID_PROCESS_HAS_DUPLICATE_UNIQUE_IDENTIFIERS).arg("").getMessage()),
+      refused.getMessage());
+
+    details.workflowProcessDefinition = fixture(name).replace(" delivery-offset=\"3600\"", "");
+    refused = assertThrows(InformationalException.class,
+      () -> inTransaction(() -> ProcessAdmin.importWorkflowProcess(details)));
+    assertArrayEquals(new String[] {new AppException(
+      PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_OFFSET_NOT_SPECIFIED).arg("5").arg("3")
+        .getMessage()}, refused.getExceptionDetails());
+
+    details.workflowProcessDefinition = fixture(name + "x".repeat(250));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH,
+      () -> ProcessAdmin.importWorkflowProcess(details));
+  }
+
+  /**
+   * The file facade stores the file's own identifier and version, refuses an existing one
+   * unless told to overwrite, and refuses a file not named after its process and version.
+   */
+  @Test
+  void fileFacadeImportsTheFileAsItIs(@TempDir final Path dir) throws Exception {
+
+    final String name = uniqueName("FromFile");
+    final long id = 90000000L + System.nanoTime() % 1000000;
+    final Path file = dir.resolve(name + "_v1.xml");
+    Files.writeString(file, fixture(name).replace("id=\"9100\"", "id=\"" + id + "\""));
+
+    final ProcessDefinitionImportFile facade =
+      new norvora.util.internal.workflow.impl.ProcessDefinitionImportFile();
+    final ProcessDefinitionImportDetails details = new ProcessDefinitionImportDetails();
+    details.fileName = file.toString();
+    inTransaction(() -> facade.importProcessFromFile(details));
+    final ProcessVersionDetails stored = new ProcessVersionDetails();
+    stored.processID = id;
+    stored.processVersionNo = 1;
+    assertEquals(name, inTransaction(() -> ProcessAdmin.readProcess(stored)).name);
+
+    Files.writeString(file, Files.readString(file).replace("</process-display-name>",
+      "</process-display-name><documentation>Replaced</documentation>"));
+    assertRefused(WORKFLOW.ID_WORKFLOW_PROCESS_DEFINITION_ALREADY_EXISTS,
+      () -> facade.importProcessFromFile(details));
+    details.overwrite = true;
+    inTransaction(() -> facade.importProcessFromFile(details));
+    assertEquals("Replaced", inTransaction(() -> ProcessAdmin.readProcess(stored)).documentation);
+
+    final Path misnamed = dir.resolve(name + "_v2.xml");
+    Files.copy(file, misnamed);
+    details.fileName = misnamed.toString();
+    assertRefused(WORKFLOW.ID_PROCESS_NAME_VERSION_INCONSISTENT,
+      () -> facade.importProcessFromFile(details));
+  }
+
+  /** The directory facade imports every *_v*.xml file in the folder and nothing else. */
+  @Test
+  void directoryFacadeImportsTheVersionedFiles(@TempDir final Path dir) throws Exception {
+
+    final long id = 91000000L + System.nanoTime() % 1000000;
+    final String first = uniqueName("DirFirst");
+    final String second = uniqueName("DirSecond");
+    Files.writeString(dir.resolve(first + "_v1.xml"),
+      fixture(first).replace("id=\"9100\"", "id=\"" + id + "\""));
+    Files.writeString(dir.resolve(second + "_v1.xml"),
+      fixture(second).replace("id=\"9100\"", "id=\"" + (id + 1) + "\""));
+    Files.writeString(dir.resolve("notes.xml"), "not a definition");
+
+    final ProcessDefinitionImportDirectory facade =
+      new norvora.util.internal.workflow.impl.ProcessDefinitionImportDirectory();
+    final ProcessDefinitionImportDetails details = new ProcessDefinitionImportDetails();
+    details.fileName = dir.toString();
+    inTransaction(() -> facade.importProcessesFromDir(details));
+
+    final ProcessVersionDetails stored = new ProcessVersionDetails();
+    stored.processID = id + 1;
+    stored.processVersionNo = 1;
+    assertEquals(second, inTransaction(() -> ProcessAdmin.readProcess(stored)).name);
+    stored.processID = id;
+    assertEquals(first, inTransaction(() -> ProcessAdmin.readProcess(stored)).name);
+
+    details.fileName = dir.resolve("missing").toString();
+    assertThrows(IllegalArgumentException.class,
+      () -> inTransaction(() -> facade.importProcessesFromDir(details)));
+  }
+}

@@ -1,0 +1,93 @@
+package norvora.util.workflow.impl;
+
+import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
+import static norvora.util.workflow.impl.EngineJobs2Support.reviewed;
+import static norvora.util.workflow.impl.EngineJobs2Support.start;
+import static norvora.util.workflow.impl.EngineJobs2Support.task;
+import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import norvora.util.exception.AppException;
+import norvora.util.message.WORKFLOW;
+import norvora.util.workflow.fact.BusinessObjectAssociationAdminFactory;
+import norvora.util.workflow.intf.BusinessObjectAssociationAdmin;
+import norvora.util.workflow.struct.BizObjectAssociationDetails;
+import norvora.util.workflow.struct.BizObjectTypeKey;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Business object associations: the review task is associated with its order, the association
+ * is found by task and by business object, and the order's open tasks are counted until the
+ * task is closed; associations can also be kept by hand.
+ */
+class BusinessObjectAssociationAdminTest {
+
+  private final BusinessObjectAssociationAdmin admin =
+    BusinessObjectAssociationAdminFactory.newInstance();
+
+  @BeforeAll
+  static void setUp() throws Exception {
+    EngineJobs2Support.setUp();
+  }
+
+  @Test
+  void reviewTaskIsAssociatedWithItsOrderAndCountedWhileOpen() throws Exception {
+    final long taskID = task(start(8501L));
+    final List<BizObjectAssociationDetails> ofTask = tx(
+      () -> admin.searchByTaskID(taskID)).dtls;
+
+    assertEquals(1, ofTask.size());
+    assertEquals(kOrderType, ofTask.get(0).bizObjectType);
+    assertEquals(8501L, ofTask.get(0).bizObjectID);
+    assertEquals(taskID, tx(() -> admin.searchByBizObjectTypeAndID(8501L, kOrderType))
+      .dtls.get(0).taskID);
+    assertEquals(1L, openTasks(8501L));
+    assertEquals(1L, tx(() -> admin.countOpenTasksByBizObjectTypeAndID(8501L,
+      kOrderType, "WS7", "WS3")));
+
+    reviewed(8501L);
+    assertEquals(0L, openTasks(8501L));
+  }
+
+  @Test
+  void associationsAreKeptByHand() throws Exception {
+    final long taskID = task(start(8502L));
+    final long id = tx(() -> admin.create(kOrderType, taskID, 8503L));
+
+    assertEquals(1L, openTasks(8503L));
+    tx(() -> {
+      admin.modifyBusinessObjectID(id, 8504L);
+      return null;
+    });
+    assertEquals(8504L, tx(() -> admin.read(id)).bizObjectID);
+    tx(() -> {
+      admin.modify(id, "BOT2", taskID, 8504L);
+      return null;
+    });
+    assertEquals("BOT2", tx(() -> admin.read(id)).bizObjectType);
+    assertEquals(0L, openTasks(8504L));
+    tx(() -> {
+      admin.remove(id);
+      admin.remove(id);
+      return null;
+    });
+    assertEquals(WORKFLOW.ID_BUSINESS_OBJECT_ASSOCIATION_DOES_NOT_EXIST, assertThrows(
+      AppException.class, () -> tx(() -> admin.read(id))).getCatEntry());
+    assertTrue(tx(() -> admin.searchByTaskID(taskID)).dtls.size() == 1);
+  }
+
+  private static long openTasks(final long orderID) throws Exception {
+    final BizObjectTypeKey order = new BizObjectTypeKey();
+
+    order.bizObjectType = kOrderType;
+    order.bizObjectID = orderID;
+    return tx(() -> BusinessObjectAssociationSearch.countOpenTasksByBizObjectTypeAndID(
+      order)).count;
+  }
+}

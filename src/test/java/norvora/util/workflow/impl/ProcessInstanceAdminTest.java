@@ -1,0 +1,201 @@
+package norvora.util.workflow.impl;
+
+import static norvora.util.workflow.impl.EngineJobs2Support.activity;
+import static norvora.util.workflow.impl.EngineJobs2Support.begin;
+import static norvora.util.workflow.impl.EngineJobs2Support.kCheck;
+import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
+import static norvora.util.workflow.impl.EngineJobs2Support.kProcess;
+import static norvora.util.workflow.impl.EngineJobs2Support.kReview;
+import static norvora.util.workflow.impl.EngineJobs2Support.key;
+import static norvora.util.workflow.impl.EngineJobs2Support.reviewed;
+import static norvora.util.workflow.impl.EngineJobs2Support.run;
+import static norvora.util.workflow.impl.EngineJobs2Support.start;
+import static norvora.util.workflow.impl.EngineJobs2Support.status;
+import static norvora.util.workflow.impl.EngineJobs2Support.task;
+import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import norvora.util.exception.AppException;
+import norvora.util.message.WORKFLOW;
+import norvora.util.workflow.fact.EventWaitAdminFactory;
+import norvora.util.workflow.fact.TaskAdminFactory;
+import norvora.util.workflow.struct.BizObjectTypeKey;
+import norvora.util.workflow.struct.EventWaitMatchKey;
+import norvora.util.workflow.struct.ProcessInstanceSearchByEventWaitDetailsKey;
+import norvora.util.workflow.struct.ProcessInstanceSearchByProcessDetailsKey;
+import norvora.util.workflow.struct.ProcessInstanceSearchDetails;
+import norvora.util.workflow.struct.ProcessInstanceSearchFullDetails;
+import norvora.util.workflow.struct.TaskKey;
+import norvora.util.workflow.struct.TaskUsernameKey;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Process instance administration: searching and reading instances, suspending and resuming
+ * them (the activities reached meanwhile wait and then run), and aborting them (the task is
+ * closed and the event waits removed).
+ */
+class ProcessInstanceAdminTest {
+
+  @BeforeAll
+  static void setUp() throws Exception {
+    EngineJobs2Support.setUp();
+  }
+
+  @Test
+  void suspendedInstanceRunsOnWhenResumedAndAbortClosesItsTask() throws Exception {
+    final long instance = begin(8201L);
+
+    tx(() -> {
+      ProcessInstanceAdmin.suspendProcessInstance(key(instance));
+      return null;
+    });
+    run();
+    assertEquals("SUSPENDED", status(instance));
+    assertTrue(tx(() -> ProcessInstanceAdmin
+      .searchActivityInstancesByProcessInstanceID(key(instance))).dtls.stream()
+      .noneMatch(a -> a.activityName.equals(kCheck)));
+
+    tx(() -> {
+      ProcessInstanceAdmin.resumeProcessInstance(key(instance));
+      return null;
+    });
+    run();
+    assertEquals("INPROGRESS", status(instance));
+    assertEquals("INPROGRESS", activity(instance, kReview).status);
+
+    final long taskID = task(instance);
+
+    tx(() -> {
+      ProcessInstanceAdmin.abortProcessInstance(key(instance));
+      return null;
+    });
+    assertEquals("ABORTED", status(instance));
+    assertEquals("ABORTED", activity(instance, kReview).status);
+    assertEquals("WS7", tx(() -> TaskAdminFactory.newInstance().readDetails(taskID)).status);
+    assertEquals(0, waits(8201L));
+  }
+
+  @Test
+  void searchesFindTheInstanceByItsTaskUserBusinessObjectWaitAndName()
+    throws Exception {
+    final long instance = start(8202L);
+    final TaskKey taskKey = new TaskKey();
+
+    taskKey.taskID = task(instance);
+
+    final BizObjectTypeKey order = new BizObjectTypeKey();
+
+    order.bizObjectType = kOrderType;
+    order.bizObjectID = 8202L;
+
+    final TaskUsernameKey alice = new TaskUsernameKey();
+
+    alice.username = "alice";
+
+    assertEquals(instance, tx(() -> ProcessInstanceAdmin.searchByTaskID(taskKey))
+      .processInstanceID);
+    assertTrue(contains(tx(() -> ProcessInstanceAdmin.searchByBizObjectType(order))
+      .dtls, instance));
+    assertTrue(contains(tx(() -> ProcessInstanceAdmin.searchByUserTasks(alice)).dtls,
+      instance));
+    assertTrue(waitingForReview(instance));
+    assertEquals(1, waits(8202L));
+
+    final ProcessInstanceSearchByProcessDetailsKey byName =
+      new ProcessInstanceSearchByProcessDetailsKey();
+
+    byName.processName = kProcess;
+    byName.processStatus = "INPROGRESS";
+    assertTrue(contains(tx(() -> ProcessInstanceAdmin.searchByProcessDetails(byName,
+      1000)).dtls.dtls, instance));
+
+    reviewed(8202L);
+    assertEquals("COMPLETED", status(instance));
+    assertFalse(contains(tx(() -> ProcessInstanceAdmin.searchByBizObjectType(order))
+      .dtls, instance));
+    assertEquals(instance, tx(() -> ProcessInstanceAdmin
+      .searchByTaskIDAnyProcessStatus(taskKey)).processInstanceID);
+    assertEquals(WORKFLOW.ID_NO_PROCESS_INSTANCE_FOR_TASK, assertThrows(
+      AppException.class, () -> tx(() -> ProcessInstanceAdmin.searchByTaskID(taskKey)))
+      .getCatEntry());
+    assertEquals(WORKFLOW.ID_CANNOT_ABORT_PROCESS_INSTANCE, assertThrows(
+      AppException.class, () -> tx(() -> {
+        ProcessInstanceAdmin.abortProcessInstance(key(instance));
+        return null;
+      })).getCatEntry());
+  }
+
+  @Test
+  void searchCutAtItsLimitCountsEveryMatch() throws Exception {
+    start(8203L);
+    start(8204L);
+
+    final ProcessInstanceSearchByProcessDetailsKey byName =
+      new ProcessInstanceSearchByProcessDetailsKey();
+
+    byName.processName = kProcess;
+
+    final ProcessInstanceSearchFullDetails found = tx(
+      () -> ProcessInstanceAdmin.searchByProcessDetails(byName, 1));
+
+    assertEquals(1, found.dtls.dtls.size());
+    assertTrue(found.listSize.actual >= 2);
+  }
+
+  @Test
+  void onlyRunningInstancesAreSuspendedAndOnlySuspendedOnesResumed()
+    throws Exception {
+    final long instance = start(8205L);
+
+    assertEquals(WORKFLOW.ID_CANNOT_RESUME_PROCESS_INSTANCE, assertThrows(
+      AppException.class, () -> tx(() -> {
+        ProcessInstanceAdmin.resumeProcessInstance(key(instance));
+        return null;
+      })).getCatEntry());
+    tx(() -> {
+      ProcessInstanceAdmin.suspendProcessInstance(key(instance));
+      return null;
+    });
+    assertEquals(WORKFLOW.ID_CANNOT_SUSPEND_PROCESS_INSTANCE, assertThrows(
+      AppException.class, () -> tx(() -> {
+        ProcessInstanceAdmin.suspendProcessInstance(key(instance));
+        return null;
+      })).getCatEntry());
+    tx(() -> {
+      ProcessInstanceAdmin.abortProcessInstance(key(instance));
+      return null;
+    });
+    assertEquals("ABORTED", status(instance));
+  }
+
+  private static boolean waitingForReview(final long instance) throws Exception {
+    final ProcessInstanceSearchByEventWaitDetailsKey wait =
+      new ProcessInstanceSearchByEventWaitDetailsKey();
+
+    wait.eventClass = "ORDER";
+    wait.eventType = "REVIEWED";
+    return contains(tx(() -> ProcessInstanceAdmin.searchByEventWaitDetails(wait)).dtls,
+      instance);
+  }
+
+  private static long waits(final long orderID) throws Exception {
+    final EventWaitMatchKey match = new EventWaitMatchKey();
+
+    match.eventClass = "ORDER";
+    match.eventType = "REVIEWED";
+    match.eventMatchData = orderID;
+    return tx(() -> EventWaitAdminFactory.newInstance().countEventWaits(match)).numberOfRecords;
+  }
+
+  private static boolean contains(final List<ProcessInstanceSearchDetails> found,
+    final long instance) {
+    return found.stream().anyMatch(p -> p.processInstanceID == instance);
+  }
+}
