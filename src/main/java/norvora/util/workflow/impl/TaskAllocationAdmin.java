@@ -12,6 +12,7 @@ import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.AllocationStrategy;
 import norvora.util.internal.workflow.metadata.impl.DecisionActivity;
 import norvora.util.internal.workflow.metadata.impl.ManualActivity;
+import norvora.util.internal.workflow.metadata.impl.ParallelActivity;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.internal.workflow.struct.ActivityInstanceDtls;
 import norvora.util.internal.workflow.struct.ProcessInstanceDtls;
@@ -64,6 +65,11 @@ public final class TaskAllocationAdmin {
       processInstanceDtls.processID, processInstanceDtls.processVersion);
     // Read the Activity from within the Process definition
     Activity activity = processDefinition.getActivity(activityInstanceDtls.activityID);
+    // A parallel activity's task belongs to the manual or decision activity it wraps, which
+    // allocated it.
+    if (activity instanceof ParallelActivity) {
+      activity = ((ParallelActivity) activity).getWrappedActivity();
+    }
     // Stays null for any activity type other than manual or decision; it is passed on as null in
     // that case.
     AllocationStrategy allocationStrategy = null;

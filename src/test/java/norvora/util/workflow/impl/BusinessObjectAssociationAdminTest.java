@@ -7,7 +7,6 @@ import static norvora.util.workflow.impl.EngineJobs2Support.task;
 import static norvora.util.workflow.impl.EngineJobs2Support.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import norvora.util.exception.AppException;
 import norvora.util.message.WORKFLOW;
@@ -79,7 +78,7 @@ class BusinessObjectAssociationAdminTest {
     });
     assertEquals(WORKFLOW.ID_BUSINESS_OBJECT_ASSOCIATION_DOES_NOT_EXIST, assertThrows(
       AppException.class, () -> tx(() -> admin.read(id))).getCatEntry());
-    assertTrue(tx(() -> admin.searchByTaskID(taskID)).dtls.size() == 1);
+    assertEquals(1, tx(() -> admin.searchByTaskID(taskID)).dtls.size());
   }
 
   private static long openTasks(final long orderID) throws Exception {

@@ -53,6 +53,8 @@ class FailedMessagesAdminTest {
       .countFailedMessagesForProcActInstID(instance, check)).numberOfRecords);
     assertTrue(tx(() -> FailedMessagesAdmin.getExceptionStackTrace(check))
       .contains("No order -8101"));
+    assertEquals(1, tx(() -> FailedMessagesAdmin
+      .countFailedMessageExceptionsForInstID(check)).numberOfRecords);
 
     final ProcessInstanceErrorSearchFullDetails found = tx(
       () -> FailedMessagesAdmin.searchFailedMessagesByStatus(kProcess,

@@ -3,11 +3,15 @@ package norvora.util.workflow.impl;
 import norvora.example.ExampleHost;
 import norvora.host.jms.MessageQueue;
 import norvora.util.events.struct.Event;
+import norvora.util.exception.RecordNotFoundException;
 import norvora.util.internal.events.fact.EventClassFactory;
 import norvora.util.internal.events.fact.EventTypeFactory;
 import norvora.util.internal.events.struct.EventClassDtls;
 import norvora.util.internal.events.struct.EventTypeDtls;
 import norvora.util.internal.events.struct.EventTypeKey;
+import norvora.util.internal.security.fact.UsersFactory;
+import norvora.util.internal.security.struct.UsersDtls;
+import norvora.util.internal.security.struct.UsersKey;
 import norvora.util.type.NotFoundIndicator;
 import norvora.util.workflow.struct.ActivityInstanceDetails;
 import norvora.util.workflow.struct.ProcInstData;
@@ -36,16 +40,20 @@ final class Jobs1TestSupport {
   private static final String[] kEvents = {"SHIPMENT.DISPATCHED",
     "SHIPMENT.DELIVERED", "PAYMENT.RECEIVED", "ORDER.PLACED", "DECISION.MADE"};
 
+  /** A known user who administers the instances. */
+  static final String kAdmin = "admin";
+
   private Jobs1TestSupport() {}
 
   /**
    * Configures the host, adds its data and the part's events, and imports and releases the
-   * named definitions (files beside the tests).
+   * named definitions (files beside the tests, or absolute resource paths).
    */
   static void importDefinitions(final String... files) throws Exception {
     ExampleHost.configure();
     ExampleHost.inTransaction(null, () -> {
       ExampleHost.addHostData();
+      addUser(kAdmin);
       for (final String event : kEvents) {
         addEvent(event.substring(0, event.indexOf('.')),
           event.substring(event.indexOf('.') + 1));
@@ -53,7 +61,21 @@ final class Jobs1TestSupport {
       return null;
     });
     for (final String file : files) {
-      ExampleHost.importAndRelease(kResources + file);
+      ExampleHost.importAndRelease(file.startsWith("/") ? file : kResources + file);
+    }
+  }
+
+  private static void addUser(final String userName) throws Exception {
+    final UsersKey key = new UsersKey();
+
+    key.userName = userName;
+    try {
+      UsersFactory.newInstance().read(key);
+    } catch (final RecordNotFoundException e) {
+      final UsersDtls user = new UsersDtls();
+
+      user.userName = userName;
+      UsersFactory.newInstance().insert(user);
     }
   }
 
@@ -168,17 +190,5 @@ final class Jobs1TestSupport {
       throw new AssertionError(found.size() + " instances of " + name);
     }
     return found.get(0);
-  }
-
-  /** DEBUG: prints the failed messages' stack traces of an instance. */
-  static void dumpFailures(final long instance) throws Exception {
-    ExampleHost.inTransaction(null, () -> {
-      for (final norvora.util.workflow.struct.FailedMessageDetails f : FailedMessagesAdmin
-        .getMessagesForProcessInstance(instance).dtls) {
-        System.out.println("FAILED " + f.messageType + " " + f.activityInstanceID + "\n"
-          + FailedMessagesAdmin.getExceptionStackTrace(f.failedMessageID));
-      }
-      return null;
-    });
   }
 }

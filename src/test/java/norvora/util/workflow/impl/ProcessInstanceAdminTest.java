@@ -19,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import norvora.util.exception.AppException;
+import norvora.util.internal.workflow.impl.ProcessInstanceWDODataUtil;
 import norvora.util.message.WORKFLOW;
 import norvora.util.workflow.fact.EventWaitAdminFactory;
 import norvora.util.workflow.fact.TaskAdminFactory;
@@ -80,6 +81,32 @@ class ProcessInstanceAdminTest {
     assertEquals("ABORTED", activity(instance, kReview).status);
     assertEquals("WS7", tx(() -> TaskAdminFactory.newInstance().readDetails(taskID)).status);
     assertEquals(0, waits(8201L));
+  }
+
+  @Test
+  void manualActivityReachedWhileSuspendedIsQueuedWhenResumed() throws Exception {
+    final long instance = start(-8206L);
+    final long check = activity(instance, kCheck).activityInstanceID;
+
+    tx(() -> {
+      ProcessInstanceAdmin.suspendProcessInstance(key(instance));
+      ProcessInstanceWDODataUtil.updateWDOInstanceAttribute(instance, "Order",
+        "orderID", "8206");
+      ProcessInstanceWDODataUtil.persistCache();
+      FailedMessagesAdmin.retryMessage(check);
+      return null;
+    });
+    run();
+    assertEquals("COMPLETED", activity(instance, kCheck).status);
+    assertEquals("", activity(instance, kReview).taskID);
+
+    tx(() -> {
+      ProcessInstanceAdmin.resumeProcessInstance(key(instance));
+      return null;
+    });
+    run();
+    assertEquals("INPROGRESS", activity(instance, kReview).status);
+    assertEquals(1, waits(8206L));
   }
 
   @Test

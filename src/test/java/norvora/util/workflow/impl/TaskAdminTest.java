@@ -1,7 +1,9 @@
 package norvora.util.workflow.impl;
 
+import static norvora.util.workflow.impl.EngineJobs2Support.activity;
 import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
 import static norvora.util.workflow.impl.EngineJobs2Support.reviewed;
+import static norvora.util.workflow.impl.EngineJobs2Support.run;
 import static norvora.util.workflow.impl.EngineJobs2Support.start;
 import static norvora.util.workflow.impl.EngineJobs2Support.task;
 import static norvora.util.workflow.impl.EngineJobs2Support.tx;
@@ -10,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import norvora.example.ExampleHost;
 import norvora.util.exception.AppException;
 import norvora.util.exception.RecordChangedException;
 import norvora.util.message.WORKFLOW;
@@ -24,11 +27,16 @@ import norvora.util.workflow.struct.TaskHistoryInfo;
 import norvora.util.workflow.struct.TaskInfo;
 import norvora.util.workflow.struct.TaskKey;
 
+import java.io.StringReader;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 /**
  * Task management: listing and counting tasks, changing a task's priority, status and time
@@ -44,6 +52,7 @@ class TaskAdminTest {
   @BeforeAll
   static void setUp() throws Exception {
     EngineJobs2Support.setUp();
+    ExampleHost.importAndRelease("/norvora/util/workflow/impl/OrderParts_v1.xml");
   }
 
   @AfterEach
@@ -144,6 +153,32 @@ class TaskAdminTest {
       AppException.class, () -> tx(() -> taskAdmin.listAll(8303L, kOrderType, -1,
         true))).getCatEntry());
     assertFalse(tx(() -> taskAdmin.countByUserAndStatus("alice")).dtls.isEmpty());
+  }
+
+  @Test
+  void taskOfAParallelReviewIsReallocatedByTheActivityItWraps() throws Exception {
+    final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+
+    factory.setNamespaceAware(true);
+
+    final Document parts = factory.newDocumentBuilder().parse(new InputSource(
+      new StringReader("<process name=\"OrderParts\"><Parts><list-item>"
+        + "<partID>8311</partID></list-item></Parts></process>")));
+    final long instance = Long.parseLong(tx(() -> EnactmentService.startProcess(parts))
+      .getDocumentElement().getAttribute("instance-id"));
+
+    run();
+
+    final TaskKey key = new TaskKey();
+
+    key.taskID = Long.parseLong(activity(instance, "Review part").taskID);
+    tx(() -> {
+      taskAdmin.modifyReservedBy(key.taskID, "bob", DateTime.getCurrentDateTime(),
+        taskAdmin.read(key.taskID).versionNo);
+      TaskAllocationAdmin.reallocateTask(key);
+      return null;
+    });
+    assertEquals("alice", tx(() -> taskAdmin.read(key.taskID)).reservedBy);
   }
 
   private static TaskFullDtls only(final TaskFullDetails details) {

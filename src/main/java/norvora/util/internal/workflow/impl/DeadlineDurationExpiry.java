@@ -104,7 +104,10 @@ public void handleExpiredDuration(long activityInstanceID, long processInstanceI
     ((DecisionActivity)activity).closeTask(activityInstanceDtls.taskID);
   }
 
+  // A synchronous (v3 compatibility mode) instance goes on in this transaction, as it does when
+  // an event completes the activity.
   ((Activity)activity).callComplete(activityInstanceDtls.activityInstanceID,
-    activityInstanceDtls.processInstanceID, activityInstanceDtls.iterationID);
+    activityInstanceDtls.processInstanceID, activityInstanceDtls.iterationID,
+    processInstanceDtls.synchronousMode);
 }
 }

@@ -236,10 +236,11 @@ public final class WorkflowDecisionUtil {
       persistMultipleChoiceAnswerOutput(activityInstanceSummaryDetails,
         selected, multipleChoiceAnswer);
 
-      // The answer data is written before the DECISION/MADE event is raised; the event's handler
-      // runs in a transaction of its own. Its primary data is the task ID.
+      // The event's handler runs in a transaction of its own, so the answer data is written first.
       ProcessInstanceWDODataUtil.persistCache();
 
+      // The DECISION/MADE event is raised only after all answer data is stored. Its primary data
+      // is the task ID.
       final Event event = new Event();
       event.eventKey = new EventKey();
       event.eventKey.eventClass = "DECISION";

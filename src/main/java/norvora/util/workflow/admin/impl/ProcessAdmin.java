@@ -2562,13 +2562,9 @@ public final class ProcessAdmin {
         String structName = fields[i].getName();
         int index = structName.lastIndexOf(".") + 1;
 
-        // childNameBuffer is shared across sibling iterations, so each aggregate found appends to
-        // the prefix used by later siblings.
-        childNameBuffer.append(".");
-        childNameBuffer.append(structName.substring(index));
-
         structDetailsList.addAll(getAggregatedStructs(aggregatedFields,
-          parentName, childNameBuffer.toString(), wdoAttributeTypeClass));
+          parentName, childName + "." + structName.substring(index),
+          wdoAttributeTypeClass));
       }
     }
 

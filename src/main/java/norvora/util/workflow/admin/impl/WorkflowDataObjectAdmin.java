@@ -667,7 +667,8 @@ public final class WorkflowDataObjectAdmin {
     // add the new WDO definition to the work flow model cache
     workflowModelLoader.updateProcessDefinition(processDefinition, false);
     // set the version no of the new process for optimistic locking.
-    versionNumber.versionNo = processDefinition.getVersionNo();
+    versionNumber.versionNo = workflowModelLoader.readProcessDefinition(
+      wdoDetails.processID, wdoDetails.processVersionNo, false).getVersionNo();
     return versionNumber;
   }
 
@@ -1082,7 +1083,8 @@ public final class WorkflowDataObjectAdmin {
     workflowDataObjectAttributeModifyResult
       = new WorkflowDataObjectAttributeModifyResult();
     workflowDataObjectAttributeModifyResult.versionNo
-      = processDefinition.getVersionNo();
+      = workflowModelLoader.readProcessDefinition(attributeDetails.processID,
+        attributeDetails.processVersionNo, false).getVersionNo();
 
     workflowDataObjectAttributeModifyResult.attributeDisplayName
       = attributeDetails.attributeDisplayName;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import norvora.util.exception.AppException;
 import norvora.util.internal.BizTransaction;
+import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.message.CatEntry;
 import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.struct.ActivityCreateResultDetails;
@@ -29,6 +30,9 @@ final class AdminTestSupportActivities {
 
   private static final AtomicInteger counter = new AtomicInteger();
 
+  /** The transaction this helper runs on the thread, if any. */
+  private static final ThreadLocal<TransactionInfo> running = new ThreadLocal<TransactionInfo>();
+
   /** Work done inside a transaction. */
   interface Work<T> {
 
@@ -50,7 +54,7 @@ final class AdminTestSupportActivities {
    */
   static <T> T tx(final Work<T> work) throws Exception {
 
-    if (TransactionInfo.getInfo() != null) {
+    if (running.get() != null) {
       return work.run();
     }
 
@@ -66,6 +70,7 @@ final class AdminTestSupportActivities {
       }, null, "en");
 
     ti.begin();
+    running.set(ti);
     try {
       final T result = work.run();
       ti.commit();
@@ -74,6 +79,7 @@ final class AdminTestSupportActivities {
       ti.rollback();
       throw e;
     } finally {
+      running.remove();
       ti.closeConnection();
     }
   }
@@ -149,7 +155,7 @@ final class AdminTestSupportActivities {
 
   /**
    * Adds a workflow data object with the given attributes (name and type pairs, e.g. "orderID",
-   * "INT64") to the process.
+   * "INT64"; a name ending in "*" marks an attribute required at enactment) to the process.
    */
   static void addWDO(final ProcessVersionDetails process, final String name, final boolean list,
     final String... attributes) throws Exception {
@@ -171,8 +177,9 @@ final class AdminTestSupportActivities {
       attribute.processVersionNo = process.processVersionNo;
       attribute.versionNo = versionNo(process);
       attribute.workflowDataObjectName = name;
-      attribute.attributeName = attributes[i];
-      attribute.attributeDisplayName = attributes[i];
+      attribute.requiredForEnactment = attributes[i].endsWith("*");
+      attribute.attributeName = attributes[i].replace("*", "");
+      attribute.attributeDisplayName = attribute.attributeName;
       attribute.type = attributes[i + 1];
       tx(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute));
     }
@@ -194,6 +201,7 @@ final class AdminTestSupportActivities {
 
   /** Releases the process. */
   static void release(final ProcessVersionDetails process) throws Exception {
+
     final ProcessDetailsForRelease details = new ProcessDetailsForRelease();
 
     details.processID = process.processID;
@@ -203,20 +211,19 @@ final class AdminTestSupportActivities {
   }
 
   /**
-   * Runs the work in its own transaction, asserts that it fails with an application exception
-   * carrying the given catalog entry and returns that exception.
+   * Runs the work in its own transaction and asserts that it fails with an application
+   * exception carrying the given catalog entry.
    */
-  static AppException fails(final CatEntry expected, final Work<?> work) {
+  static void fails(final CatEntry expected, final Work<?> work) {
 
     final AppException e = assertThrows(AppException.class, () -> tx(work));
 
     assertEquals(expected, e.getCatEntry(), e.getMessage());
-    return e;
   }
 
   /** As {@link #fails(CatEntry, Work)}, for work that returns nothing. */
-  static AppException fails(final CatEntry expected, final VoidWork work) {
-    return fails(expected, () -> {
+  static void fails(final CatEntry expected, final VoidWork work) {
+    fails(expected, () -> {
       work.run();
       return null;
     });
@@ -229,7 +236,7 @@ final class AdminTestSupportActivities {
 
   /** The stored definition's current optimistic lock number. */
   static int versionNo(final ProcessVersionDetails process) throws Exception {
-    return tx(() -> norvora.util.internal.workflow.impl.WorkflowModelLoader.getInstance()
+    return tx(() -> WorkflowModelLoader.getInstance()
       .readProcessDefinition(process.processID, process.processVersionNo, false).getVersionNo());
   }
 }

@@ -1,7 +1,9 @@
 package norvora.util.workflow.admin.impl;
 
 import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
 import norvora.util.internal.BizTransaction;
+import norvora.util.message.CatEntry;
 import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.transaction.TransactionInfo;
@@ -15,6 +17,8 @@ import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.WorkflowDataObjectAttributeCreateDetails;
 import norvora.util.workflow.struct.WorkflowDataObjectCreateDetails;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -43,10 +47,14 @@ final class AdminTestSupportDetail {
 
   /**
    * Runs the work in a new online transaction, committed when it returns and rolled back when
-   * it throws.
+   * it throws; work started inside a transaction (such as reading a lock number while building
+   * a request) joins it.
    */
   static <T> T tx(final Work<T> work) throws Exception {
 
+    if (TransactionInfo.getInfo() != null) {
+      return work.run();
+    }
     final TransactionInfo ti = TransactionInfo.setTransactionInfo(
       TransactionInfo.TransactionType.kOnline, new BizTransaction() {
         public String getName() {
@@ -89,22 +97,55 @@ final class AdminTestSupportDetail {
     throw new AssertionError("no AppException thrown");
   }
 
+  /** The catalog text of the message with the given arguments, as the facades report it. */
+  static String text(final CatEntry entry, final Object... args) {
+
+    final AppException message = new AppException(entry);
+
+    for (final Object arg : args) {
+      message.arg(String.valueOf(arg));
+    }
+    return message.getMessage();
+  }
+
+  /** Runs the work and returns the texts of the InformationalException it throws. */
+  static List<String> informationals(final VoidWork work) throws Exception {
+    try {
+      run(work);
+    } catch (final InformationalException e) {
+      return Arrays.asList(e.getExceptionDetails());
+    }
+    throw new AssertionError("no InformationalException thrown");
+  }
+
   /** Creates an unreleased process, version 1, with a name of its own and an XOR start split. */
   static ProcessVersionDetails createProcess(final String base) throws Exception {
+    return createProcess(base, "ST2", "JT2");
+  }
+
+  /** Creates an unreleased process with the given start split and end join. */
+  static ProcessVersionDetails createProcess(final String base, final String startSplitType,
+    final String endJoinType) throws Exception {
 
     final ProcessCreateDetails details = new ProcessCreateDetails();
 
     details.name = base + counter.incrementAndGet() + "d" + System.nanoTime() % 100000;
     details.displayName = details.name + " display";
     details.category = "PC1";
-    details.startProcessSplitType = "ST2";
-    details.endProcessJoinType = "JT2";
+    details.startProcessSplitType = startSplitType;
+    details.endProcessJoinType = endJoinType;
     return tx(() -> ProcessAdmin.createProcess(details));
   }
 
   /** Creates an activity of the given type with XOR split and join and returns its key. */
   static ActivityKey createActivity(final ProcessVersionDetails process, final String type,
     final String name) throws Exception {
+    return createActivity(process, type, name, "ST2", "JT2");
+  }
+
+  /** Creates an activity of the given type, split and join and returns its key. */
+  static ActivityKey createActivity(final ProcessVersionDetails process, final String type,
+    final String name, final String splitType, final String joinType) throws Exception {
 
     final ActivityDetails details = new ActivityDetails();
 
@@ -114,8 +155,8 @@ final class AdminTestSupportDetail {
     details.name = name;
     details.type = type;
     details.category = "AC1";
-    details.splitType = "ST2";
-    details.joinType = "JT2";
+    details.splitType = splitType;
+    details.joinType = joinType;
     details.parallelActivityType = "";
     final ActivityCreateResultDetails result = tx(() -> ActivityAdmin.createActivity(details));
     final ActivityKey key = new ActivityKey();

@@ -21,6 +21,7 @@ import norvora.util.workflow.struct.ActivityActionFullDetails;
 import norvora.util.workflow.struct.ActivityActionKey;
 import norvora.util.workflow.struct.ActivityActionModifyDetails;
 import norvora.util.workflow.struct.ActivityKey;
+import norvora.util.workflow.struct.ActivityTaskActionModifyDetails;
 import norvora.util.workflow.struct.AnswerFormatModifyDetails;
 import norvora.util.workflow.struct.DecisionActivityAnswerCreateDetails;
 import norvora.util.workflow.struct.DecisionActivityAnswerDeleteKey;
@@ -142,9 +143,19 @@ class DecisionActivityAdminTest {
   }
 
   @Test
-  void secondaryActionsAreAddedAndChanged() throws Exception {
-    final ProcessVersionDetails process = createProcess(uniqueName("SecondaryActions"));
+  void theTaskActionAndSecondaryActionsAreSet() throws Exception {
+    final ProcessVersionDetails process = createProcess(uniqueName("DecisionActions"));
     final ActivityKey decide = createActivity(process, "AT10", "Approve", "");
+    final ActivityTaskActionModifyDetails taskAction = new ActivityTaskActionModifyDetails();
+
+    taskAction.processID = process.processID;
+    taskAction.processVersionNo = process.processVersionNo;
+    taskAction.activityID = decide.activityID;
+    taskAction.versionNo = versionNo(process);
+    taskAction.taskAction = "Decide on the order";
+    run(() -> DecisionActivityAdmin.modifyTaskAction(taskAction));
+    assertEquals("Decide on the order",
+      tx(() -> DecisionActivityAdmin.readTaskAction(decide)).taskAction);
     final ActionCreateResult created =
       tx(() -> DecisionActivityAdmin.createSecondaryAction(action(decide, "Order_view  ", "")));
     final ActivityActionModifyDetails modify = new ActivityActionModifyDetails();
@@ -197,6 +208,10 @@ class DecisionActivityAdminTest {
     fails(PROCESSDEFINITIONTOOL.ID_ANSWER_SELECTED_VALUE_TYPE_INCOMPATIBLE_WITH_WDO_ATTRIBUTE,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "no", "Order.level", "high")));
 
+    final ActivityTaskActionModifyDetails noAction = new ActivityTaskActionModifyDetails();
+
+    fails(PROCESSDEFINITIONTOOL.ID_ACTION_TEXT_NOT_SPECIFIED,
+      () -> DecisionActivityAdmin.modifyTaskAction(noAction));
     final MultipleChoiceQuestionModifyDetails noText = new MultipleChoiceQuestionModifyDetails();
 
     fails(PROCESSDEFINITIONTOOL.ID_QUESTION_TEXT_NOT_SPECIFIED,

@@ -78,8 +78,8 @@ class ProcessExportImportAdminTest {
   }
 
   /**
-   * A definition with a duplicate identifier, a reminder without delivery offset or an over-long
-   * name is refused.
+   * A definition with a duplicate identifier, a reminder without delivery offset, an unknown
+   * category or an over-long name is not imported, and a missing one is not exported.
    */
   @Test
   void importRefusesDefinitionsItCannotRun() throws Exception {
@@ -102,9 +102,20 @@ class ProcessExportImportAdminTest {
       PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_OFFSET_NOT_SPECIFIED).arg("5").arg("3")
         .getMessage()}, refused.getExceptionDetails());
 
+    details.workflowProcessDefinition = fixture(name).replace("category=\"PC1\"",
+      "category=\"NoSuchCategory\"");
+    assertRefused(PROCESSDEFINITIONTOOL.ID_REQUIERED_CODETABLE_CODE_DOES_NOT_EXIST,
+      () -> ProcessAdmin.importWorkflowProcess(details));
+
     details.workflowProcessDefinition = fixture(name + "x".repeat(250));
     assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH,
       () -> ProcessAdmin.importWorkflowProcess(details));
+
+    final ProcessVersionDetails missing = new ProcessVersionDetails();
+    missing.processID = 123456789L;
+    missing.processVersionNo = 1;
+    assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_DEFINITION_NOT_FOUND,
+      () -> ProcessAdmin.readDefinitionForExport(missing));
   }
 
   /**

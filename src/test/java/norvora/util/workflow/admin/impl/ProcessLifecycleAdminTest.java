@@ -11,6 +11,7 @@ import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.uniqueN
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -44,7 +45,6 @@ import norvora.util.workflow.struct.WebserviceModifyDetails;
 import norvora.workflow.message.DEFINITIONTOOL;
 
 import org.apache.axis2.client.ServiceClient;
-
 import org.junit.jupiter.api.Test;
 
 /**
@@ -95,7 +95,7 @@ class ProcessLifecycleAdminTest {
     copy.newProcessName = name + "Copy";
     copy.newProcessDisplayName = name + " copy";
     final ProcessVersionDetails copied = inTransaction(() -> ProcessAdmin.copyWorkflowProcess(copy));
-    assertFalse(copied.processID == v1.processID);
+    assertNotEquals(v1.processID, copied.processID);
     assertEquals(1, copied.processVersionNo);
     assertEquals(name + "Copy", inTransaction(() -> ProcessAdmin.readProcess(copied)).name);
 

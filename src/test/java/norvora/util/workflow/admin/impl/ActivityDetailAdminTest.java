@@ -1,0 +1,554 @@
+package norvora.util.workflow.admin.impl;
+
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.refused;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import norvora.util.message.PROCESSDEFINITIONTOOL;
+import norvora.util.message.WORKFLOW;
+import norvora.util.workflow.struct.ActionLinkParameterCreateDetails;
+import norvora.util.workflow.struct.ActionLinkParameterDeleteKey;
+import norvora.util.workflow.struct.ActionLinkParameterDetails;
+import norvora.util.workflow.struct.ActionLinkParameterModifyDetails;
+import norvora.util.workflow.struct.ActivityActionCreateDetails;
+import norvora.util.workflow.struct.ActivityActionDeleteKey;
+import norvora.util.workflow.struct.ActivityActionFullDetails;
+import norvora.util.workflow.struct.ActivityActionKey;
+import norvora.util.workflow.struct.ActivityActionModifyDetails;
+import norvora.util.workflow.struct.ActivityKey;
+import norvora.util.workflow.struct.ActivityNotificationDetails;
+import norvora.util.workflow.struct.ActivitySubjectModifyDetails;
+import norvora.util.workflow.struct.ActivitySubjectTextParameterCreateDeleteKey;
+import norvora.util.workflow.struct.ActivitySubjectTextParameterReorderDetails;
+import norvora.util.workflow.struct.ActivityTextParameterKey;
+import norvora.util.workflow.struct.ActivityTextParameterReorderDetails;
+import norvora.util.workflow.struct.AllocationModifyDetails;
+import norvora.util.workflow.struct.BPOMethodFullDetails;
+import norvora.util.workflow.struct.BPOMethodIDKey;
+import norvora.util.workflow.struct.BPOMethodReferenceCreateDetails;
+import norvora.util.workflow.struct.BPOMethodReferenceModifyDetails;
+import norvora.util.workflow.struct.BPOMethodReferenceReadDetails;
+import norvora.util.workflow.struct.BPOMethodReferenceSearchDetails;
+import norvora.util.workflow.struct.BPOMethodReferenceSummaryDetails;
+import norvora.util.workflow.struct.BusinessObjectAssociation;
+import norvora.util.workflow.struct.BusinessObjectAssociationCreateDetails;
+import norvora.util.workflow.struct.BusinessObjectAssociationDeleteModifyKey;
+import norvora.util.workflow.struct.BusinessObjectAssociationModifyDetails;
+import norvora.util.workflow.struct.CategoryAndTypeKey;
+import norvora.util.workflow.struct.EventWaitDeadlineModifyDetails;
+import norvora.util.workflow.struct.InformationalMessage;
+import norvora.util.workflow.struct.NotificationBodyModifyDetails;
+import norvora.util.workflow.struct.NotificationDeleteKey;
+import norvora.util.workflow.struct.NotificationDeliveryModifyDetails;
+import norvora.util.workflow.struct.NotificationSubjectModifyDetails;
+import norvora.util.workflow.struct.ProcessVersionDetails;
+import norvora.util.workflow.struct.ReminderDeliveryTimeModifyDetails;
+import norvora.util.workflow.struct.ReminderDetails;
+import norvora.util.workflow.struct.ReminderKey;
+import norvora.util.workflow.struct.ReminderNotificationCreateDetails;
+import norvora.util.workflow.struct.TextParameterDetails;
+import norvora.util.workflow.struct.WorkflowDataObjectAttributeIDDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The details of a manual activity (its notification, reminders, actions, task subject, text
+ * parameters and business object associations) and the BPO method library, edited through
+ * their admin facades against the database.
+ */
+class ActivityDetailAdminTest {
+
+  private static final String kAction = "MANUAL_ACTIVITY_ACTION";
+
+  @Test
+  void aNotificationIsBuiltFromItsPartsValidatedAndDeleted() throws Exception {
+    final ActivityKey review = review("Notification");
+
+    final NotificationDeliveryModifyDetails delivery = new NotificationDeliveryModifyDetails();
+    fill(delivery, review);
+    delivery.deliveryMechanism = "DM1";
+    run(() -> ActivityNotificationAdmin.modifyDeliveryMechanism(delivery, false));
+    final NotificationSubjectModifyDetails subject = new NotificationSubjectModifyDetails();
+    fill(subject, review);
+    subject.notificationSubject = "Claim %1n waits";
+    run(() -> ActivityNotificationAdmin.modifyNotificationSubject(subject, false));
+    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
+    fill(body, review);
+    body.notificationBody = "Please review it";
+    run(() -> ActivityNotificationAdmin.modifyNotificationBody(body, false));
+    final AllocationModifyDetails allocation = new AllocationModifyDetails();
+    fill(allocation, review);
+    allocation.strategyParent = "NOTIFICATION_ALLOCATION_STRATEGY";
+    allocation.allocationStrategyType = "AS1";
+    allocation.allocationStrategyValue = "supervisors";
+    run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(allocation));
+    run(() -> ActivityTextParameterAdmin.addTextParameter(
+      textParameter(review, "NOTIFICATION_SUBJECT", "Claim.claimID")));
+
+    final ActivityNotificationDetails notification =
+      tx(() -> ActivityNotificationAdmin.readActivityNotification(review));
+    assertEquals("DM1|Claim %1n waits|Please review it|supervisors|AS1|0",
+      notification.deliveryMechanism + "|" + notification.subjectText + "|"
+        + notification.bodyText + "|" + notification.allocationName + "|"
+        + notification.allocationStrategyType + "|" + notification.dtls.dtls.size());
+    assertEquals(List.of(text(PROCESSDEFINITIONTOOL.INFO_ID_ACTIVITY_NOTIFICATION_IS_VALID)),
+      messages(tx(() -> ActivityNotificationAdmin.validate(review)).message.dtls));
+
+    final NotificationDeleteKey delete = new NotificationDeleteKey();
+    fill(delete, review);
+    run(() -> ActivityNotificationAdmin.deleteNotification(delete, false));
+    assertNull(read(process(review)).getActivity(review.activityID).getNotification());
+  }
+
+  @Test
+  void remindersAreAddedTimedAndDeleted() throws Exception {
+    final ActivityKey review = review("Reminders");
+    final EventWaitDeadlineModifyDetails deadline = new EventWaitDeadlineModifyDetails();
+    fill(deadline, review);
+    deadline.days = 2;
+    deadline.completeActivity = true;
+    run(() -> EventWaitActivityAdmin.modifyEventDeadline(deadline));
+
+    final ReminderNotificationCreateDetails create = new ReminderNotificationCreateDetails();
+    fill(create, review);
+    create.notificationSubject = "Claim %1n is due";
+    final int reminderID = tx(() -> ReminderAdmin.createReminderNotification(create)).reminderID;
+    final ReminderDeliveryTimeModifyDetails time = new ReminderDeliveryTimeModifyDetails();
+    fill(time, review);
+    time.reminderID = reminderID;
+    time.hours = 5;
+    run(() -> ReminderAdmin.modifyReminderDeliveryTime(time));
+    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
+    fill(body, review);
+    body.reminderID = reminderID;
+    body.notificationBody = "Due soon";
+    run(() -> ActivityNotificationAdmin.modifyNotificationBody(body, true));
+
+    final List<Object> reminders = new ArrayList<Object>(
+      tx(() -> ReminderAdmin.listReminders(review)).dtls);
+    assertEquals(1, reminders.size());
+    final ReminderDetails reminder = (ReminderDetails) reminders.get(0);
+    assertEquals("Claim %1n is due after 00: 05: 00",
+      reminder.notificationSubject + " after " + reminder.listReminderDeliveryTime);
+    final ReminderKey key = new ReminderKey();
+    key.processID = review.processID;
+    key.processVersionNo = review.processVersionNo;
+    key.activityID = review.activityID;
+    key.reminderID = reminderID;
+    assertEquals("Due soon",
+      tx(() -> ReminderAdmin.readReminderNotification(key)).bodyText);
+
+    final NotificationDeleteKey delete = new NotificationDeleteKey();
+    fill(delete, review);
+    delete.reminderID = reminderID;
+    run(() -> ActivityNotificationAdmin.deleteNotification(delete, true));
+    assertEquals(0, tx(() -> ReminderAdmin.listReminders(review)).dtls.size());
+  }
+
+  @Test
+  void actionsAndTheirLinkParametersAreEdited() throws Exception {
+    final ActivityKey review = review("Actions");
+    createAction(review, "View claim");
+
+    final ActionLinkParameterCreateDetails link = new ActionLinkParameterCreateDetails();
+    fill(link, review);
+    link.actionType = kAction;
+    link.parameterName = "claimID";
+    link.workflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ActivityActionAdmin.createActionLinkParameter(link));
+    fill(link, review);
+    link.parameterName = "region";
+    link.workflowDataObjectAttributeID = "Claim.region";
+    run(() -> ActivityActionAdmin.createActionLinkParameter(link));
+    final ActionLinkParameterModifyDetails rename = new ActionLinkParameterModifyDetails();
+    fill(rename, review);
+    rename.actionType = kAction;
+    rename.oldParameterName = "claimID";
+    rename.parameterName = "id";
+    rename.workflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ActivityActionAdmin.modifyActionLinkParameter(rename));
+    final ActionLinkParameterDeleteKey region = new ActionLinkParameterDeleteKey();
+    fill(region, review);
+    region.actionType = kAction;
+    region.parameterName = "region";
+    run(() -> ActivityActionAdmin.deleteActionLinkParameter(region));
+    final ActivityActionModifyDetails modify = new ActivityActionModifyDetails();
+    fill(modify, review);
+    modify.pageID = "Claim_edit ";
+    modify.actionText = "Edit claim";
+    modify.principalActionInd = true;
+    run(() -> ActivityActionAdmin.modifyActivityAction(modify, kAction));
+
+    final ActivityActionFullDetails action = readAction(review);
+    final List<String> links = new ArrayList<String>();
+    for (final Object parameter : action.linkParameter.dtls) {
+      final ActionLinkParameterDetails details = (ActionLinkParameterDetails) parameter;
+      links.add(details.name + "=" + details.workflowDataObjectAttributeID + " " + details.valid);
+    }
+    assertEquals("Claim_edit|Edit claim|true|[id=Claim.claimID true]", action.pageID + "|"
+      + action.actionText + "|" + action.principalActionInd + "|" + links);
+
+    final ActivityActionDeleteKey delete = new ActivityActionDeleteKey();
+    fill(delete, review);
+    delete.actionType = kAction;
+    run(() -> ActivityActionAdmin.deleteActivityAction(delete));
+    assertEquals(0, tx(() -> ActivityActionAdmin.listActivityActions(review, kAction)).action
+      .dtls.size());
+  }
+
+  @Test
+  void theTaskSubjectAndItsParametersAreEdited() throws Exception {
+    final ActivityKey review = review("Subject");
+    final ActivitySubjectModifyDetails subject = new ActivitySubjectModifyDetails();
+    fill(subject, review);
+    subject.activitySubject = "Review claim %1n from %2s";
+    run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
+    final ActivitySubjectTextParameterCreateDeleteKey parameter =
+      new ActivitySubjectTextParameterCreateDeleteKey();
+    fill(parameter, review);
+    parameter.workflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ActivitySubjectAdmin.addSubjectTextParameter(parameter));
+    fill(parameter, review);
+    parameter.workflowDataObjectAttributeID = "Claim.region";
+    run(() -> ActivitySubjectAdmin.addSubjectTextParameter(parameter));
+    assertEquals(List.of("Claim.claimID true", "Claim.region true"), subjectParameters(review));
+
+    final ActivitySubjectTextParameterReorderDetails reorder =
+      new ActivitySubjectTextParameterReorderDetails();
+    fill(reorder, review);
+    reorder.workflowDataObjectAttributeID = "Claim.region";
+    reorder.insertBeforeWorkflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ActivitySubjectAdmin.reorderSubjectTextParameter(reorder));
+    assertEquals(List.of("Claim.region false", "Claim.claimID false"),
+      subjectParameters(review));
+
+    fill(parameter, review);
+    parameter.workflowDataObjectAttributeID = "Claim.region";
+    run(() -> ActivitySubjectAdmin.deleteSubjectTextParameter(parameter));
+    assertEquals(List.of("Claim.claimID true"), subjectParameters(review));
+    assertEquals(List.of(text(PROCESSDEFINITIONTOOL.INFO_ID_INVALID_NUMBER_OF_TEXT_PLACEHOLDERS)),
+      messages(tx(() -> ActivitySubjectAdmin.readActivitySubject(review)).message.dtls));
+  }
+
+  @Test
+  void textParametersOfAnActionAreAddedReorderedAndDeleted() throws Exception {
+    final ActivityKey review = review("TextParameters");
+    createAction(review, "Open claim %1n of %2s");
+    run(() -> ActivityTextParameterAdmin.addTextParameter(
+      textParameter(review, kAction, "Claim.claimID")));
+    run(() -> ActivityTextParameterAdmin.addTextParameter(
+      textParameter(review, kAction, "Claim.region")));
+
+    final ActivityTextParameterReorderDetails reorder = new ActivityTextParameterReorderDetails();
+    fill(reorder, review);
+    reorder.textParameterType = kAction;
+    reorder.workflowDataObjectAttributeID = "Claim.region";
+    reorder.insertBeforeWorkflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ActivityTextParameterAdmin.reorderTextParameter(reorder));
+    assertEquals(List.of("Claim.region false", "Claim.claimID false"),
+      actionTextParameters(review));
+
+    run(() -> ActivityTextParameterAdmin.deleteTextParameter(
+      textParameter(review, kAction, "Claim.region")));
+    assertEquals(List.of("Claim.claimID true"), actionTextParameters(review));
+  }
+
+  @Test
+  void businessObjectAssociationsAreEdited() throws Exception {
+    final ActivityKey review = review("Associations");
+    final BusinessObjectAssociationCreateDetails create =
+      new BusinessObjectAssociationCreateDetails();
+    fill(create, review);
+    create.businessObjectType = "BOT1";
+    create.workflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(create));
+
+    final BusinessObjectAssociationModifyDetails modify =
+      new BusinessObjectAssociationModifyDetails();
+    fill(modify, review);
+    modify.oldBusinessObjectType = "BOT1";
+    modify.businessObjectType = "BOT1";
+    modify.oldWorkflowDataObjectAttributeID = "Claim.claimID";
+    modify.workflowDataObjectAttributeID = "Claim.caseID";
+    run(() -> ManualActivityAssociationsAdmin.modifyBusinessObjectAssociation(modify));
+    assertEquals(List.of("BOT1=Claim.caseID true"), associations(review));
+
+    final BusinessObjectAssociationDeleteModifyKey delete =
+      new BusinessObjectAssociationDeleteModifyKey();
+    fill(delete, review);
+    delete.workflowDataObjectAttributeID = "Claim.caseID";
+    run(() -> ManualActivityAssociationsAdmin.deleteBusinessObjectAssociation(delete));
+    assertEquals(List.of(), associations(review));
+  }
+
+  @Test
+  void bpoMethodReferencesAreKeptInTheLibrary() throws Exception {
+    final String category = "Routing" + System.nanoTime() % 100000;
+    final BPOMethodReferenceCreateDetails create = routeReference(category, "FT1");
+    final BPOMethodIDKey key = new BPOMethodIDKey();
+    key.methodID = tx(() -> BPOMethodReferencesAdmin.createBPOMethodReference(create)).methodID;
+    assertEquals(List.of(key.methodID), foundReferences(category));
+
+    final BPOMethodReferenceReadDetails read =
+      tx(() -> BPOMethodReferencesAdmin.readBPOMethodReference(key));
+    assertEquals("norvora.util.workflow.admin.impl.intf.ClaimRouting.route",
+      read.fullyQualifiedMethodName);
+    final BPOMethodReferenceModifyDetails modify = new BPOMethodReferenceModifyDetails();
+    modify.methodID = key.methodID;
+    modify.interfaceName = read.interfaceName;
+    modify.methodName = read.methodName;
+    modify.category = category + "B";
+    modify.type = read.type;
+    modify.comments = "moved";
+    modify.versionNo = read.versionNo;
+    run(() -> BPOMethodReferencesAdmin.modifyBPOMethodReference(modify));
+    final CategoryAndTypeKey moved = new CategoryAndTypeKey();
+    moved.category = category + "B";
+    moved.type = "FT1";
+    final List<String> listed = new ArrayList<String>();
+    for (final Object method : tx(() -> BPOMethodReferencesAdmin
+      .listBPOMethodsforCategoryAndType(moved)).dtls) {
+      listed.add(((BPOMethodFullDetails) method).bpoMethodName + " "
+        + ((BPOMethodFullDetails) method).overloaded);
+    }
+    assertEquals(List.of(read.fullyQualifiedMethodName + " false"), listed);
+
+    run(() -> BPOMethodReferencesAdmin.deleteBPOMethodReference(key));
+    assertEquals(List.of(), foundReferences(category));
+  }
+
+  @Test
+  void invalidActivityDetailsAreRefusedWithTheirMessages() throws Exception {
+    final ActivityKey review = review("BadDetails");
+
+    final NotificationDeliveryModifyDetails delivery = new NotificationDeliveryModifyDetails();
+    fill(delivery, review);
+    assertEquals(PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_DELIVERY_MECHANISM_SPECIFIED,
+      refused(() -> ActivityNotificationAdmin.modifyDeliveryMechanism(delivery, false))
+        .getCatEntry());
+    final ActivitySubjectModifyDetails subject = new ActivitySubjectModifyDetails();
+    fill(subject, review);
+    subject.activitySubject = "Claim %2n";
+    assertEquals(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
+      refused(() -> ActivitySubjectAdmin.modifyActivitySubject(subject)).getCatEntry());
+    subject.activitySubject = "Claim %1n";
+    run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
+    final ActivitySubjectTextParameterCreateDeleteKey region =
+      new ActivitySubjectTextParameterCreateDeleteKey();
+    fill(region, review);
+    region.workflowDataObjectAttributeID = "Claim.region";
+    assertEquals(PROCESSDEFINITIONTOOL.ID_INVALID_MAPPING_OF_ATTRIBUTE_TO_PLACEHOLDER,
+      refused(() -> ActivitySubjectAdmin.addSubjectTextParameter(region)).getCatEntry());
+
+    final ActivityActionCreateDetails spaced = new ActivityActionCreateDetails();
+    fill(spaced, review);
+    spaced.pageID = "Claim view";
+    spaced.actionText = "View";
+    assertEquals(PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_CONTAINS_SPACES,
+      refused(() -> ActivityActionAdmin.createActivityAction(spaced, kAction)).getCatEntry());
+    createAction(review, "View");
+    assertEquals(PROCESSDEFINITIONTOOL.ID_TEXT_PARAMETER_INVALID_NUMBER_OF_PLACEHOLDERS,
+      refused(() -> ActivityTextParameterAdmin.addTextParameter(
+        textParameter(review, kAction, "Claim.claimID"))).getCatEntry());
+    final ActionLinkParameterCreateDetails link = new ActionLinkParameterCreateDetails();
+    fill(link, review);
+    link.actionType = kAction;
+    link.parameterName = "id";
+    link.workflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ActivityActionAdmin.createActionLinkParameter(link));
+    link.parameterName = "ID";
+    assertEquals(PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_NAME_ALREADY_USED,
+      refused(() -> ActivityActionAdmin.createActionLinkParameter(link)).getCatEntry());
+
+    final BusinessObjectAssociationCreateDetails association =
+      new BusinessObjectAssociationCreateDetails();
+    fill(association, review);
+    association.businessObjectType = "BOT1";
+    association.workflowDataObjectAttributeID = "Claim.claimID";
+    run(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(association));
+    association.workflowDataObjectAttributeID = "Claim.caseID";
+    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_ADD_BIZ_OBJECT_ASSOCIATION_TYPE_ALREADY_EXISTS,
+      refused(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(
+        association)).getCatEntry());
+    final ReminderNotificationCreateDetails reminder = new ReminderNotificationCreateDetails();
+    fill(reminder, review);
+    assertEquals(PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_SUBJECT_SPECIFIED,
+      refused(() -> ReminderAdmin.createReminderNotification(reminder)).getCatEntry());
+
+    final String category = "BadRouting" + System.nanoTime() % 100000;
+    assertEquals(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_CATEGORY_MUST_BE_SPECIFIED,
+      refused(() -> BPOMethodReferencesAdmin.createBPOMethodReference(
+        routeReference("", "FT1"))).getCatEntry());
+    assertEquals(PROCESSDEFINITIONTOOL.ID_ALLOCATION_REFERENCE_SPECIFIES_INCORRECT_RETURN_TYPE,
+      refused(() -> BPOMethodReferencesAdmin.createBPOMethodReference(
+        routeReference(category, "FT2"))).getCatEntry());
+    run(() -> BPOMethodReferencesAdmin.createBPOMethodReference(routeReference(category, "FT1")));
+    assertEquals(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_DUPLICATE_ENTRY_PRESENT,
+      refused(() -> BPOMethodReferencesAdmin.createBPOMethodReference(
+        routeReference(category, "FT1"))).getCatEntry());
+
+    release(process(review));
+    fill(subject, review);
+    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      refused(() -> ActivitySubjectAdmin.modifyActivitySubject(subject)).getCatEntry());
+    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
+    fill(body, review);
+    body.notificationBody = "Please review it";
+    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      refused(() -> ActivityNotificationAdmin.modifyNotificationBody(body, false))
+        .getCatEntry());
+  }
+
+  /** A new process with a manual activity and a claim WDO. */
+  private static ActivityKey review(final String processName) throws Exception {
+
+    final ProcessVersionDetails process = createProcess(processName);
+    final ActivityKey review = createActivity(process, "AT1", "Review");
+
+    createWDO(process, "Claim", "claimID", "INT64", "region", "STRING", "caseID", "INT64");
+    return review;
+  }
+
+  private static ProcessVersionDetails process(final ActivityKey activity) {
+
+    final ProcessVersionDetails process = new ProcessVersionDetails();
+
+    process.processID = activity.processID;
+    process.processVersionNo = activity.processVersionNo;
+    return process;
+  }
+
+  /**
+   * Sets the fields every request struct names the same way (process, version, activity and the
+   * current lock number) on the request.
+   */
+  private static void fill(final Object request, final ActivityKey activity) throws Exception {
+
+    final int versionNo = AdminTestSupportDetail.versionNo(process(activity));
+
+    request.getClass().getField("processID").setLong(request, activity.processID);
+    request.getClass().getField("processVersionNo").setInt(request, activity.processVersionNo);
+    request.getClass().getField("activityID").setLong(request, activity.activityID);
+    request.getClass().getField("versionNo").setInt(request, versionNo);
+  }
+
+  private static void createAction(final ActivityKey activity, final String text)
+    throws Exception {
+
+    final ActivityActionCreateDetails action = new ActivityActionCreateDetails();
+
+    fill(action, activity);
+    action.pageID = "Claim_view";
+    action.actionText = text;
+    run(() -> ActivityActionAdmin.createActivityAction(action, kAction));
+  }
+
+  private static ActivityActionFullDetails readAction(final ActivityKey activity)
+    throws Exception {
+
+    final ActivityActionKey key = new ActivityActionKey();
+
+    key.processID = activity.processID;
+    key.processVersionNo = activity.processVersionNo;
+    key.activityID = activity.activityID;
+    return tx(() -> ActivityActionAdmin.readActivityAction(key, kAction));
+  }
+
+  private static ActivityTextParameterKey textParameter(final ActivityKey activity,
+    final String type, final String wdoAttribute) throws Exception {
+
+    final ActivityTextParameterKey key = new ActivityTextParameterKey();
+
+    fill(key, activity);
+    key.textParameterType = type;
+    key.workflowDataObjectAttributeID = wdoAttribute;
+    return key;
+  }
+
+  private static List<String> subjectParameters(final ActivityKey activity) throws Exception {
+
+    final List<String> parameters = new ArrayList<String>();
+
+    for (final Object parameter : tx(() -> ActivitySubjectAdmin.readActivitySubject(activity))
+      .dtls) {
+      final WorkflowDataObjectAttributeIDDetails details =
+        (WorkflowDataObjectAttributeIDDetails) parameter;
+      parameters.add(details.workflowDataObjectAttributeID + " " + details.valid);
+    }
+    return parameters;
+  }
+
+  private static List<String> actionTextParameters(final ActivityKey activity)
+    throws Exception {
+
+    final List<String> parameters = new ArrayList<String>();
+
+    for (final Object parameter : readAction(activity).textParameter.dtls) {
+      final TextParameterDetails details = (TextParameterDetails) parameter;
+      parameters.add(details.workflowDataObjectAttributeID + " " + details.valid);
+    }
+    return parameters;
+  }
+
+  private static List<String> associations(final ActivityKey activity) throws Exception {
+
+    final List<String> associations = new ArrayList<String>();
+
+    for (final Object association : tx(() -> ManualActivityAssociationsAdmin
+      .listBusinessObjectAssociations(activity)).dtls.dtls) {
+      final BusinessObjectAssociation details = (BusinessObjectAssociation) association;
+      associations.add(details.businessObjectType + "=" + details.workflowDataObjectAttributeID
+        + " " + details.valid);
+    }
+    return associations;
+  }
+
+  private static BPOMethodReferenceCreateDetails routeReference(final String category,
+    final String type) {
+
+    final BPOMethodReferenceCreateDetails details = new BPOMethodReferenceCreateDetails();
+
+    details.interfaceName = "norvora.util.workflow.admin.impl.intf.ClaimRouting";
+    details.methodName = "route";
+    details.category = category;
+    details.type = type;
+    details.comments = "Routes claims";
+    return details;
+  }
+
+  /** The IDs of the references to the claim routing found in the category. */
+  private static List<Long> foundReferences(final String category) throws Exception {
+
+    final BPOMethodReferenceSearchDetails search = new BPOMethodReferenceSearchDetails();
+    final List<Long> found = new ArrayList<Long>();
+
+    search.interfaceName = "claimrouting";
+    search.category = category;
+    for (final Object reference : tx(() -> BPOMethodReferencesAdmin
+      .searchBPOMethodReferences(search)).dtls) {
+      found.add(((BPOMethodReferenceSummaryDetails) reference).methodID);
+    }
+    return found;
+  }
+
+  private static List<String> messages(final List<?> informationals) {
+
+    final List<String> texts = new ArrayList<String>();
+
+    for (final Object message : informationals) {
+      texts.add(((InformationalMessage) message).message);
+    }
+    return texts;
+  }
+}

@@ -1,0 +1,93 @@
+package norvora.util.workflow.admin.impl;
+
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createTransition;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import norvora.util.message.PROCESSDEFINITIONTOOL;
+import norvora.util.workflow.struct.InformationalMessage;
+import norvora.util.workflow.struct.ProcessValidationDetails;
+import norvora.util.workflow.struct.ProcessValidationDetailsList;
+import norvora.util.workflow.struct.ProcessVersionDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The validation of a stored process definition as the program runs it: the full validation,
+ * the structural checks and the overall status.
+ */
+class ProcessValidationTest {
+
+  @Test
+  void aProcessWithOnlyWarningsIsValidWithWarnings() throws Exception {
+    final ProcessVersionDetails process = createProcess("ValidProcess", "ST3", "JT3");
+    final long check = createActivity(process, "AT5", "Check", "ST3", "JT3").activityID;
+    createTransition(process, 1, check);
+    createTransition(process, check, 2);
+    final String name = read(process).getDisplayNameForCurrentUserLocale();
+
+    final ProcessValidationDetailsList full =
+      tx(() -> ProcessValidation.validateWorkflow(process));
+    assertEquals(List.of("2 " + name + ": " + text(
+      PROCESSDEFINITIONTOOL.INFO_ID_NO_ENACTMENT_MAPPINGS_DEFINED_ON_WORKFLOW, name, 1)),
+      details(full));
+    assertEquals(List.of(text(
+      PROCESSDEFINITIONTOOL.INFO_ID_WORKFLOW_PROCESS_DEFINITION_VALID_WITH_WARNINGS)),
+      messages(full));
+    assertEquals(List.of(text(
+      PROCESSDEFINITIONTOOL.INFO_ID_WORKFLOW_PROCESS_DEFINITION_STRUCTURE_VALID)),
+      messages(tx(() -> ProcessValidation.validateWorkflowStructure(process))));
+    assertEquals(2, tx(() -> ProcessValidation.checkWorkflowForErrorsWarnings(process)).status);
+  }
+
+  @Test
+  void aProcessWithErrorsIsReportedInvalid() throws Exception {
+    final ProcessVersionDetails process = createProcess("InvalidProcess", "ST3", "JT3");
+    final long review = createActivity(process, "AT1", "Review", "ST3", "JT3").activityID;
+    createTransition(process, 1, review);
+
+    final ProcessValidationDetailsList structure =
+      tx(() -> ProcessValidation.validateWorkflowStructure(process));
+    assertEquals(List.of("1 End Process: "
+      + text(PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_INCOMING_TRANSITIONS_IS_INVALID),
+      "1 Review: " + text(PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_OUTGOING_TRANSITIONS_IS_INVALID)),
+      details(structure));
+    assertEquals(List.of(), messages(structure));
+
+    final ProcessValidationDetailsList full =
+      tx(() -> ProcessValidation.validateWorkflow(process));
+    assertEquals(true, details(full).containsAll(details(structure)));
+    assertEquals(List.of(), messages(full));
+    assertEquals(1, tx(() -> ProcessValidation.checkWorkflowForErrorsWarnings(process)).status);
+  }
+
+  /** The status, component and text of each validation detail. */
+  private static List<String> details(final ProcessValidationDetailsList list) {
+
+    final List<String> details = new ArrayList<String>();
+
+    for (final Object detail : list.dtls) {
+      details.add(((ProcessValidationDetails) detail).status + " "
+        + ((ProcessValidationDetails) detail).componentName + ": "
+        + ((ProcessValidationDetails) detail).errorDescription);
+    }
+    return details;
+  }
+
+  private static List<String> messages(final ProcessValidationDetailsList list) {
+
+    final List<String> texts = new ArrayList<String>();
+
+    for (final Object message : list.message.dtls) {
+      texts.add(((InformationalMessage) message).message);
+    }
+    return texts;
+  }
+}

@@ -1,0 +1,249 @@
+package norvora.util.workflow.impl;
+
+import static norvora.util.workflow.impl.Jobs1TestSupport.activities;
+import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
+import static norvora.util.workflow.impl.Jobs1TestSupport.data;
+import static norvora.util.workflow.impl.Jobs1TestSupport.runQueue;
+import static norvora.util.workflow.impl.Jobs1TestSupport.start;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import norvora.example.ExampleHost;
+import norvora.example.sl.struct.OrderDetails;
+import norvora.host.jms.MessageQueue;
+import norvora.util.exception.AppException;
+import norvora.util.exception.AppRuntimeException;
+import norvora.util.exception.RecordChangedException;
+import norvora.util.message.WORKFLOW;
+import norvora.util.type.DateTime;
+import norvora.util.workflow.fact.TaskAdminFactory;
+import norvora.util.workflow.fact.TaskHistoryAdminFactory;
+import norvora.util.workflow.fact.WorkflowDeadlineAdminFactory;
+import norvora.util.workflow.intf.WorkflowDeadlineAdmin;
+import norvora.util.workflow.struct.ActivityInstanceDetails;
+import norvora.util.workflow.struct.NotificationDetails;
+import norvora.util.workflow.struct.WorkflowDeadlineDetails;
+import norvora.util.workflow.struct.WorkflowDeadlineInfo;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Deadlines and reminders (Jobs1Waits: the "Ship" task has a 60 second deadline that calls the
+ * order check as its handler, marks the order late and completes the task, and a reminder 20
+ * seconds before it). The test does the host timer's part: it moves the clock on, delivers the
+ * due reminders and processes each expired deadline in a transaction of its own.
+ */
+class DeadlineScannerTest {
+
+  private static final String kProcess = "Jobs1Waits";
+
+  private static final String kDeliveryProperty =
+    "norvora.custom.notifications.notificationdelivery";
+
+  private static final WorkflowDeadlineAdmin deadlineAdmin =
+    WorkflowDeadlineAdminFactory.newInstance();
+
+  @BeforeAll
+  static void importDefinition() throws Exception {
+    Jobs1TestSupport.importDefinitions("Jobs1Waits_v1.xml", "Jobs1Child_v1.xml",
+      "Jobs1Routing_v1.xml");
+  }
+
+  @AfterEach
+  void resetClock() {
+    DateTime.setClockOffset(0);
+  }
+
+  @Test
+  void dueReminderIsDeliveredAndExpiredDeadlineCompletesTheTask() throws Exception {
+    final long instance = start(kProcess,
+      "<Order><orderID>73001</orderID><amount>100</amount></Order>");
+    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
+    final WorkflowDeadlineInfo deadline = inTransaction(
+      () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID));
+
+    DateTime.setClockOffset(39);
+    assertTrue(remindersDelivered(instance).isEmpty());
+    DateTime.setClockOffset(41);
+
+    final List<NotificationDetails> reminders = remindersDelivered(instance);
+
+    assertEquals(1, reminders.size());
+    assertEquals("NT2", reminders.get(0).notificationType);
+    assertEquals(1, reminders.get(0).notificationID);
+    assertTrue(remindersDelivered(instance).isEmpty());
+
+    assertFalse(expired().contains(deadline.deadlineID));
+    DateTime.setClockOffset(61);
+    assertTrue(expired().contains(deadline.deadlineID));
+    inTransaction(() -> {
+      DeadlineScanner.processOneExpiredDeadline(deadline.deadlineID);
+      return null;
+    });
+    runQueue();
+
+    assertEquals("COMPLETED", activity(instance, "Ship").status);
+    assertEquals("true", data(instance, "Order", "late"));
+    assertEquals("WS7", inTransaction(() -> TaskAdminFactory.newInstance()
+      .readDetails(taskID)).status);
+    assertTrue(inTransaction(() -> TaskHistoryAdminFactory.newInstance()
+      .searchByTaskIDOrderByChangeDateTimeLast(taskID)).dtls.stream()
+      .anyMatch(h -> h.changeType.equals("TCT18")));
+    assertEquals("INPROGRESS", activity(instance, "Await payment").status);
+    assertEquals(WORKFLOW.ID_WORKFLOW_DEADLINE_FOR_SPECIFIED_TASK_DOES_NOT_EXIST,
+      assertThrows(AppException.class, () -> inTransaction(
+        () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID))).getCatEntry());
+  }
+
+  @Test
+  void movedDeadlineExpiresLaterAndAStaleVersionIsRefused() throws Exception {
+    final long instance = start(kProcess,
+      "<Order><orderID>73002</orderID><amount>100</amount></Order>");
+    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
+    final WorkflowDeadlineInfo deadline = inTransaction(
+      () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID));
+
+    inTransaction(() -> {
+      deadlineAdmin.modifyDeadline(taskID, deadline.deadlineTime.addTime(0, 1, 0),
+        deadline.versionNo);
+      return null;
+    });
+    assertThrows(RecordChangedException.class, () -> inTransaction(() -> {
+      deadlineAdmin.modifyDeadline(taskID, deadline.deadlineTime, deadline.versionNo);
+      return null;
+    }));
+    DateTime.setClockOffset(61);
+    assertFalse(expired().contains(deadline.deadlineID));
+    DateTime.setClockOffset(121);
+    assertTrue(expired().contains(deadline.deadlineID));
+    assertEquals(deadline.activityInstanceID, inTransaction(
+      () -> deadlineAdmin.read(deadline.deadlineID)).activityInstanceID);
+  }
+
+  @Test
+  void failingHandlerLeavesTheDeadlineAndTheTaskAsTheyWere() throws Exception {
+    final long instance = start(kProcess,
+      "<Order><orderID>-73003</orderID><amount>100</amount></Order>");
+    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
+    final long deadlineID = inTransaction(
+      () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID)).deadlineID;
+
+    DateTime.setClockOffset(61);
+
+    final AppRuntimeException failure = assertThrows(AppRuntimeException.class,
+      () -> inTransaction(() -> {
+        DeadlineScanner.processOneExpiredDeadline(deadlineID);
+        return null;
+      }));
+
+    final AppException handlerFailure = (AppException) failure.getCause();
+
+    assertEquals(WORKFLOW.ID_UNABLE_TO_INVOKE_BPO_METHOD, handlerFailure.getCatEntry());
+    assertEquals("No order -73003", handlerFailure.getCause().getMessage());
+    assertTrue(expired().contains(deadlineID));
+    assertEquals("INPROGRESS", activity(instance, "Ship").status);
+    assertEquals(null, data(instance, "Order", "late"));
+
+    // removed, so that no later scan meets it again
+    inTransaction(() -> {
+      deadlineAdmin.remove(deadlineID);
+      return null;
+    });
+    assertFalse(expired().contains(deadlineID));
+  }
+
+  @Test
+  void expiredDeadlineOfASynchronousInstanceContinuesItInline() throws Exception {
+    final OrderDetails order = new OrderDetails();
+
+    order.orderID = 73006;
+    order.amount = 100;
+
+    final long instance = inTransaction(() -> EnactmentService
+      .startProcessInV3CompatibilityMode(kProcess, Collections.singletonList(order)));
+    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
+    final long deadlineID = inTransaction(
+      () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID)).deadlineID;
+    final int queued = MessageQueue.getInstance().size();
+
+    DateTime.setClockOffset(61);
+    inTransaction(() -> {
+      DeadlineScanner.processOneExpiredDeadline(deadlineID);
+      return null;
+    });
+    assertEquals(queued, MessageQueue.getInstance().size());
+    assertEquals("INPROGRESS", activity(instance, "Await payment").status);
+  }
+
+  @Test
+  void expiredDeadlineOfAParallelTaskCallsItsHandlerWithItsItem() throws Exception {
+    final long instance = start("Jobs1Routing", "<Order><orderID>73004</orderID>"
+      + "<amount>100</amount></Order><Items><list-item><itemID>73104</itemID></list-item>"
+      + "<list-item><itemID>-73105</itemID></list-item></Items>");
+    final List<ActivityInstanceDetails> picks = activities(instance, "Pick");
+    final long taskID = Long.parseLong(picks.get(0).taskID);
+    final long deadlineID = inTransaction(() -> deadlineAdmin
+      .readDeadlineDetailsByActivityInstanceID(picks.get(0).activityInstanceID)).deadlineID;
+    final long failingDeadlineID = inTransaction(() -> deadlineAdmin
+      .readDeadlineDetailsByActivityInstanceID(picks.get(1).activityInstanceID)).deadlineID;
+
+    DateTime.setClockOffset(61);
+    inTransaction(() -> {
+      DeadlineScanner.processOneExpiredDeadline(deadlineID);
+      return null;
+    });
+    assertFalse(expired().contains(deadlineID));
+    assertTrue(inTransaction(() -> TaskHistoryAdminFactory.newInstance()
+      .searchByTaskIDOrderByChangeDateTimeLast(taskID)).dtls.stream()
+      .anyMatch(h -> h.changeType.equals("TCT18")));
+
+    final AppRuntimeException failure = assertThrows(AppRuntimeException.class,
+      () -> inTransaction(() -> {
+        DeadlineScanner.processOneExpiredDeadline(failingDeadlineID);
+        return null;
+      }));
+
+    assertEquals("No order -73105", failure.getCause().getCause().getMessage());
+    inTransaction(() -> {
+      deadlineAdmin.remove(failingDeadlineID);
+      return null;
+    });
+  }
+
+  /** Delivers the due reminders; returns those delivered for the instance. */
+  private static List<NotificationDetails> remindersDelivered(final long instance)
+    throws Exception {
+    final String configured = System.getProperty(kDeliveryProperty);
+
+    Jobs1NotificationDelivery.stDelivered.clear();
+    System.setProperty(kDeliveryProperty, Jobs1NotificationDelivery.class.getName());
+    try {
+      inTransaction(() -> {
+        DeadlineScanner.deliverReminders();
+        return null;
+      });
+    } finally {
+      System.setProperty(kDeliveryProperty, configured);
+    }
+    return Jobs1NotificationDelivery.stDelivered.stream()
+      .filter(n -> n.processInstanceID == instance).collect(Collectors.toList());
+  }
+
+  /** The IDs of the expired deadlines. */
+  private static List<Long> expired() throws Exception {
+    return inTransaction(() -> DeadlineScanner.getExpiredDeadlines()).dtls.stream()
+      .map(d -> ((WorkflowDeadlineDetails) d).deadlineID).collect(Collectors.toList());
+  }
+
+  private static <T> T inTransaction(final ExampleHost.Work<T> work) throws Exception {
+    return ExampleHost.inTransaction(null, work);
+  }
+}

@@ -1,0 +1,163 @@
+package norvora.util.workflow.impl;
+
+import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
+import static norvora.util.workflow.impl.Jobs1TestSupport.data;
+import static norvora.util.workflow.impl.Jobs1TestSupport.raise;
+import static norvora.util.workflow.impl.Jobs1TestSupport.runQueue;
+import static norvora.util.workflow.impl.Jobs1TestSupport.start;
+import static norvora.util.workflow.impl.Jobs1TestSupport.status;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import norvora.example.ExampleHost;
+import norvora.util.exception.AppException;
+import norvora.util.message.WORKFLOW;
+import norvora.util.workflow.fact.EventWaitAdminFactory;
+import norvora.util.workflow.fact.WorkflowHistoryFactory;
+import norvora.util.workflow.struct.EventDetailsForActivityInstance;
+import norvora.util.workflow.struct.EventWaitMatchKey;
+import norvora.util.workflow.struct.EventWaitOverrideDetails;
+import norvora.util.workflow.struct.ProcessInstanceIDAndUserID;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Event waits and their overrides (Jobs1Waits: the "Ship" task waits for SHIPMENT.DISPATCHED,
+ * then "Await payment" waits for both PAYMENT.RECEIVED and SHIPMENT.DELIVERED): an administrator
+ * lists an activity's outstanding waits and overrides one as if its event had been raised.
+ */
+class EventWaitOverrideAdminTest {
+
+  private static final String kProcess = "Jobs1Waits";
+
+  @BeforeAll
+  static void importDefinition() throws Exception {
+    Jobs1TestSupport.importDefinitions("Jobs1Waits_v1.xml");
+  }
+
+  @Test
+  void overriddenWaitsCompleteTheirActivities() throws Exception {
+    final long instance = start(kProcess,
+      "<Order><orderID>72001</orderID><amount>100</amount></Order>");
+    final long ship = activity(instance, "Ship").activityInstanceID;
+
+    assertEquals(1, count("SHIPMENT", "DISPATCHED", 72001));
+    assertTrue(inAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(ship)));
+
+    final List<EventDetailsForActivityInstance> waits = waits(ship);
+
+    assertEquals(1, waits.size());
+    assertEquals("Order.orderID", waits.get(0).eventMatchData);
+
+    override(ship, waits.get(0), 4711, "alice");
+    assertEquals(0, count("SHIPMENT", "DISPATCHED", 72001));
+    assertEquals("COMPLETED", activity(instance, "Ship").status);
+    assertEquals("4711", data(instance, "Order", "trackingNo"));
+    assertEquals("alice", data(instance, "Order", "shippedBy"));
+    assertEquals("EWOVERRIDE", inAdmin(() -> {
+      final ProcessInstanceIDAndUserID key = new ProcessInstanceIDAndUserID();
+
+      key.processInstanceID = instance;
+      key.userID = Jobs1TestSupport.kAdmin;
+      return WorkflowHistoryFactory.newInstance().searchByProcessInstanceIDAndUserID(key)
+        .dtls.get(0).event;
+    }));
+    assertEquals("INPROGRESS", activity(instance, "Await payment").status);
+  }
+
+  @Test
+  void waitingOnAllEventsListsAndOverridesOnlyTheOutstandingOnes() throws Exception {
+    final long instance = start(kProcess,
+      "<Order><orderID>72002</orderID><amount>100</amount></Order>");
+
+    raise("alice", "SHIPMENT", "DISPATCHED", 72002, 1);
+
+    final long payment = activity(instance, "Await payment").activityInstanceID;
+
+    raise("alice", "PAYMENT", "RECEIVED", 72002, 0);
+    assertEquals("INPROGRESS", activity(instance, "Await payment").status);
+
+    final List<EventDetailsForActivityInstance> waits = waits(payment);
+
+    assertEquals(1, waits.size());
+    assertEquals("DELIVERED", waits.get(0).eventType);
+    assertEquals(0, waits.get(0).eventIndex);
+
+    override(payment, waits.get(0), 0, "");
+    assertEquals("COMPLETED", status(instance));
+    assertFalse(inAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
+      payment)));
+  }
+
+  @Test
+  void overridesNeedTheMappedDataAKnownUserAndAWaitingActivity() throws Exception {
+    final long instance = start(kProcess,
+      "<Order><orderID>72003</orderID><amount>100</amount></Order>");
+    final long ship = activity(instance, "Ship").activityInstanceID;
+    final EventDetailsForActivityInstance wait = waits(ship).get(0);
+
+    assertRefused(WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_NO_EVENT_OUTPUT_DATA_SUPPLIED, ship, wait, 0,
+      "alice");
+    assertRefused(WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_NO_RAISED_BY_USERNAME_SUPPLIED, ship, wait, 1,
+      "");
+    assertRefused(WORKFLOW.ID_INVALID_RAISED_BY_USER_EVENT_DATA, ship, wait, 1, "nobody");
+    assertEquals(1, count("SHIPMENT", "DISPATCHED", 72003));
+
+    final long start = activity(instance, "Start").activityInstanceID;
+
+    assertFalse(inAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
+      start)));
+    assertRefused(WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_ACTIVITY_TYPE_NOT_MANUAL_OR_EVENT_WAIT, start,
+      wait, 1, "alice");
+  }
+
+  private static <T> T inAdmin(final ExampleHost.Work<T> work) throws Exception {
+    return ExampleHost.inTransaction(Jobs1TestSupport.kAdmin, work);
+  }
+
+  private static int count(final String eventClass, final String eventType, final long data)
+    throws Exception {
+    final EventWaitMatchKey key = new EventWaitMatchKey();
+
+    key.eventClass = eventClass;
+    key.eventType = eventType;
+    key.eventMatchData = data;
+    return inAdmin(() -> EventWaitAdminFactory.newInstance().countEventWaits(key))
+      .numberOfRecords;
+  }
+
+  private static List<EventDetailsForActivityInstance> waits(final long activityInstance)
+    throws Exception {
+    return inAdmin(() -> EventWaitOverrideAdmin.getEventWaitsForActivityInstance(
+      activityInstance)).dtls;
+  }
+
+  private static void override(final long activityInstance,
+    final EventDetailsForActivityInstance wait, final long outputData, final String raisedBy)
+    throws Exception {
+    final EventWaitOverrideDetails details = new EventWaitOverrideDetails();
+
+    details.activityInstanceID = activityInstance;
+    details.eventClass = wait.eventClass;
+    details.eventType = wait.eventType;
+    details.eventIndex = wait.eventIndex;
+    details.eventOutputData = outputData;
+    details.raisedByUser = raisedBy;
+    inAdmin(() -> {
+      EventWaitOverrideAdmin.overrideEventWaitForActivityInstance(details);
+      return null;
+    });
+    runQueue();
+  }
+
+  private static void assertRefused(final Object expected, final long activityInstance,
+    final EventDetailsForActivityInstance wait, final long outputData, final String raisedBy) {
+    assertEquals(expected, assertThrows(AppException.class,
+      () -> override(activityInstance, wait, outputData, raisedBy)).getCatEntry());
+  }
+}
