@@ -38,7 +38,7 @@ final class Jobs1TestSupport {
 
   /** The events the part's definitions use, as class.type. */
   private static final String[] kEvents = {"SHIPMENT.DISPATCHED",
-    "SHIPMENT.DELIVERED", "PAYMENT.RECEIVED", "ORDER.PLACED", "DECISION.MADE"};
+    "SHIPMENT.DELIVERED", "PAYMENT.RECEIVED"};
 
   /** A known user who administers the instances. */
   static final String kAdmin = "admin";

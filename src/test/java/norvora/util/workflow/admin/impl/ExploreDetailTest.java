@@ -509,5 +509,92 @@ class ExploreDetailTest {
     err("modify released", () -> { ProcessLocalizeTextModifyDetails m = new ProcessLocalizeTextModifyDetails(); m.processID = P; m.processVersionNo = 1; m.versionNo = versionNoX(p); m.type = 2; m.activityID = A; m.locale = "fr"; m.originalLocale = "fr"; m.text = "zz"; ProcessLocalizeTextAdmin.modifyLocalizedText(m); });
   }
 
+
+  @Test
+  void parallel() throws Exception {
+    ProcessVersionDetails p = createProcess("Par");
+    createWDO(p, "Claim", "claimID", "INT64", "region", "STRING");
+    ActivityKey pm = new ActivityKey(); ActivityKey pd = new ActivityKey(); ActivityKey d = new ActivityKey(); ActivityKey l = new ActivityKey();
+    step("create", () -> {
+      ActivityDetails det = new ActivityDetails(); det.processID = p.processID; det.processVersionNo = 1; det.versionNo = versionNo(p); det.name = "ParMan"; det.type = "AT12"; det.category = "AC1"; det.splitType = "ST3"; det.joinType = "JT3"; det.parallelActivityType = "PAT1";
+      pm.processID = p.processID; pm.processVersionNo = 1; pm.activityID = tx(() -> ActivityAdmin.createActivity(det)).activityID;
+      det.versionNo = versionNo(p); det.name = "ParDec"; det.parallelActivityType = "PAT2";
+      pd.processID = p.processID; pd.processVersionNo = 1; pd.activityID = tx(() -> ActivityAdmin.createActivity(det)).activityID;
+      det.versionNo = versionNo(p); det.name = "Dec"; det.type = "AT10"; det.parallelActivityType = "";
+      d.processID = p.processID; d.processVersionNo = 1; d.activityID = tx(() -> ActivityAdmin.createActivity(det)).activityID;
+      det.versionNo = versionNo(p); det.name = "Loop"; det.type = "AT8";
+      l.processID = p.processID; l.processVersionNo = 1; l.activityID = tx(() -> ActivityAdmin.createActivity(det)).activityID;
+    });
+    step("parAlloc", () -> { AllocationModifyDetails x = am0(p, pm, "MANUAL_ACTIVITY_ALLOCATION_STRATEGY", "AS1", "clerks", versionNoX2(p)); run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(x)); System.out.println("  " + tx(() -> AllocationStrategyAdmin.readAllocationStrategyForModify(ak(p, pm, "MANUAL_ACTIVITY_ALLOCATION_STRATEGY"))).allocationStrategyValue); });
+    step("parDecAlloc", () -> { AllocationModifyDetails x = am0(p, pd, "DECISION_ACTIVITY_ALLOCATION_STRATEGY", "AS1", "clerks", versionNoX2(p)); run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(x)); });
+    step("decAlloc", () -> { AllocationModifyDetails x = am0(p, d, "DECISION_ACTIVITY_ALLOCATION_STRATEGY", "AS1", "clerks", versionNoX2(p)); run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(x)); });
+    step("parSubject", () -> { ActivitySubjectModifyDetails x = new ActivitySubjectModifyDetails(); x.processID = p.processID; x.processVersionNo = 1; x.activityID = pm.activityID; x.activitySubject = "Claim %1n"; x.versionNo = versionNo(p); run(() -> ActivitySubjectAdmin.modifyActivitySubject(x));
+      ActivitySubjectTextParameterCreateDeleteKey k = new ActivitySubjectTextParameterCreateDeleteKey(); k.processID = p.processID; k.processVersionNo = 1; k.activityID = pm.activityID; k.workflowDataObjectAttributeID = "Claim.claimID"; k.versionNo = versionNo(p); run(() -> ActivitySubjectAdmin.addSubjectTextParameter(k));
+      System.out.println("  " + tx(() -> ActivitySubjectAdmin.readActivitySubject(pm)).dtls.size()); });
+    step("parAction", () -> { ActivityActionCreateDetails x = new ActivityActionCreateDetails(); x.processID = p.processID; x.processVersionNo = 1; x.activityID = pm.activityID; x.versionNo = versionNo(p); x.pageID = "P"; x.actionText = "Open %1n"; x.listWDOToUse = ""; tx(() -> ActivityActionAdmin.createActivityAction(x, "MANUAL_ACTIVITY_ACTION"));
+      ActivityTextParameterKey k = new ActivityTextParameterKey(); k.processID = p.processID; k.processVersionNo = 1; k.activityID = pm.activityID; k.versionNo = versionNo(p); k.workflowDataObjectAttributeID = "Claim.claimID"; k.textParameterType = "MANUAL_ACTIVITY_ACTION"; run(() -> ActivityTextParameterAdmin.addTextParameter(k));
+      ActivityActionKey ak = new ActivityActionKey(); ak.processID = p.processID; ak.processVersionNo = 1; ak.activityID = pm.activityID; System.out.println("  " + tx(() -> ActivityActionAdmin.readActivityAction(ak, "MANUAL_ACTIVITY_ACTION")).textParameter.dtls.size()); });
+    step("parAssoc", () -> { BusinessObjectAssociationCreateDetails x = new BusinessObjectAssociationCreateDetails(); x.processID = p.processID; x.processVersionNo = 1; x.activityID = pm.activityID; x.versionNo = versionNo(p); x.workflowDataObjectAttributeID = "Claim.claimID"; x.businessObjectType = "BOT1"; tx(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(x)); System.out.println("  " + tx(() -> ManualActivityAssociationsAdmin.listBusinessObjectAssociations(pm)).dtls.dtls.size()); });
+    step("parNotif", () -> { NotificationSubjectModifyDetails x = new NotificationSubjectModifyDetails(); x.processID = p.processID; x.processVersionNo = 1; x.activityID = pm.activityID; x.versionNo = versionNo(p); x.notificationSubject = "Hello"; run(() -> ActivityNotificationAdmin.modifyNotificationSubject(x, false)); });
+    step("decDeadlineReminder", () -> { EventWaitDeadlineModifyDetails x = new EventWaitDeadlineModifyDetails(); x.processID = p.processID; x.processVersionNo = 1; x.activityID = d.activityID; x.versionNo = versionNo(p); x.days = 1; x.completeActivity = true; run(() -> EventWaitActivityAdmin.modifyEventDeadline(x));
+      ReminderNotificationCreateDetails r = new ReminderNotificationCreateDetails(); r.processID = p.processID; r.processVersionNo = 1; r.activityID = d.activityID; r.versionNo = versionNo(p); r.notificationSubject = "Due"; tx(() -> ReminderAdmin.createReminderNotification(r)); System.out.println("  " + tx(() -> ReminderAdmin.listReminders(d)).dtls.size()); });
+    step("parDeadlineReminder", () -> { EventWaitDeadlineModifyDetails x = new EventWaitDeadlineModifyDetails(); x.processID = p.processID; x.processVersionNo = 1; x.activityID = pm.activityID; x.versionNo = versionNo(p); x.days = 1; x.completeActivity = true; run(() -> EventWaitActivityAdmin.modifyEventDeadline(x));
+      ReminderNotificationCreateDetails r = new ReminderNotificationCreateDetails(); r.processID = p.processID; r.processVersionNo = 1; r.activityID = pm.activityID; r.versionNo = versionNo(p); r.notificationSubject = "Due"; tx(() -> ReminderAdmin.createReminderNotification(r)); System.out.println("  " + tx(() -> ReminderAdmin.listReminders(pm)).dtls.size()); });
+    step("localizeList", () -> { ProcessLocalizeTextList ll = tx(() -> ProcessLocalizeTextAdmin.readWorkflowProcessLocalizeTextList(p)); for (Object o : ll.dtls) { ProcessLocalizeText t = (ProcessLocalizeText) o; System.out.println("  " + t.type + " a" + t.activityID + " p" + t.positionInList + "/" + t.positionInSubList + " " + t.text);
+        ProcessLocalizeTextCreateDetails c = new ProcessLocalizeTextCreateDetails(); c.processID = p.processID; c.processVersionNo = 1; c.versionNo = versionNo(p); c.type = t.type; c.activityID = t.activityID; c.positionInList = t.positionInList; c.positionInSubList = t.positionInSubList; c.locale = "fr"; c.text = "FR " + t.text;
+        try { tx(() -> ProcessLocalizeTextAdmin.addLocalizedText(c)); ProcessLocalizeTextReadKey k = new ProcessLocalizeTextReadKey(); k.processID = p.processID; k.processVersionNo = 1; k.type = t.type; k.activityID = t.activityID; k.positionInList = t.positionInList; k.positionInSubList = t.positionInSubList; System.out.println("     -> " + tx(() -> ProcessLocalizeTextAdmin.readWorkflowProcessLocalizeText(k)).dtls.size()); } catch (Throwable e) { System.out.println("     FAIL " + e); } } });
+    step("validate", () -> dump("v", tx(() -> ProcessValidation.validateWorkflow(p))));
+    step("wdoForActions", () -> { WorkflowDataObjectFilterForActionsKey k = new WorkflowDataObjectFilterForActionsKey(); k.processID = p.processID; k.processVersionNo = 1; k.activityID = pm.activityID; k.filterType = "PROCESS,ENGINE,TASK,PARALLEL"; k.parameterType = ""; WorkflowDataObjectListDetails ld = tx(() -> WorkflowDataObjectAdmin.listWorkflowDataObjectsForActions(k)); for (Object o : ld.workflow.dtls) System.out.println("  " + ((WorkflowDataObjectNameDetails) o).name); });
+    step("ctxDecision", () -> { WorkflowDataObjectAttributeListKey k = new WorkflowDataObjectAttributeListKey(); k.processID = p.processID; k.processVersionNo = 1; k.workflowDataObjectName = "Context_Decision"; k.activityID = d.activityID; k.filterType = ""; k.attributeRequiredType = ""; k.parameterType = ""; k.activityName = ""; System.out.println("  " + tx(() -> WorkflowDataObjectAdmin.listWorkflowDataObjectAttributes(k)).dtls.size()); });
+    java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/admin3-par.xml"), tx(() -> WorkflowMapping.getMarshalledObject(read(p))));
+  }
+  static int versionNoX2(ProcessVersionDetails p) throws Exception { return versionNo(p); }
+
+
+  @Test
+  void brackets() throws Exception {
+    ProcessVersionDetails p = createProcess("Br");
+    ActivityKey a = createActivity(p, "AT5", "RouteA");
+    ActivityKey l = createActivity(p, "AT8", "LoopA");
+    createWDO(p, "Claim", "amount", "INT32", "flag", "BOOLEAN");
+    long t = createTransition(p, 1, a.activityID);
+    step("c1", () -> { TransitionConditionCreateDetails c = new TransitionConditionCreateDetails(); c.transitionID = t; c.dtls.processID = p.processID; c.dtls.processVersionNo = 1; c.dtls.versionNo = versionNo(p); c.dtls.conditionalOperator = "CO1"; c.dtls.function = "CF1"; c.dtls.workflowDataObjectAttributeIDRHS = "Claim.flag"; c.dtls.openingBrackets = 2; tx(() -> TransitionConditionAdmin.createTransitionFunctionCondition(c)); });
+    step("c2", () -> { TransitionConditionCreateDetails c = new TransitionConditionCreateDetails(); c.transitionID = t; c.dtls.processID = p.processID; c.dtls.processVersionNo = 1; c.dtls.versionNo = versionNo(p); c.dtls.conditionalOperator = "CO2"; c.dtls.workflowDataObjectAttributeIDLHS = "Claim.amount"; c.dtls.comparisonOperator = "CP4"; c.dtls.constantRHS = "5"; c.dtls.closingBrackets = 1; tx(() -> TransitionConditionAdmin.createTransitionDataItemCondition(c)); });
+    step("read", () -> { TransitionVersionKey k = new TransitionVersionKey(); k.processID = p.processID; k.processVersionNo = 1; k.transitionID = t; TransitionDetails d = tx(() -> TransitionAdmin.readTransition(k)); System.out.println(d.dtls.conditionText); for (Object o : d.dtls.dtls.dtls) System.out.println("  " + ((ConditionExpression) o).expressionID + " " + ((ConditionExpression) o).expressionText + " " + ((ConditionExpression) o).valid); });
+    step("validate", () -> dump("tv", tx(() -> TransitionAdmin.validate(p))));
+    step("pv", () -> dump("pv", tx(() -> ProcessValidation.validateWorkflow(p))));
+    step("l1", () -> { LoopConditionCreateDetails c = new LoopConditionCreateDetails(); c.activityID = l.activityID; c.dtls.processID = p.processID; c.dtls.processVersionNo = 1; c.dtls.versionNo = versionNo(p); c.dtls.conditionalOperator = "CO1"; c.dtls.function = "CF1"; c.dtls.workflowDataObjectAttributeIDRHS = "Claim.flag"; c.dtls.closingBrackets = 1; tx(() -> LoopConditionAdmin.createLoopFunctionExpression(c)); });
+    step("lread", () -> { LoopConditionReadResult r = tx(() -> LoopConditionAdmin.readActivityLoopCondition(l)); for (Object o : r.dtls.dtls) System.out.println("  " + ((ConditionExpression) o).expressionText + " " + ((ConditionExpression) o).valid); });
+    step("delete wdo attr", () -> { WorkflowDataObjectAttributeDeleteDetails k = new WorkflowDataObjectAttributeDeleteDetails(); k.processID = p.processID; k.processVersionNo = 1; k.workflowDataObjectName = "Claim"; k.attributeName = "flag"; k.versionNo = versionNo(p); run(() -> WorkflowDataObjectAdmin.deleteWorkflowDataObjectAttribute(k)); });
+    step("read2", () -> { TransitionVersionKey k = new TransitionVersionKey(); k.processID = p.processID; k.processVersionNo = 1; k.transitionID = t; TransitionDetails d = tx(() -> TransitionAdmin.readTransition(k)); System.out.println(d.dtls.conditionText); for (Object o : d.dtls.dtls.dtls) System.out.println("  " + ((ConditionExpression) o).expressionID + " " + ((ConditionExpression) o).expressionText + " " + ((ConditionExpression) o).valid); });
+    step("validate2", () -> dump("tv", tx(() -> TransitionAdmin.validate(p))));
+  }
+
+
+  @Test
+  void reads() throws Exception {
+    ProcessVersionDetails p = createProcess("Rd");
+    ActivityKey a = createActivity(p, "AT1", "Review");
+    createWDO(p, "Claim", "amount", "INT32", "flag", "BOOLEAN");
+    long t = createTransition(p, 1, a.activityID);
+    long P = p.processID; long A = a.activityID;
+    step("in", () -> { ActivitiesByProcessDetails d = tx(() -> TransitionAdmin.listActivitiesForCreateIncomingTransition(a)); System.out.println("  " + d.currentActivityName + " from " + d.from.dtls.size()); });
+    step("out", () -> { ActivitiesByProcessDetails d = tx(() -> TransitionAdmin.listActivitiesForCreateOutgoingTransition(a)); System.out.println("  " + d.currentActivityName + " to " + d.to.dtls.size()); });
+    step("names", () -> { ActivitiesByProcessDetails d = tx(() -> TransitionAdmin.listActivityNamesAndIDs(p)); System.out.println("  from " + d.from.dtls.size() + " to " + d.to.dtls.size()); });
+    step("forModify", () -> { TransitionVersionKey k = new TransitionVersionKey(); k.processID = P; k.processVersionNo = 1; k.transitionID = t; TransitionForModifyDetails d = tx(() -> TransitionAdmin.readTransitionForModify(k)); System.out.println("  " + d.fromActivityName + " -> " + d.toActivityName + " " + d.from.dtls.size() + "/" + d.to.dtls.size()); });
+    step("wdoMappings", () -> { WorkflowDataObjectFilterKey k = new WorkflowDataObjectFilterKey(); k.processID = P; k.processVersionNo = 1; k.filterType = "PROCESS"; System.out.println("  " + tx(() -> WorkflowDataObjectAdmin.listWorkflowDataObjectsForMappings(k)).workflow.dtls.size()); });
+    step("wdoReadForModify", () -> { WorkflowDataObjectKey k = new WorkflowDataObjectKey(); k.processID = P; k.processVersionNo = 1; k.name = "Claim"; System.out.println("  " + tx(() -> WorkflowDataObjectAdmin.readWorkflowDataObjectforModify(k)).displayName); });
+    step("notifReads", () -> { NotificationSubjectModifyDetails x = new NotificationSubjectModifyDetails(); x.processID = P; x.processVersionNo = 1; x.activityID = A; x.versionNo = versionNo(p); x.notificationSubject = "Hello"; run(() -> ActivityNotificationAdmin.modifyNotificationSubject(x, false));
+      System.out.println("  [" + tx(() -> ActivityNotificationAdmin.readDeliveryMechanismForModify(a)).deliveryMechanism + "] " + tx(() -> ActivityNotificationAdmin.readNotificationSubjectForModify(a)).notificationSubject + " " + tx(() -> ActivityNotificationAdmin.readNotificationBody(a)).notificationBody + " " + tx(() -> ActivityNotificationAdmin.readNotificationBodyForModify(a)).notificationBody); });
+    step("remReads", () -> { EventWaitDeadlineModifyDetails x = new EventWaitDeadlineModifyDetails(); x.processID = P; x.processVersionNo = 1; x.activityID = A; x.versionNo = versionNo(p); x.days = 1; x.completeActivity = true; run(() -> EventWaitActivityAdmin.modifyEventDeadline(x));
+      ReminderNotificationCreateDetails r = new ReminderNotificationCreateDetails(); r.processID = P; r.processVersionNo = 1; r.activityID = A; r.versionNo = versionNo(p); r.notificationSubject = "Due"; int id = tx(() -> ReminderAdmin.createReminderNotification(r)).reminderID;
+      ReminderKey k = new ReminderKey(); k.processID = P; k.processVersionNo = 1; k.activityID = A; k.reminderID = id;
+      System.out.println("  " + tx(() -> ReminderAdmin.readReminderNotificationSubject(k)).notificationSubject + " / " + tx(() -> ReminderAdmin.readReminderNotificationSubjectForModify(k)).notificationSubject + " / [" + tx(() -> ReminderAdmin.readReminderNotificationBody(k)).notificationBody + "] / [" + tx(() -> ReminderAdmin.readReminderNotificationBodyForModify(k)).notificationBody + "] / [" + tx(() -> ReminderAdmin.readDeliveryMechanismForModify(k)).deliveryMechanism + "]");
+      ReminderDeliveryTimeModifyDetails m = new ReminderDeliveryTimeModifyDetails(); m.processID = P; m.processVersionNo = 1; m.activityID = A; m.versionNo = versionNo(p); m.reminderID = id; m.mappedDeliveryTime = "Claim.amount"; run(() -> ReminderAdmin.modifyReminderDeliveryTime(m));
+      System.out.println("  " + ((ReminderDetails) tx(() -> ReminderAdmin.listReminders(a)).dtls.get(0)).listReminderDeliveryTime + " " + tx(() -> ReminderAdmin.readReminderDeliveryTimeForModify(k)).mappedDeliveryTime);
+      ReminderNotificationCreateDetails r2 = new ReminderNotificationCreateDetails(); r2.processID = P; r2.processVersionNo = 1; r2.activityID = A; r2.versionNo = versionNo(p); r2.notificationSubject = "Due2"; System.out.println("  second id " + tx(() -> ReminderAdmin.createReminderNotification(r2)).reminderID);
+    });
+  }
+
   static WDOTemplateKey k2(long id) { WDOTemplateKey k = new WDOTemplateKey(); k.wdoTemplateID = id; return k; }
 }
