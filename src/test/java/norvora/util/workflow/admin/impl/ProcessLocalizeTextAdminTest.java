@@ -15,7 +15,6 @@ import norvora.util.internal.workflow.impl.ProcessTranslations;
 import norvora.util.internal.workflow.struct.ProcessDefinitionTranslationDtls;
 import norvora.util.message.PROCESSDEFINITIONTOOL;
 import norvora.util.message.WORKFLOW;
-import norvora.workflow.message.DEFINITIONTOOL;
 import norvora.util.workflow.struct.ActivityActionCreateDetails;
 import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ActivitySubjectModifyDetails;
@@ -28,6 +27,7 @@ import norvora.util.workflow.struct.ProcessLocalizeTextModifyDetails;
 import norvora.util.workflow.struct.ProcessLocalizeTextReadForModifyKey;
 import norvora.util.workflow.struct.ProcessLocalizeTextReadKey;
 import norvora.util.workflow.struct.ProcessVersionDetails;
+import norvora.workflow.message.DEFINITIONTOOL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,8 @@ class ProcessLocalizeTextAdminTest {
         delete(process, 2, check, "en"))).getCatEntry());
     run(() -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 1, 0, "en", "About")));
     run(() -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 1, 0, "fr", "Sujet")));
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DESCRIPTION_OTHER_LOCALES_EXIST,
+    assertEquals(
+      PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DESCRIPTION_OTHER_LOCALES_EXIST,
       refused(() -> ProcessLocalizeTextAdmin.deleteLocalizedText(
         delete(process, 1, 0, "en"))).getCatEntry());
 

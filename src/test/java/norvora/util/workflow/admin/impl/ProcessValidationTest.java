@@ -57,7 +57,8 @@ class ProcessValidationTest {
       tx(() -> ProcessValidation.validateWorkflowStructure(process));
     assertEquals(List.of("1 End Process: "
       + text(PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_INCOMING_TRANSITIONS_IS_INVALID),
-      "1 Review: " + text(PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_OUTGOING_TRANSITIONS_IS_INVALID)),
+      "1 Review: "
+        + text(PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_OUTGOING_TRANSITIONS_IS_INVALID)),
       details(structure));
     assertEquals(List.of(), messages(structure));
 

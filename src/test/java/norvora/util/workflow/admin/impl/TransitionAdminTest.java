@@ -22,6 +22,7 @@ import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ConditionDetails;
 import norvora.util.workflow.struct.ConditionExpression;
 import norvora.util.workflow.struct.CreateTransitionDetails;
+import norvora.util.workflow.struct.InformationalMessage;
 import norvora.util.workflow.struct.LoopConditionCreateDetails;
 import norvora.util.workflow.struct.LoopConditionDeleteKey;
 import norvora.util.workflow.struct.LoopConditionReorderDetails;
@@ -81,6 +82,11 @@ class TransitionAdminTest {
     run(() -> TransitionAdmin.deleteTransition(key(process, checkToEnd)));
     assertEquals(List.of(approveToEnd), splitTransitions(process, check));
     assertEquals(3, tx(() -> TransitionAdmin.listTransitions(process)).dtls.dtls.size());
+    final List<String> messages = new ArrayList<String>();
+    for (final Object message : tx(() -> TransitionAdmin.validate(process)).message.dtls) {
+      messages.add(((InformationalMessage) message).message);
+    }
+    assertEquals(List.of(text(PROCESSDEFINITIONTOOL.INFO_ID_TRANSITIONS_ARE_VALID)), messages);
   }
 
   @Test
