@@ -1,5 +1,6 @@
 package norvora.example;
 
+import norvora.core.sl.struct.AllocationTargetList;
 import norvora.util.exception.AppException;
 import norvora.util.exception.AppRuntimeException;
 import norvora.util.exception.InformationalException;
@@ -22,7 +23,7 @@ import java.util.Map;
 public class ExampleWorkResolver implements WorkResolver {
 
   /**
-   * Allocates a task to the user an allocation function returned.
+   * Allocates a task to the first user of the target list an allocation function returned.
    *
    * @param taskDetails
    *          the task.
@@ -35,11 +36,15 @@ public class ExampleWorkResolver implements WorkResolver {
   public void resolveWork(final TaskDetails taskDetails, final Object workData,
     final boolean previouslyAllocated) {
 
-    if (!(workData instanceof String)) {
+    if (workData instanceof AllocationTargetList) {
+      resolveWork(taskDetails, ((AllocationTargetList) workData).dtls.item(0),
+        previouslyAllocated);
+    } else if (workData instanceof String) {
+      resolveWork(taskDetails, (String) workData, previouslyAllocated);
+    } else {
       throw new IllegalArgumentException(
         "This host allocates tasks to a user name only, not to " + workData);
     }
-    resolveWork(taskDetails, (String) workData, previouslyAllocated);
   }
 
   /**

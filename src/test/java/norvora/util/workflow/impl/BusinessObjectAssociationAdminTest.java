@@ -1,10 +1,11 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
-import static norvora.util.workflow.impl.EngineJobs2Support.reviewed;
-import static norvora.util.workflow.impl.EngineJobs2Support.start;
-import static norvora.util.workflow.impl.EngineJobs2Support.task;
-import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static norvora.util.workflow.impl.EngineTestSupport.kOrderType;
+import static norvora.util.workflow.impl.EngineTestSupport.kReview;
+import static norvora.util.workflow.impl.EngineTestSupport.reviewed;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -32,14 +33,13 @@ class BusinessObjectAssociationAdminTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    EngineJobs2Support.setUp();
+    EngineTestSupport.setUpFollowUp();
   }
 
   @Test
   void reviewTaskIsAssociatedWithItsOrderAndCountedWhileOpen() throws Exception {
-    final long taskID = task(start(8501L));
-    final List<BizObjectAssociationDetails> ofTask = tx(
-      () -> admin.searchByTaskID(taskID)).dtls;
+    final long taskID = taskID(start(8501L), kReview);
+    final List<BizObjectAssociationDetails> ofTask = tx(() -> admin.searchByTaskID(taskID)).dtls;
 
     assertEquals(1, ofTask.size());
     assertEquals(kOrderType, ofTask.get(0).bizObjectType);
@@ -56,7 +56,7 @@ class BusinessObjectAssociationAdminTest {
 
   @Test
   void associationsAreKeptByHand() throws Exception {
-    final long taskID = task(start(8502L));
+    final long taskID = taskID(start(8502L), kReview);
     final long id = tx(() -> admin.create(kOrderType, taskID, 8503L));
 
     assertEquals(1L, openTasks(8503L));

@@ -1,17 +1,19 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.Jobs1TestSupport.activities;
-import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
-import static norvora.util.workflow.impl.Jobs1TestSupport.data;
-import static norvora.util.workflow.impl.Jobs1TestSupport.runQueue;
-import static norvora.util.workflow.impl.Jobs1TestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.activities;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.order;
+import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.example.ExampleHost;
-import norvora.example.sl.struct.OrderDetails;
 import norvora.host.jms.MessageQueue;
 import norvora.util.exception.AppException;
 import norvora.util.exception.AppRuntimeException;
@@ -27,8 +29,9 @@ import norvora.util.workflow.struct.NotificationDetails;
 import norvora.util.workflow.struct.WorkflowDeadlineDetails;
 import norvora.util.workflow.struct.WorkflowDeadlineInfo;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -53,7 +56,7 @@ class DeadlineScannerTest {
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    Jobs1TestSupport.importDefinitions("Jobs1Waits_v1.xml", "Jobs1Child_v1.xml",
+    EngineTestSupport.setUp("Jobs1Waits_v1.xml", "Jobs1Child_v1.xml",
       "Jobs1Routing_v1.xml");
   }
 
@@ -66,8 +69,8 @@ class DeadlineScannerTest {
   void dueReminderIsDeliveredAndExpiredDeadlineCompletesTheTask() throws Exception {
     final long instance = start(kProcess,
       "<Order><orderID>73001</orderID><amount>100</amount></Order>");
-    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
-    final WorkflowDeadlineInfo deadline = inTransaction(
+    final long taskID = taskID(instance, "Ship");
+    final WorkflowDeadlineInfo deadline = tx(
       () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID));
 
     DateTime.setClockOffset(39);
@@ -84,7 +87,7 @@ class DeadlineScannerTest {
     assertFalse(expired().contains(deadline.deadlineID));
     DateTime.setClockOffset(61);
     assertTrue(expired().contains(deadline.deadlineID));
-    inTransaction(() -> {
+    tx(() -> {
       DeadlineScanner.processOneExpiredDeadline(deadline.deadlineID);
       return null;
     });
@@ -92,14 +95,14 @@ class DeadlineScannerTest {
 
     assertEquals("COMPLETED", activity(instance, "Ship").status);
     assertEquals("true", data(instance, "Order", "late"));
-    assertEquals("WS7", inTransaction(() -> TaskAdminFactory.newInstance()
+    assertEquals("WS7", tx(() -> TaskAdminFactory.newInstance()
       .readDetails(taskID)).status);
-    assertTrue(inTransaction(() -> TaskHistoryAdminFactory.newInstance()
+    assertTrue(tx(() -> TaskHistoryAdminFactory.newInstance()
       .searchByTaskIDOrderByChangeDateTimeLast(taskID)).dtls.stream()
       .anyMatch(h -> h.changeType.equals("TCT18")));
     assertEquals("INPROGRESS", activity(instance, "Await payment").status);
     assertEquals(WORKFLOW.ID_WORKFLOW_DEADLINE_FOR_SPECIFIED_TASK_DOES_NOT_EXIST,
-      assertThrows(AppException.class, () -> inTransaction(
+      assertThrows(AppException.class, () -> tx(
         () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID))).getCatEntry());
   }
 
@@ -107,16 +110,16 @@ class DeadlineScannerTest {
   void movedDeadlineExpiresLaterAndAStaleVersionIsRefused() throws Exception {
     final long instance = start(kProcess,
       "<Order><orderID>73002</orderID><amount>100</amount></Order>");
-    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
-    final WorkflowDeadlineInfo deadline = inTransaction(
+    final long taskID = taskID(instance, "Ship");
+    final WorkflowDeadlineInfo deadline = tx(
       () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID));
 
-    inTransaction(() -> {
+    tx(() -> {
       deadlineAdmin.modifyDeadline(taskID, deadline.deadlineTime.addTime(0, 1, 0),
         deadline.versionNo);
       return null;
     });
-    assertThrows(RecordChangedException.class, () -> inTransaction(() -> {
+    assertThrows(RecordChangedException.class, () -> tx(() -> {
       deadlineAdmin.modifyDeadline(taskID, deadline.deadlineTime, deadline.versionNo);
       return null;
     }));
@@ -124,7 +127,7 @@ class DeadlineScannerTest {
     assertFalse(expired().contains(deadline.deadlineID));
     DateTime.setClockOffset(121);
     assertTrue(expired().contains(deadline.deadlineID));
-    assertEquals(deadline.activityInstanceID, inTransaction(
+    assertEquals(deadline.activityInstanceID, tx(
       () -> deadlineAdmin.read(deadline.deadlineID)).activityInstanceID);
   }
 
@@ -132,14 +135,13 @@ class DeadlineScannerTest {
   void failingHandlerLeavesTheDeadlineAndTheTaskAsTheyWere() throws Exception {
     final long instance = start(kProcess,
       "<Order><orderID>-73003</orderID><amount>100</amount></Order>");
-    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
-    final long deadlineID = inTransaction(
-      () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID)).deadlineID;
+    final long taskID = taskID(instance, "Ship");
+    final long deadlineID = tx(() -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID)).deadlineID;
 
     DateTime.setClockOffset(61);
 
     final AppRuntimeException failure = assertThrows(AppRuntimeException.class,
-      () -> inTransaction(() -> {
+      () -> tx(() -> {
         DeadlineScanner.processOneExpiredDeadline(deadlineID);
         return null;
       }));
@@ -153,7 +155,7 @@ class DeadlineScannerTest {
     assertEquals(null, data(instance, "Order", "late"));
 
     // removed, so that no later scan meets it again
-    inTransaction(() -> {
+    tx(() -> {
       deadlineAdmin.remove(deadlineID);
       return null;
     });
@@ -162,20 +164,14 @@ class DeadlineScannerTest {
 
   @Test
   void expiredDeadlineOfASynchronousInstanceContinuesItInline() throws Exception {
-    final OrderDetails order = new OrderDetails();
-
-    order.orderID = 73006;
-    order.amount = 100;
-
-    final long instance = inTransaction(() -> EnactmentService
-      .startProcessInV3CompatibilityMode(kProcess, Collections.singletonList(order)));
-    final long taskID = Long.parseLong(activity(instance, "Ship").taskID);
-    final long deadlineID = inTransaction(
-      () -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID)).deadlineID;
+    final long instance = tx(() -> EnactmentService.startProcessInV3CompatibilityMode(kProcess,
+      order(73006, 100)));
+    final long taskID = taskID(instance, "Ship");
+    final long deadlineID = tx(() -> deadlineAdmin.readDeadlineDetailsByTaskID(taskID)).deadlineID;
     final int queued = MessageQueue.getInstance().size();
 
     DateTime.setClockOffset(61);
-    inTransaction(() -> {
+    tx(() -> {
       DeadlineScanner.processOneExpiredDeadline(deadlineID);
       return null;
     });
@@ -190,29 +186,29 @@ class DeadlineScannerTest {
       + "<list-item><itemID>-73105</itemID></list-item></Items>");
     final List<ActivityInstanceDetails> picks = activities(instance, "Pick");
     final long taskID = Long.parseLong(picks.get(0).taskID);
-    final long deadlineID = inTransaction(() -> deadlineAdmin
+    final long deadlineID = tx(() -> deadlineAdmin
       .readDeadlineDetailsByActivityInstanceID(picks.get(0).activityInstanceID)).deadlineID;
-    final long failingDeadlineID = inTransaction(() -> deadlineAdmin
+    final long failingDeadlineID = tx(() -> deadlineAdmin
       .readDeadlineDetailsByActivityInstanceID(picks.get(1).activityInstanceID)).deadlineID;
 
     DateTime.setClockOffset(61);
-    inTransaction(() -> {
+    tx(() -> {
       DeadlineScanner.processOneExpiredDeadline(deadlineID);
       return null;
     });
     assertFalse(expired().contains(deadlineID));
-    assertTrue(inTransaction(() -> TaskHistoryAdminFactory.newInstance()
+    assertTrue(tx(() -> TaskHistoryAdminFactory.newInstance()
       .searchByTaskIDOrderByChangeDateTimeLast(taskID)).dtls.stream()
       .anyMatch(h -> h.changeType.equals("TCT18")));
 
     final AppRuntimeException failure = assertThrows(AppRuntimeException.class,
-      () -> inTransaction(() -> {
+      () -> tx(() -> {
         DeadlineScanner.processOneExpiredDeadline(failingDeadlineID);
         return null;
       }));
 
     assertEquals("No order -73105", failure.getCause().getCause().getMessage());
-    inTransaction(() -> {
+    tx(() -> {
       deadlineAdmin.remove(failingDeadlineID);
       return null;
     });
@@ -223,27 +219,48 @@ class DeadlineScannerTest {
     throws Exception {
     final String configured = System.getProperty(kDeliveryProperty);
 
-    Jobs1NotificationDelivery.stDelivered.clear();
-    System.setProperty(kDeliveryProperty, Jobs1NotificationDelivery.class.getName());
+    RecordingNotificationDelivery.stDelivered.clear();
+    System.setProperty(kDeliveryProperty, RecordingNotificationDelivery.class.getName());
     try {
-      inTransaction(() -> {
+      tx(() -> {
         DeadlineScanner.deliverReminders();
         return null;
       });
     } finally {
       System.setProperty(kDeliveryProperty, configured);
     }
-    return Jobs1NotificationDelivery.stDelivered.stream()
+    return RecordingNotificationDelivery.stDelivered.stream()
       .filter(n -> n.processInstanceID == instance).collect(Collectors.toList());
   }
 
   /** The IDs of the expired deadlines. */
   private static List<Long> expired() throws Exception {
-    return inTransaction(() -> DeadlineScanner.getExpiredDeadlines()).dtls.stream()
+    return tx(() -> DeadlineScanner.getExpiredDeadlines()).dtls.stream()
       .map(d -> ((WorkflowDeadlineDetails) d).deadlineID).collect(Collectors.toList());
   }
 
-  private static <T> T inTransaction(final ExampleHost.Work<T> work) throws Exception {
-    return ExampleHost.inTransaction(null, work);
+  /** A notification delivery plug-in that records each delivered notification. */
+  public static class RecordingNotificationDelivery implements NotificationDelivery {
+
+    /** The delivered notifications, in delivery order. */
+    static final List<NotificationDetails> stDelivered = new ArrayList<NotificationDetails>();
+
+    @Override
+    public boolean deliverNotification(final NotificationDetails notification,
+      final Map<String, String> additionalInformation) {
+      return stDelivered.add(notification);
+    }
+
+    @Override
+    public boolean deliverNotification(final NotificationDetails notification,
+      final Object additionalObject) {
+      return stDelivered.add(notification);
+    }
+
+    @Override
+    public boolean deliverNotification(final NotificationDetails notification,
+      final String renderedMessage) {
+      return stDelivered.add(notification);
+    }
   }
 }

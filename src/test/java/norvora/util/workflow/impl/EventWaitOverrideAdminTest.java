@@ -1,17 +1,19 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
-import static norvora.util.workflow.impl.Jobs1TestSupport.data;
-import static norvora.util.workflow.impl.Jobs1TestSupport.raise;
-import static norvora.util.workflow.impl.Jobs1TestSupport.runQueue;
-import static norvora.util.workflow.impl.Jobs1TestSupport.start;
-import static norvora.util.workflow.impl.Jobs1TestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.asAdmin;
+import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.kAdmin;
+import static norvora.util.workflow.impl.EngineTestSupport.raise;
+import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.status;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.example.ExampleHost;
 import norvora.util.exception.AppException;
 import norvora.util.message.WORKFLOW;
 import norvora.util.workflow.fact.EventWaitAdminFactory;
@@ -37,7 +39,7 @@ class EventWaitOverrideAdminTest {
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    Jobs1TestSupport.importDefinitions("Jobs1Waits_v1.xml");
+    EngineTestSupport.setUp("Jobs1Waits_v1.xml");
   }
 
   @Test
@@ -47,7 +49,7 @@ class EventWaitOverrideAdminTest {
     final long ship = activity(instance, "Ship").activityInstanceID;
 
     assertEquals(1, count("SHIPMENT", "DISPATCHED", 72001));
-    assertTrue(inAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(ship)));
+    assertTrue(asAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(ship)));
 
     final List<EventDetailsForActivityInstance> waits = waits(ship);
 
@@ -59,11 +61,11 @@ class EventWaitOverrideAdminTest {
     assertEquals("COMPLETED", activity(instance, "Ship").status);
     assertEquals("4711", data(instance, "Order", "trackingNo"));
     assertEquals("alice", data(instance, "Order", "shippedBy"));
-    assertEquals("EWOVERRIDE", inAdmin(() -> {
+    assertEquals("EWOVERRIDE", asAdmin(() -> {
       final ProcessInstanceIDAndUserID key = new ProcessInstanceIDAndUserID();
 
       key.processInstanceID = instance;
-      key.userID = Jobs1TestSupport.kAdmin;
+      key.userID = kAdmin;
       return WorkflowHistoryFactory.newInstance().searchByProcessInstanceIDAndUserID(key)
         .dtls.get(0).event;
     }));
@@ -90,7 +92,7 @@ class EventWaitOverrideAdminTest {
 
     override(payment, waits.get(0), 0, "");
     assertEquals("COMPLETED", status(instance));
-    assertFalse(inAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
+    assertFalse(asAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
       payment)));
   }
 
@@ -110,14 +112,10 @@ class EventWaitOverrideAdminTest {
 
     final long start = activity(instance, "Start").activityInstanceID;
 
-    assertFalse(inAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
+    assertFalse(asAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
       start)));
     assertRefused(WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_ACTIVITY_TYPE_NOT_MANUAL_OR_EVENT_WAIT, start,
       wait, 1, "alice");
-  }
-
-  private static <T> T inAdmin(final ExampleHost.Work<T> work) throws Exception {
-    return ExampleHost.inTransaction(Jobs1TestSupport.kAdmin, work);
   }
 
   private static int count(final String eventClass, final String eventType, final long data)
@@ -127,13 +125,13 @@ class EventWaitOverrideAdminTest {
     key.eventClass = eventClass;
     key.eventType = eventType;
     key.eventMatchData = data;
-    return inAdmin(() -> EventWaitAdminFactory.newInstance().countEventWaits(key))
+    return asAdmin(() -> EventWaitAdminFactory.newInstance().countEventWaits(key))
       .numberOfRecords;
   }
 
   private static List<EventDetailsForActivityInstance> waits(final long activityInstance)
     throws Exception {
-    return inAdmin(() -> EventWaitOverrideAdmin.getEventWaitsForActivityInstance(
+    return asAdmin(() -> EventWaitOverrideAdmin.getEventWaitsForActivityInstance(
       activityInstance)).dtls;
   }
 
@@ -148,7 +146,7 @@ class EventWaitOverrideAdminTest {
     details.eventIndex = wait.eventIndex;
     details.eventOutputData = outputData;
     details.raisedByUser = raisedBy;
-    inAdmin(() -> {
+    asAdmin(() -> {
       EventWaitOverrideAdmin.overrideEventWaitForActivityInstance(details);
       return null;
     });

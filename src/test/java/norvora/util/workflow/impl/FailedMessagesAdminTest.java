@@ -1,13 +1,13 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.EngineJobs2Support.activity;
-import static norvora.util.workflow.impl.EngineJobs2Support.kCheck;
-import static norvora.util.workflow.impl.EngineJobs2Support.kProcess;
-import static norvora.util.workflow.impl.EngineJobs2Support.kReview;
-import static norvora.util.workflow.impl.EngineJobs2Support.run;
-import static norvora.util.workflow.impl.EngineJobs2Support.start;
-import static norvora.util.workflow.impl.EngineJobs2Support.status;
-import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.kCheck;
+import static norvora.util.workflow.impl.EngineTestSupport.kFollowUp;
+import static norvora.util.workflow.impl.EngineTestSupport.kReview;
+import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -26,14 +26,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Failed messages: a failing automatic activity is recorded with its stack trace, listed, counted
+ * Failed messages: a failing automatic activity (the business object refuses an order ID below
+ * zero) is recorded with its stack trace while the instance stays in progress, listed, counted
  * and searched, then retried once its data is fixed, or discarded.
  */
 class FailedMessagesAdminTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    EngineJobs2Support.setUp();
+    EngineTestSupport.setUpFollowUp();
   }
 
   @Test
@@ -47,8 +48,11 @@ class FailedMessagesAdminTest {
     final FailedMessageDetails message = failed.get(0);
 
     assertEquals(check, message.failedMessageID);
+    assertEquals(check, message.activityInstanceID);
+    assertEquals("MT1", message.messageType);
     assertEquals("MS1", message.messageStatus);
-    assertEquals(kProcess, message.processName);
+    assertEquals(kFollowUp, message.processName);
+    assertEquals("INPROGRESS", status(instance));
     assertEquals(1, tx(() -> FailedMessagesAdmin
       .countFailedMessagesForProcActInstID(instance, check)).numberOfRecords);
     assertTrue(tx(() -> FailedMessagesAdmin.getExceptionStackTrace(check))
@@ -57,7 +61,7 @@ class FailedMessagesAdminTest {
       .countFailedMessageExceptionsForInstID(check)).numberOfRecords);
 
     final ProcessInstanceErrorSearchFullDetails found = tx(
-      () -> FailedMessagesAdmin.searchFailedMessagesByStatus(kProcess,
+      () -> FailedMessagesAdmin.searchFailedMessagesByStatus(kFollowUp,
         DateTime.kZeroDateTime, DateTime.kZeroDateTime, "MS1", 1000));
 
     assertTrue(found.dtls.dtls.stream().anyMatch(m -> m.failedMessageID == check));
@@ -70,7 +74,7 @@ class FailedMessagesAdminTest {
       return null;
     });
     assertEquals("MS2", tx(() -> FailedMessagesAdmin.getMessage(check)).messageStatus);
-    run();
+    runQueue();
     assertEquals("INPROGRESS", activity(instance, kReview).status);
     assertEquals(0, tx(() -> FailedMessagesAdmin
       .countFailedMessageExceptionsForInstID(check)).numberOfRecords);
@@ -102,7 +106,7 @@ class FailedMessagesAdminTest {
       return null;
     });
     assertEquals("MS2", tx(() -> FailedMessagesAdmin.getMessage(check)).messageStatus);
-    run();
+    runQueue();
 
     assertEquals("MS1", tx(() -> FailedMessagesAdmin.getMessage(check)).messageStatus);
 
@@ -121,7 +125,7 @@ class FailedMessagesAdminTest {
     start(-8105L);
 
     final ProcessInstanceErrorSearchFullDetails found = tx(
-      () -> FailedMessagesAdmin.searchFailedMessages(kProcess,
+      () -> FailedMessagesAdmin.searchFailedMessages(kFollowUp,
         DateTime.kZeroDateTime, DateTime.kZeroDateTime, 1));
 
     assertEquals(1, found.dtls.dtls.size());
@@ -132,7 +136,7 @@ class FailedMessagesAdminTest {
   @Test
   void searchRejectsAnUnknownStatusAndAMissingTraceHasItsText() throws Exception {
     final AppException e = assertThrows(AppException.class,
-      () -> tx(() -> FailedMessagesAdmin.searchFailedMessagesByStatus(kProcess,
+      () -> tx(() -> FailedMessagesAdmin.searchFailedMessagesByStatus(kFollowUp,
         DateTime.kZeroDateTime, DateTime.kZeroDateTime, "MS9", 10)));
 
     assertEquals(ENGINE.ERR_PROCESS_INVALID_SEARCH_STATUS_VALUE, e.getCatEntry());

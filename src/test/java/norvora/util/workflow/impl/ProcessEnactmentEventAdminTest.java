@@ -1,8 +1,10 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
-import static norvora.util.workflow.impl.Jobs1TestSupport.data;
-import static norvora.util.workflow.impl.Jobs1TestSupport.raise;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.asAdmin;
+import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.raise;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -37,12 +39,12 @@ class ProcessEnactmentEventAdminTest {
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    Jobs1TestSupport.importDefinitions(OrderApprovalExample.kDefinition);
+    EngineTestSupport.setUp(OrderApprovalExample.kDefinition);
   }
 
   @AfterEach
   void deleteEnactment() throws Exception {
-    inAdmin(() -> {
+    asAdmin(() -> {
       ProcessEnactmentEventAdmin.deleteProcessEnactment(key);
       ProcessEnactmentEventAdmin.refreshCache();
       return null;
@@ -60,12 +62,12 @@ class ProcessEnactmentEventAdminTest {
       .map(d -> d.wdoAttribute).collect(Collectors.toList()).toString());
     map(added.dtls.get(0), "EVF2");
     map(added.dtls.get(1), "EVF3");
-    inAdmin(() -> {
+    asAdmin(() -> {
       ProcessEnactmentEventAdmin.changeProcessEnactmentStatus(key, true);
       ProcessEnactmentEventAdmin.refreshCache();
       return null;
     });
-    assertTrue(inAdmin(() -> ProcessEnactmentEventAdmin.getAllProcessEnactmentsForProcess(
+    assertTrue(asAdmin(() -> ProcessEnactmentEventAdmin.getAllProcessEnactmentsForProcess(
       kProcess)).dtls.get(0).enabled);
 
     final List<Long> before = instances();
@@ -105,11 +107,11 @@ class ProcessEnactmentEventAdminTest {
     });
     map(added.dtls.get(0), "EVF2");
     map(added.dtls.get(1), "EVF3");
-    assertEquals("EVF3", inAdmin(() -> ProcessEnactmentEventAdmin
+    assertEquals("EVF3", asAdmin(() -> ProcessEnactmentEventAdmin
       .readProcessEnactmentEventData(added.dtls.get(1).procEvtMappingID)).eventField);
 
     // modifying the enactment disables it and clears its mappings
-    inAdmin(() -> {
+    asAdmin(() -> {
       ProcessEnactmentEventAdmin.changeProcessEnactmentStatus(key, true);
       added.eventType = "CONFIRMED";
       ProcessEnactmentEventAdmin.modifyProcessEnactmentForEvent(added);
@@ -128,16 +130,12 @@ class ProcessEnactmentEventAdminTest {
     raise("alice", "ORDER", "CONFIRMED", 74002, 100);
     assertEquals(before, instances());
 
-    inAdmin(() -> {
+    asAdmin(() -> {
       ProcessEnactmentEventAdmin.deleteProcessEnactment(key);
       return null;
     });
-    assertTrue(inAdmin(() -> ProcessEnactmentEventAdmin.getAllProcessEnactmentsForProcess(
+    assertTrue(asAdmin(() -> ProcessEnactmentEventAdmin.getAllProcessEnactmentsForProcess(
       kProcess)).dtls.isEmpty());
-  }
-
-  private static <T> T inAdmin(final ExampleHost.Work<T> work) throws Exception {
-    return ExampleHost.inTransaction(Jobs1TestSupport.kAdmin, work);
   }
 
   private static long add() throws Exception {
@@ -146,18 +144,18 @@ class ProcessEnactmentEventAdminTest {
     details.eventClass = "ORDER";
     details.eventType = "PLACED";
     details.processToStart = kProcess;
-    return inAdmin(() -> ProcessEnactmentEventAdmin.addProcessEnactmentForEvent(details))
+    return asAdmin(() -> ProcessEnactmentEventAdmin.addProcessEnactmentForEvent(details))
       .processStartEventID;
   }
 
   private ProcessEnactmentEventDetails read() throws Exception {
-    return inAdmin(() -> ProcessEnactmentEventAdmin.readProcessEnactment(key));
+    return asAdmin(() -> ProcessEnactmentEventAdmin.readProcessEnactment(key));
   }
 
   private static void map(final ProcessEnactmentEventData data, final String eventField)
     throws Exception {
     data.eventField = eventField;
-    inAdmin(() -> {
+    asAdmin(() -> {
       ProcessEnactmentEventAdmin.modifyProcessEnactmentEventData(data);
       return null;
     });
@@ -169,12 +167,12 @@ class ProcessEnactmentEventAdminTest {
       new ProcessInstanceSearchByProcessDetailsKey();
 
     search.processName = kProcess;
-    return inAdmin(() -> ProcessInstanceAdmin.searchByProcessDetails(search, 1000)).dtls.dtls
+    return asAdmin(() -> ProcessInstanceAdmin.searchByProcessDetails(search, 1000)).dtls.dtls
       .stream().map(i -> i.processInstanceID).sorted().collect(Collectors.toList());
   }
 
   private static void assertRefused(final Object expected, final ExampleHost.Work<?> work) {
-    assertEquals(expected, assertThrows(AppException.class, () -> inAdmin(work))
+    assertEquals(expected, assertThrows(AppException.class, () -> asAdmin(work))
       .getCatEntry());
   }
 }

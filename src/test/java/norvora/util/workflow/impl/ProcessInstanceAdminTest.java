@@ -1,18 +1,18 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.EngineJobs2Support.activity;
-import static norvora.util.workflow.impl.EngineJobs2Support.begin;
-import static norvora.util.workflow.impl.EngineJobs2Support.kCheck;
-import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
-import static norvora.util.workflow.impl.EngineJobs2Support.kProcess;
-import static norvora.util.workflow.impl.EngineJobs2Support.kReview;
-import static norvora.util.workflow.impl.EngineJobs2Support.key;
-import static norvora.util.workflow.impl.EngineJobs2Support.reviewed;
-import static norvora.util.workflow.impl.EngineJobs2Support.run;
-import static norvora.util.workflow.impl.EngineJobs2Support.start;
-import static norvora.util.workflow.impl.EngineJobs2Support.status;
-import static norvora.util.workflow.impl.EngineJobs2Support.task;
-import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.begin;
+import static norvora.util.workflow.impl.EngineTestSupport.kCheck;
+import static norvora.util.workflow.impl.EngineTestSupport.kFollowUp;
+import static norvora.util.workflow.impl.EngineTestSupport.kOrderType;
+import static norvora.util.workflow.impl.EngineTestSupport.kReview;
+import static norvora.util.workflow.impl.EngineTestSupport.key;
+import static norvora.util.workflow.impl.EngineTestSupport.reviewed;
+import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -46,7 +46,7 @@ class ProcessInstanceAdminTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    EngineJobs2Support.setUp();
+    EngineTestSupport.setUpFollowUp();
   }
 
   @Test
@@ -57,7 +57,7 @@ class ProcessInstanceAdminTest {
       ProcessInstanceAdmin.suspendProcessInstance(key(instance));
       return null;
     });
-    run();
+    runQueue();
     assertEquals("SUSPENDED", status(instance));
     assertTrue(tx(() -> ProcessInstanceAdmin
       .searchActivityInstancesByProcessInstanceID(key(instance))).dtls.stream()
@@ -67,11 +67,11 @@ class ProcessInstanceAdminTest {
       ProcessInstanceAdmin.resumeProcessInstance(key(instance));
       return null;
     });
-    run();
+    runQueue();
     assertEquals("INPROGRESS", status(instance));
     assertEquals("INPROGRESS", activity(instance, kReview).status);
 
-    final long taskID = task(instance);
+    final long taskID = taskID(instance, kReview);
 
     tx(() -> {
       ProcessInstanceAdmin.abortProcessInstance(key(instance));
@@ -96,7 +96,7 @@ class ProcessInstanceAdminTest {
       FailedMessagesAdmin.retryMessage(check);
       return null;
     });
-    run();
+    runQueue();
     assertEquals("COMPLETED", activity(instance, kCheck).status);
     assertEquals("", activity(instance, kReview).taskID);
 
@@ -104,7 +104,7 @@ class ProcessInstanceAdminTest {
       ProcessInstanceAdmin.resumeProcessInstance(key(instance));
       return null;
     });
-    run();
+    runQueue();
     assertEquals("INPROGRESS", activity(instance, kReview).status);
     assertEquals(1, waits(8206L));
   }
@@ -115,7 +115,7 @@ class ProcessInstanceAdminTest {
     final long instance = start(8202L);
     final TaskKey taskKey = new TaskKey();
 
-    taskKey.taskID = task(instance);
+    taskKey.taskID = taskID(instance, kReview);
 
     final BizObjectTypeKey order = new BizObjectTypeKey();
 
@@ -138,7 +138,7 @@ class ProcessInstanceAdminTest {
     final ProcessInstanceSearchByProcessDetailsKey byName =
       new ProcessInstanceSearchByProcessDetailsKey();
 
-    byName.processName = kProcess;
+    byName.processName = kFollowUp;
     byName.processStatus = "INPROGRESS";
     assertTrue(contains(tx(() -> ProcessInstanceAdmin.searchByProcessDetails(byName,
       1000)).dtls.dtls, instance));
@@ -167,7 +167,7 @@ class ProcessInstanceAdminTest {
     final ProcessInstanceSearchByProcessDetailsKey byName =
       new ProcessInstanceSearchByProcessDetailsKey();
 
-    byName.processName = kProcess;
+    byName.processName = kFollowUp;
 
     final ProcessInstanceSearchFullDetails found = tx(
       () -> ProcessInstanceAdmin.searchByProcessDetails(byName, 1));

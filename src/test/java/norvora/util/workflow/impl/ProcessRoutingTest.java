@@ -1,15 +1,15 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.Jobs1TestSupport.activities;
-import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
-import static norvora.util.workflow.impl.Jobs1TestSupport.data;
-import static norvora.util.workflow.impl.Jobs1TestSupport.raise;
-import static norvora.util.workflow.impl.Jobs1TestSupport.start;
-import static norvora.util.workflow.impl.Jobs1TestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.activities;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.raise;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.example.ExampleHost;
 import norvora.util.workflow.fact.EventWaitAdminFactory;
 import norvora.util.workflow.struct.EventWaitMatchKey;
 import norvora.util.workflow.struct.FailedMessageDetails;
@@ -32,7 +32,7 @@ class ProcessRoutingTest {
 
   @BeforeAll
   static void importDefinitions() throws Exception {
-    Jobs1TestSupport.importDefinitions("Jobs1Child_v1.xml", "Jobs1Routing_v1.xml");
+    EngineTestSupport.setUp("Jobs1Child_v1.xml", "Jobs1Routing_v1.xml");
   }
 
   @Test
@@ -71,12 +71,11 @@ class ProcessRoutingTest {
   void xorSplitWithoutAHoldingConditionStopsTheProcess() throws Exception {
     final long instance = start(kProcess, "<Order><orderID>75002</orderID><amount>0</amount>"
       + "</Order><Items><list-item><itemID>75201</itemID></list-item></Items>");
-    final List<FailedMessageDetails> failed = ExampleHost.inTransaction(null,
+    final List<FailedMessageDetails> failed = tx(
       () -> FailedMessagesAdmin.getMessagesForProcessInstance(instance)).dtls;
 
     assertEquals(1, failed.size());
-    assertTrue(ExampleHost.inTransaction(null,
-      () -> FailedMessagesAdmin.getExceptionStackTrace(failed.get(0).failedMessageID))
+    assertTrue(tx(() -> FailedMessagesAdmin.getExceptionStackTrace(failed.get(0).failedMessageID))
       .contains("No transition can be followed from activity Size"));
     assertTrue(activities(instance, "Large").isEmpty());
     assertTrue(activities(instance, "Small").isEmpty());
@@ -89,7 +88,6 @@ class ProcessRoutingTest {
     key.eventClass = "SHIPMENT";
     key.eventType = "DELIVERED";
     key.eventMatchData = orderID;
-    return ExampleHost.inTransaction(null,
-      () -> EventWaitAdminFactory.newInstance().countEventWaits(key)).numberOfRecords;
+    return tx(() -> EventWaitAdminFactory.newInstance().countEventWaits(key)).numberOfRecords;
   }
 }

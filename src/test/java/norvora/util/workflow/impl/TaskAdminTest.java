@@ -1,18 +1,17 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.EngineJobs2Support.activity;
-import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
-import static norvora.util.workflow.impl.EngineJobs2Support.reviewed;
-import static norvora.util.workflow.impl.EngineJobs2Support.run;
-import static norvora.util.workflow.impl.EngineJobs2Support.start;
-import static norvora.util.workflow.impl.EngineJobs2Support.task;
-import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static norvora.util.workflow.impl.EngineTestSupport.kFollowUp;
+import static norvora.util.workflow.impl.EngineTestSupport.kOrderType;
+import static norvora.util.workflow.impl.EngineTestSupport.kReview;
+import static norvora.util.workflow.impl.EngineTestSupport.reviewed;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.example.ExampleHost;
 import norvora.util.exception.AppException;
 import norvora.util.exception.RecordChangedException;
 import norvora.util.message.WORKFLOW;
@@ -27,16 +26,11 @@ import norvora.util.workflow.struct.TaskHistoryInfo;
 import norvora.util.workflow.struct.TaskInfo;
 import norvora.util.workflow.struct.TaskKey;
 
-import java.io.StringReader;
 import java.util.List;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Document;
-import org.xml.sax.InputSource;
 
 /**
  * Task management: listing and counting tasks, changing a task's priority, status and time
@@ -51,8 +45,7 @@ class TaskAdminTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    EngineJobs2Support.setUp();
-    ExampleHost.importAndRelease("/norvora/util/workflow/impl/OrderParts_v1.xml");
+    EngineTestSupport.setUp(kFollowUp + "_v1.xml", "OrderParts_v1.xml");
   }
 
   @AfterEach
@@ -62,7 +55,7 @@ class TaskAdminTest {
 
   @Test
   void reviewTaskIsListedChangedReallocatedAndItsHistoryKept() throws Exception {
-    final long taskID = task(start(8301L));
+    final long taskID = taskID(start(8301L), kReview);
     final TaskFullDtls listed = only(tx(() -> taskAdmin.listAll(8301L, kOrderType, 10,
       true)));
 
@@ -114,7 +107,7 @@ class TaskAdminTest {
 
   @Test
   void staleVersionIsRefusedAndUnknownTaskOrHistoryReported() throws Exception {
-    final long taskID = task(start(8302L));
+    final long taskID = taskID(start(8302L), kReview);
     final int versionNo = tx(() -> taskAdmin.read(taskID)).versionNo;
 
     tx(() -> {
@@ -157,21 +150,11 @@ class TaskAdminTest {
 
   @Test
   void taskOfAParallelReviewIsReallocatedByTheActivityItWraps() throws Exception {
-    final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-
-    factory.setNamespaceAware(true);
-
-    final Document parts = factory.newDocumentBuilder().parse(new InputSource(
-      new StringReader("<process name=\"OrderParts\"><Parts><list-item>"
-        + "<partID>8311</partID></list-item></Parts></process>")));
-    final long instance = Long.parseLong(tx(() -> EnactmentService.startProcess(parts))
-      .getDocumentElement().getAttribute("instance-id"));
-
-    run();
-
+    final long instance = start("OrderParts",
+      "<Parts><list-item><partID>8311</partID></list-item></Parts>");
     final TaskKey key = new TaskKey();
 
-    key.taskID = Long.parseLong(activity(instance, "Review part").taskID);
+    key.taskID = taskID(instance, "Review part");
     tx(() -> {
       taskAdmin.modifyReservedBy(key.taskID, "bob", DateTime.getCurrentDateTime(),
         taskAdmin.read(key.taskID).versionNo);

@@ -1,10 +1,10 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.EngineJobs2Support.activity;
-import static norvora.util.workflow.impl.EngineJobs2Support.kCheck;
-import static norvora.util.workflow.impl.EngineJobs2Support.key;
-import static norvora.util.workflow.impl.EngineJobs2Support.start;
-import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.kCheck;
+import static norvora.util.workflow.impl.EngineTestSupport.key;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,7 +34,7 @@ class WorkflowAuditAdminTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    EngineJobs2Support.setUp();
+    EngineTestSupport.setUpFollowUp();
   }
 
   @Test

@@ -1,11 +1,13 @@
 package norvora.util.workflow.impl;
 
-import static norvora.util.workflow.impl.Jobs1TestSupport.activities;
-import static norvora.util.workflow.impl.Jobs1TestSupport.activity;
-import static norvora.util.workflow.impl.Jobs1TestSupport.data;
-import static norvora.util.workflow.impl.Jobs1TestSupport.runQueue;
-import static norvora.util.workflow.impl.Jobs1TestSupport.start;
-import static norvora.util.workflow.impl.Jobs1TestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.activities;
+import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.taskID;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -30,7 +32,7 @@ class WorkflowDecisionAdminTest {
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    Jobs1TestSupport.importDefinitions("Jobs1Decision_v1.xml");
+    EngineTestSupport.setUp("Jobs1Decision_v1.xml");
   }
 
   @Test
@@ -91,7 +93,7 @@ class WorkflowDecisionAdminTest {
   private static TaskKey task(final long instance, final String activity) throws Exception {
     final TaskKey key = new TaskKey();
 
-    key.taskID = Long.parseLong(activity(instance, activity).taskID);
+    key.taskID = taskID(instance, activity);
     return key;
   }
 

@@ -48,11 +48,12 @@ public class AllocationStrategyRulesetInvoker {
 
     List<ItemGroup> populatedRDOs = null;
     try {
-      Map<String, Object> wdos = getWorkflowDataObjects(allocationStrategy
-        .getRulesetMappings(), processInstanceID, activityInstanceID,
-        iterationID, activity);
+      // A rule strategy may have no mappings, as the admin and the validator allow
       List<RDOMapping> rulesetMappings = allocationStrategy
-        .getRulesetMappings();
+        .getRulesetMappings() == null ? new ArrayList<RDOMapping>()
+        : allocationStrategy.getRulesetMappings();
+      Map<String, Object> wdos = getWorkflowDataObjects(rulesetMappings,
+        processInstanceID, activityInstanceID, iterationID, activity);
       Map<String, ItemGroup> rdos = getRulesDataObjects(rulesetMappings);
       populatedRDOs = populateRulesDataObjects(rulesetMappings, wdos, rdos);
     } catch (AppException ae) {

@@ -1,17 +1,19 @@
 package norvora.util.internal.workflow.impl;
 
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.util.internal.BizTransaction;
 import norvora.util.internal.workflow.fact.ProcessDefinitionFactory;
 import norvora.util.internal.workflow.struct.ProcessDefinitionNameKey;
-import norvora.util.transaction.TransactionInfo;
 
 import org.apache.tools.ant.BuildException;
 import org.junit.jupiter.api.Test;
 
+/**
+ * The import program, run on folders of definitions as its command runs it.
+ */
 class ProcessDefinitionImportManagerTest {
 
   /**
@@ -43,24 +45,10 @@ class ProcessDefinitionImportManagerTest {
 
   private static long countDefinitions(String processName) throws Exception {
 
-    TransactionInfo.setTransactionInfo(TransactionInfo.TransactionType.kOther,
-      new BizTransaction() {
-        public String getName() {
-          return "importManagerTest";
-        }
+    ProcessDefinitionNameKey key = new ProcessDefinitionNameKey();
 
-        public boolean transactional() {
-          return true;
-        }
-      }, null, null);
-    TransactionInfo.getInfo().begin();
-    try {
-      ProcessDefinitionNameKey key = new ProcessDefinitionNameKey();
-      key.processName = processName;
-      return ProcessDefinitionFactory.newInstance().countDefinitionsByName(key).numberOfRecords;
-    } finally {
-      TransactionInfo.getInfo().commit();
-      TransactionInfo.getInfo().closeConnection();
-    }
+    key.processName = processName;
+    return tx(() -> ProcessDefinitionFactory.newInstance().countDefinitionsByName(key))
+      .numberOfRecords;
   }
 }

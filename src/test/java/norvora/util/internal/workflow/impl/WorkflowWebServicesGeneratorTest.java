@@ -14,6 +14,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.SAXException;
 
+/**
+ * The web service schema program, run on the sample folder as its command runs it.
+ */
 class WorkflowWebServicesGeneratorTest {
 
   /**

@@ -1,16 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addTransition;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.key;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,8 +36,8 @@ class ActivityAdminTest {
   @Test
   void activitiesAreCreatedListedModifiedAndDeleted() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("Activities"));
-    final ActivityKey route = createActivity(process, "AT5", "Check order", "");
-    final ActivityKey auto = createActivity(process, "AT2", "Ship order", "");
+    final ActivityKey route = createActivity(process, "AT5", "Check order");
+    final ActivityKey auto = createActivity(process, "AT2", "Ship order");
 
     addTransition(process, 1, route.activityID);
     addTransition(process, route.activityID, auto.activityID);
@@ -74,7 +73,7 @@ class ActivityAdminTest {
   @Test
   void anActivityOnAPathFromStartToEndIsValid() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("ValidRoute"));
-    final ActivityKey route = createActivity(process, "AT5", "Route", "");
+    final ActivityKey route = createActivity(process, "AT5", "Route");
 
     addTransition(process, 1, route.activityID);
     addTransition(process, route.activityID, 2);
@@ -89,65 +88,63 @@ class ActivityAdminTest {
   @Test
   void badActivityDetailsAndReleasedProcessesAreRefused() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("BadActivities"));
-    final ActivityKey route = createActivity(process, "AT5", "Route", "", "ST1", "JT3");
-    final ActivityKey other = createActivity(process, "AT5", "Other", "");
+    final ActivityKey route = createActivity(process, "AT5", "Route", "ST1", "JT3");
+    final ActivityKey other = createActivity(process, "AT5", "Other");
 
-    fails(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_NAME_SUPPLIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_NAME_SUPPLIED,
       () -> ActivityAdmin.createActivity(createDetails(process, "  ", "AT5", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_TYPE_SUPPLIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_TYPE_SUPPLIED,
       () -> ActivityAdmin.createActivity(createDetails(process, "New", "", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_ACTIVITY_TYPE_SPECIFIED_NOT_KNOWN,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTIVITY_TYPE_SPECIFIED_NOT_KNOWN,
       () -> ActivityAdmin.createActivity(createDetails(process, "New", "AT7", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_CREATING_PARALLEL_ACTIVITY_PARALLEL_ACTIVITY_TYPE_NOT_SPECIFIED,
+    assertRefused(
+      PROCESSDEFINITIONTOOL.ID_CREATING_PARALLEL_ACTIVITY_PARALLEL_ACTIVITY_TYPE_NOT_SPECIFIED,
       () -> ActivityAdmin.createActivity(createDetails(process, "New", "AT12", "")));
-    fails(
+    assertRefused(
       PROCESSDEFINITIONTOOL.ID_NOT_CREATING_PARALLEL_ACTIVITY_PARALLEL_ACTIVITY_TYPE_SPECIFIED,
       () -> ActivityAdmin.createActivity(createDetails(process, "New", "AT5", "PAT1")));
-    fails(PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
       () -> ActivityAdmin.createActivity(createDetails(process, "Route", "AT1", "")));
     final ActivityDetails parallel = createDetails(process, "New", "AT12", "PAT1");
 
     parallel.splitType = "ST1";
-    fails(PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_SPLIT_TYPE_MUST_BE_TYPE_NONE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_SPLIT_TYPE_MUST_BE_TYPE_NONE,
       () -> ActivityAdmin.createActivity(parallel));
 
-    fails(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_NAME_SUPPLIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_NAME_SUPPLIED,
       () -> ActivityAdmin.modifyActivity(modifyDetails(route, "")));
     // Names are compared without regard to case.
-    fails(PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
       () -> ActivityAdmin.modifyActivity(modifyDetails(route, "OTHER")));
     addTransition(process, route.activityID, other.activityID);
     addTransition(process, route.activityID, 2);
-    fails(PROCESSDEFINITIONTOOL.ID_ACTIVITY_HAS_MULTIPLE_OUTGOING_TRANSITIONS,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTIVITY_HAS_MULTIPLE_OUTGOING_TRANSITIONS,
       () -> ActivityAdmin.modifyActivity(modifyDetails(route, "Route")));
 
     // A stale optimistic lock number is refused.
     final ActivityModifyDetails stale = modifyDetails(other, "Renamed");
 
     stale.versionNo--;
-    fails(INFRASTRUCTURE.ID_RECORD_CHANGED, () -> ActivityAdmin.modifyActivity(stale));
+    assertRefused(INFRASTRUCTURE.ID_RECORD_CHANGED, () -> ActivityAdmin.modifyActivity(stale));
 
     release(process);
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ActivityAdmin.createActivity(createDetails(process, "New", "AT5", "")));
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ActivityAdmin.readActivityForModify(other));
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ActivityAdmin.deleteActivity(other));
     final ActivityModifyDetails renamed = modifyDetails(other, "Renamed");
 
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ActivityAdmin.modifyActivity(renamed));
   }
 
   private static ActivityDetails createDetails(final ProcessVersionDetails process,
     final String name, final String type, final String parallelType) throws Exception {
 
-    final ActivityDetails details = new ActivityDetails();
+    final ActivityDetails details = fill(new ActivityDetails(), process);
 
-    details.processID = process.processID;
-    details.processVersionNo = process.processVersionNo;
-    details.versionNo = versionNo(process);
     details.name = name;
     details.type = type;
     details.splitType = "ST3";
@@ -159,15 +156,8 @@ class ActivityAdminTest {
   private static ActivityModifyDetails modifyDetails(final ActivityKey activity,
     final String name) throws Exception {
 
-    final ActivityModifyDetails details = new ActivityModifyDetails();
-    final ProcessVersionDetails process = new ProcessVersionDetails();
+    final ActivityModifyDetails details = fill(new ActivityModifyDetails(), activity);
 
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process);
     details.name = name;
     details.splitType = "ST3";
     details.joinType = "JT3";

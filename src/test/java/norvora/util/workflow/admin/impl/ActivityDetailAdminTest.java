@@ -1,14 +1,17 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.refused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.messages;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.process;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -44,7 +47,6 @@ import norvora.util.workflow.struct.BusinessObjectAssociationDeleteModifyKey;
 import norvora.util.workflow.struct.BusinessObjectAssociationModifyDetails;
 import norvora.util.workflow.struct.CategoryAndTypeKey;
 import norvora.util.workflow.struct.EventWaitDeadlineModifyDetails;
-import norvora.util.workflow.struct.InformationalMessage;
 import norvora.util.workflow.struct.NotificationBodyModifyDetails;
 import norvora.util.workflow.struct.NotificationDeleteKey;
 import norvora.util.workflow.struct.NotificationDeliveryModifyDetails;
@@ -75,20 +77,18 @@ class ActivityDetailAdminTest {
   void aNotificationIsBuiltFromItsPartsValidatedAndDeleted() throws Exception {
     final ActivityKey review = review("Notification");
 
-    final NotificationDeliveryModifyDetails delivery = new NotificationDeliveryModifyDetails();
-    fill(delivery, review);
+    final NotificationDeliveryModifyDetails delivery =
+      fill(new NotificationDeliveryModifyDetails(), review);
     delivery.deliveryMechanism = "DM1";
     run(() -> ActivityNotificationAdmin.modifyDeliveryMechanism(delivery, false));
-    final NotificationSubjectModifyDetails subject = new NotificationSubjectModifyDetails();
-    fill(subject, review);
+    final NotificationSubjectModifyDetails subject =
+      fill(new NotificationSubjectModifyDetails(), review);
     subject.notificationSubject = "Claim %1n waits";
     run(() -> ActivityNotificationAdmin.modifyNotificationSubject(subject, false));
-    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
-    fill(body, review);
+    final NotificationBodyModifyDetails body = fill(new NotificationBodyModifyDetails(), review);
     body.notificationBody = "Please review it";
     run(() -> ActivityNotificationAdmin.modifyNotificationBody(body, false));
-    final AllocationModifyDetails allocation = new AllocationModifyDetails();
-    fill(allocation, review);
+    final AllocationModifyDetails allocation = fill(new AllocationModifyDetails(), review);
     allocation.strategyParent = "NOTIFICATION_ALLOCATION_STRATEGY";
     allocation.allocationStrategyType = "AS1";
     allocation.allocationStrategyValue = "supervisors";
@@ -105,8 +105,7 @@ class ActivityDetailAdminTest {
     assertEquals(List.of(text(PROCESSDEFINITIONTOOL.INFO_ID_ACTIVITY_NOTIFICATION_IS_VALID)),
       messages(tx(() -> ActivityNotificationAdmin.validate(review)).message.dtls));
 
-    final NotificationDeleteKey delete = new NotificationDeleteKey();
-    fill(delete, review);
+    final NotificationDeleteKey delete = fill(new NotificationDeleteKey(), review);
     run(() -> ActivityNotificationAdmin.deleteNotification(delete, false));
     assertNull(read(process(review)).getActivity(review.activityID).getNotification());
   }
@@ -114,23 +113,22 @@ class ActivityDetailAdminTest {
   @Test
   void remindersAreAddedTimedAndDeleted() throws Exception {
     final ActivityKey review = review("Reminders");
-    final EventWaitDeadlineModifyDetails deadline = new EventWaitDeadlineModifyDetails();
-    fill(deadline, review);
+    final EventWaitDeadlineModifyDetails deadline =
+      fill(new EventWaitDeadlineModifyDetails(), review);
     deadline.days = 2;
     deadline.completeActivity = true;
     run(() -> EventWaitActivityAdmin.modifyEventDeadline(deadline));
 
-    final ReminderNotificationCreateDetails create = new ReminderNotificationCreateDetails();
-    fill(create, review);
+    final ReminderNotificationCreateDetails create =
+      fill(new ReminderNotificationCreateDetails(), review);
     create.notificationSubject = "Claim %1n is due";
     final int reminderID = tx(() -> ReminderAdmin.createReminderNotification(create)).reminderID;
-    final ReminderDeliveryTimeModifyDetails time = new ReminderDeliveryTimeModifyDetails();
-    fill(time, review);
+    final ReminderDeliveryTimeModifyDetails time =
+      fill(new ReminderDeliveryTimeModifyDetails(), review);
     time.reminderID = reminderID;
     time.hours = 5;
     run(() -> ReminderAdmin.modifyReminderDeliveryTime(time));
-    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
-    fill(body, review);
+    final NotificationBodyModifyDetails body = fill(new NotificationBodyModifyDetails(), review);
     body.reminderID = reminderID;
     body.notificationBody = "Due soon";
     run(() -> ActivityNotificationAdmin.modifyNotificationBody(body, true));
@@ -141,16 +139,12 @@ class ActivityDetailAdminTest {
     final ReminderDetails reminder = (ReminderDetails) reminders.get(0);
     assertEquals("Claim %1n is due after 00: 05: 00",
       reminder.notificationSubject + " after " + reminder.listReminderDeliveryTime);
-    final ReminderKey key = new ReminderKey();
-    key.processID = review.processID;
-    key.processVersionNo = review.processVersionNo;
-    key.activityID = review.activityID;
+    final ReminderKey key = fill(new ReminderKey(), review);
     key.reminderID = reminderID;
     assertEquals("Due soon",
       tx(() -> ReminderAdmin.readReminderNotification(key)).bodyText);
 
-    final NotificationDeleteKey delete = new NotificationDeleteKey();
-    fill(delete, review);
+    final NotificationDeleteKey delete = fill(new NotificationDeleteKey(), review);
     delete.reminderID = reminderID;
     run(() -> ActivityNotificationAdmin.deleteNotification(delete, true));
     assertEquals(0, tx(() -> ReminderAdmin.listReminders(review)).dtls.size());
@@ -161,8 +155,8 @@ class ActivityDetailAdminTest {
     final ActivityKey review = review("Actions");
     createAction(review, "View claim");
 
-    final ActionLinkParameterCreateDetails link = new ActionLinkParameterCreateDetails();
-    fill(link, review);
+    final ActionLinkParameterCreateDetails link =
+      fill(new ActionLinkParameterCreateDetails(), review);
     link.actionType = kAction;
     link.parameterName = "claimID";
     link.workflowDataObjectAttributeID = "Claim.claimID";
@@ -171,20 +165,18 @@ class ActivityDetailAdminTest {
     link.parameterName = "region";
     link.workflowDataObjectAttributeID = "Claim.region";
     run(() -> ActivityActionAdmin.createActionLinkParameter(link));
-    final ActionLinkParameterModifyDetails rename = new ActionLinkParameterModifyDetails();
-    fill(rename, review);
+    final ActionLinkParameterModifyDetails rename =
+      fill(new ActionLinkParameterModifyDetails(), review);
     rename.actionType = kAction;
     rename.oldParameterName = "claimID";
     rename.parameterName = "id";
     rename.workflowDataObjectAttributeID = "Claim.claimID";
     run(() -> ActivityActionAdmin.modifyActionLinkParameter(rename));
-    final ActionLinkParameterDeleteKey region = new ActionLinkParameterDeleteKey();
-    fill(region, review);
+    final ActionLinkParameterDeleteKey region = fill(new ActionLinkParameterDeleteKey(), review);
     region.actionType = kAction;
     region.parameterName = "region";
     run(() -> ActivityActionAdmin.deleteActionLinkParameter(region));
-    final ActivityActionModifyDetails modify = new ActivityActionModifyDetails();
-    fill(modify, review);
+    final ActivityActionModifyDetails modify = fill(new ActivityActionModifyDetails(), review);
     modify.pageID = "Claim_edit ";
     modify.actionText = "Edit claim";
     modify.principalActionInd = true;
@@ -199,8 +191,7 @@ class ActivityDetailAdminTest {
     assertEquals("Claim_edit|Edit claim|true|[id=Claim.claimID true]", action.pageID + "|"
       + action.actionText + "|" + action.principalActionInd + "|" + links);
 
-    final ActivityActionDeleteKey delete = new ActivityActionDeleteKey();
-    fill(delete, review);
+    final ActivityActionDeleteKey delete = fill(new ActivityActionDeleteKey(), review);
     delete.actionType = kAction;
     run(() -> ActivityActionAdmin.deleteActivityAction(delete));
     assertEquals(0, tx(() -> ActivityActionAdmin.listActivityActions(review, kAction)).action
@@ -210,13 +201,11 @@ class ActivityDetailAdminTest {
   @Test
   void theTaskSubjectAndItsParametersAreEdited() throws Exception {
     final ActivityKey review = review("Subject");
-    final ActivitySubjectModifyDetails subject = new ActivitySubjectModifyDetails();
-    fill(subject, review);
+    final ActivitySubjectModifyDetails subject = fill(new ActivitySubjectModifyDetails(), review);
     subject.activitySubject = "Review claim %1n from %2s";
     run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
     final ActivitySubjectTextParameterCreateDeleteKey parameter =
-      new ActivitySubjectTextParameterCreateDeleteKey();
-    fill(parameter, review);
+      fill(new ActivitySubjectTextParameterCreateDeleteKey(), review);
     parameter.workflowDataObjectAttributeID = "Claim.claimID";
     run(() -> ActivitySubjectAdmin.addSubjectTextParameter(parameter));
     fill(parameter, review);
@@ -225,8 +214,7 @@ class ActivityDetailAdminTest {
     assertEquals(List.of("Claim.claimID true", "Claim.region true"), subjectParameters(review));
 
     final ActivitySubjectTextParameterReorderDetails reorder =
-      new ActivitySubjectTextParameterReorderDetails();
-    fill(reorder, review);
+      fill(new ActivitySubjectTextParameterReorderDetails(), review);
     reorder.workflowDataObjectAttributeID = "Claim.region";
     reorder.insertBeforeWorkflowDataObjectAttributeID = "Claim.claimID";
     run(() -> ActivitySubjectAdmin.reorderSubjectTextParameter(reorder));
@@ -250,8 +238,8 @@ class ActivityDetailAdminTest {
     run(() -> ActivityTextParameterAdmin.addTextParameter(
       textParameter(review, kAction, "Claim.region")));
 
-    final ActivityTextParameterReorderDetails reorder = new ActivityTextParameterReorderDetails();
-    fill(reorder, review);
+    final ActivityTextParameterReorderDetails reorder =
+      fill(new ActivityTextParameterReorderDetails(), review);
     reorder.textParameterType = kAction;
     reorder.workflowDataObjectAttributeID = "Claim.region";
     reorder.insertBeforeWorkflowDataObjectAttributeID = "Claim.claimID";
@@ -268,15 +256,13 @@ class ActivityDetailAdminTest {
   void businessObjectAssociationsAreEdited() throws Exception {
     final ActivityKey review = review("Associations");
     final BusinessObjectAssociationCreateDetails create =
-      new BusinessObjectAssociationCreateDetails();
-    fill(create, review);
+      fill(new BusinessObjectAssociationCreateDetails(), review);
     create.businessObjectType = "BOT1";
     create.workflowDataObjectAttributeID = "Claim.claimID";
     run(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(create));
 
     final BusinessObjectAssociationModifyDetails modify =
-      new BusinessObjectAssociationModifyDetails();
-    fill(modify, review);
+      fill(new BusinessObjectAssociationModifyDetails(), review);
     modify.oldBusinessObjectType = "BOT1";
     modify.businessObjectType = "BOT1";
     modify.oldWorkflowDataObjectAttributeID = "Claim.claimID";
@@ -285,8 +271,7 @@ class ActivityDetailAdminTest {
     assertEquals(List.of("BOT1=Claim.caseID true"), associations(review));
 
     final BusinessObjectAssociationDeleteModifyKey delete =
-      new BusinessObjectAssociationDeleteModifyKey();
-    fill(delete, review);
+      fill(new BusinessObjectAssociationDeleteModifyKey(), review);
     delete.workflowDataObjectAttributeID = "Claim.caseID";
     run(() -> ManualActivityAssociationsAdmin.deleteBusinessObjectAssociation(delete));
     assertEquals(List.of(), associations(review));
@@ -332,82 +317,71 @@ class ActivityDetailAdminTest {
   void invalidActivityDetailsAreRefusedWithTheirMessages() throws Exception {
     final ActivityKey review = review("BadDetails");
 
-    final NotificationDeliveryModifyDetails delivery = new NotificationDeliveryModifyDetails();
-    fill(delivery, review);
-    assertEquals(PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_DELIVERY_MECHANISM_SPECIFIED,
-      refused(() -> ActivityNotificationAdmin.modifyDeliveryMechanism(delivery, false))
-        .getCatEntry());
-    final ActivitySubjectModifyDetails subject = new ActivitySubjectModifyDetails();
-    fill(subject, review);
+    final NotificationDeliveryModifyDetails delivery =
+      fill(new NotificationDeliveryModifyDetails(), review);
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_DELIVERY_MECHANISM_SPECIFIED,
+      () -> ActivityNotificationAdmin.modifyDeliveryMechanism(delivery, false));
+    final ActivitySubjectModifyDetails subject = fill(new ActivitySubjectModifyDetails(), review);
     subject.activitySubject = "Claim %2n";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
-      refused(() -> ActivitySubjectAdmin.modifyActivitySubject(subject)).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
+      () -> ActivitySubjectAdmin.modifyActivitySubject(subject));
     subject.activitySubject = "Claim %1n";
     run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
     final ActivitySubjectTextParameterCreateDeleteKey region =
-      new ActivitySubjectTextParameterCreateDeleteKey();
-    fill(region, review);
+      fill(new ActivitySubjectTextParameterCreateDeleteKey(), review);
     region.workflowDataObjectAttributeID = "Claim.region";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_INVALID_MAPPING_OF_ATTRIBUTE_TO_PLACEHOLDER,
-      refused(() -> ActivitySubjectAdmin.addSubjectTextParameter(region)).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_INVALID_MAPPING_OF_ATTRIBUTE_TO_PLACEHOLDER,
+      () -> ActivitySubjectAdmin.addSubjectTextParameter(region));
 
-    final ActivityActionCreateDetails spaced = new ActivityActionCreateDetails();
-    fill(spaced, review);
+    final ActivityActionCreateDetails spaced = fill(new ActivityActionCreateDetails(), review);
     spaced.pageID = "Claim view";
     spaced.actionText = "View";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_CONTAINS_SPACES,
-      refused(() -> ActivityActionAdmin.createActivityAction(spaced, kAction)).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_CONTAINS_SPACES,
+      () -> ActivityActionAdmin.createActivityAction(spaced, kAction));
     createAction(review, "View");
-    assertEquals(PROCESSDEFINITIONTOOL.ID_TEXT_PARAMETER_INVALID_NUMBER_OF_PLACEHOLDERS,
-      refused(() -> ActivityTextParameterAdmin.addTextParameter(
-        textParameter(review, kAction, "Claim.claimID"))).getCatEntry());
-    final ActionLinkParameterCreateDetails link = new ActionLinkParameterCreateDetails();
-    fill(link, review);
+    assertRefused(PROCESSDEFINITIONTOOL.ID_TEXT_PARAMETER_INVALID_NUMBER_OF_PLACEHOLDERS,
+      () -> ActivityTextParameterAdmin.addTextParameter(
+        textParameter(review, kAction, "Claim.claimID")));
+    final ActionLinkParameterCreateDetails link =
+      fill(new ActionLinkParameterCreateDetails(), review);
     link.actionType = kAction;
     link.parameterName = "id";
     link.workflowDataObjectAttributeID = "Claim.claimID";
     run(() -> ActivityActionAdmin.createActionLinkParameter(link));
     link.parameterName = "ID";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_NAME_ALREADY_USED,
-      refused(() -> ActivityActionAdmin.createActionLinkParameter(link)).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_NAME_ALREADY_USED,
+      () -> ActivityActionAdmin.createActionLinkParameter(link));
 
     final BusinessObjectAssociationCreateDetails association =
-      new BusinessObjectAssociationCreateDetails();
-    fill(association, review);
+      fill(new BusinessObjectAssociationCreateDetails(), review);
     association.businessObjectType = "BOT1";
     association.workflowDataObjectAttributeID = "Claim.claimID";
     run(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(association));
     association.workflowDataObjectAttributeID = "Claim.caseID";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_ADD_BIZ_OBJECT_ASSOCIATION_TYPE_ALREADY_EXISTS,
-      refused(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(
-        association)).getCatEntry());
-    final ReminderNotificationCreateDetails reminder = new ReminderNotificationCreateDetails();
-    fill(reminder, review);
-    assertEquals(PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_SUBJECT_SPECIFIED,
-      refused(() -> ReminderAdmin.createReminderNotification(reminder)).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_ADD_BIZ_OBJECT_ASSOCIATION_TYPE_ALREADY_EXISTS,
+      () -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(association));
+    final ReminderNotificationCreateDetails reminder =
+      fill(new ReminderNotificationCreateDetails(), review);
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_SUBJECT_SPECIFIED,
+      () -> ReminderAdmin.createReminderNotification(reminder));
 
     final String category = "BadRouting" + System.nanoTime() % 100000;
-    assertEquals(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_CATEGORY_MUST_BE_SPECIFIED,
-      refused(() -> BPOMethodReferencesAdmin.createBPOMethodReference(
-        routeReference("", "FT1"))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_ALLOCATION_REFERENCE_SPECIFIES_INCORRECT_RETURN_TYPE,
-      refused(() -> BPOMethodReferencesAdmin.createBPOMethodReference(
-        routeReference(category, "FT2"))).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_CATEGORY_MUST_BE_SPECIFIED,
+      () -> BPOMethodReferencesAdmin.createBPOMethodReference(routeReference("", "FT1")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ALLOCATION_REFERENCE_SPECIFIES_INCORRECT_RETURN_TYPE,
+      () -> BPOMethodReferencesAdmin.createBPOMethodReference(routeReference(category, "FT2")));
     run(() -> BPOMethodReferencesAdmin.createBPOMethodReference(routeReference(category, "FT1")));
-    assertEquals(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_DUPLICATE_ENTRY_PRESENT,
-      refused(() -> BPOMethodReferencesAdmin.createBPOMethodReference(
-        routeReference(category, "FT1"))).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_DUPLICATE_ENTRY_PRESENT,
+      () -> BPOMethodReferencesAdmin.createBPOMethodReference(routeReference(category, "FT1")));
 
     release(process(review));
     fill(subject, review);
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> ActivitySubjectAdmin.modifyActivitySubject(subject)).getCatEntry());
-    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
-    fill(body, review);
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> ActivitySubjectAdmin.modifyActivitySubject(subject));
+    final NotificationBodyModifyDetails body = fill(new NotificationBodyModifyDetails(), review);
     body.notificationBody = "Please review it";
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> ActivityNotificationAdmin.modifyNotificationBody(body, false))
-        .getCatEntry());
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> ActivityNotificationAdmin.modifyNotificationBody(body, false));
   }
 
   /** A new process with a manual activity and a claim WDO. */
@@ -416,31 +390,8 @@ class ActivityDetailAdminTest {
     final ProcessVersionDetails process = createProcess(processName);
     final ActivityKey review = createActivity(process, "AT1", "Review");
 
-    createWDO(process, "Claim", "claimID", "INT64", "region", "STRING", "caseID", "INT64");
+    addWDO(process, "Claim", false, "claimID", "INT64", "region", "STRING", "caseID", "INT64");
     return review;
-  }
-
-  private static ProcessVersionDetails process(final ActivityKey activity) {
-
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    return process;
-  }
-
-  /**
-   * Sets the fields every request struct names the same way (process, version, activity and the
-   * current lock number) on the request.
-   */
-  private static void fill(final Object request, final ActivityKey activity) throws Exception {
-
-    final int versionNo = AdminTestSupportDetail.versionNo(process(activity));
-
-    request.getClass().getField("processID").setLong(request, activity.processID);
-    request.getClass().getField("processVersionNo").setInt(request, activity.processVersionNo);
-    request.getClass().getField("activityID").setLong(request, activity.activityID);
-    request.getClass().getField("versionNo").setInt(request, versionNo);
   }
 
   private static void createAction(final ActivityKey activity, final String text)
@@ -457,11 +408,7 @@ class ActivityDetailAdminTest {
   private static ActivityActionFullDetails readAction(final ActivityKey activity)
     throws Exception {
 
-    final ActivityActionKey key = new ActivityActionKey();
-
-    key.processID = activity.processID;
-    key.processVersionNo = activity.processVersionNo;
-    key.activityID = activity.activityID;
+    final ActivityActionKey key = fill(new ActivityActionKey(), activity);
     return tx(() -> ActivityActionAdmin.readActivityAction(key, kAction));
   }
 
@@ -540,15 +487,5 @@ class ActivityDetailAdminTest {
       found.add(((BPOMethodReferenceSummaryDetails) reference).methodID);
     }
     return found;
-  }
-
-  private static List<String> messages(final List<?> informationals) {
-
-    final List<String> texts = new ArrayList<String>();
-
-    for (final Object message : informationals) {
-      texts.add(((InformationalMessage) message).message);
-    }
-    return texts;
   }
 }

@@ -9,6 +9,9 @@ import norvora.util.internal.workflow.metadata.impl.Transition;
 
 import org.junit.jupiter.api.Test;
 
+/**
+ * The attributes a transition condition may name, as AdminUtil checks them on a definition.
+ */
 class AdminUtilRuleExpressionTest {
 
   private static final String kAttribute = "<attribute><attribute-name>%s</attribute-name>"

@@ -1,12 +1,14 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.refused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.process;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.util.message.PROCESSDEFINITIONTOOL;
@@ -100,34 +102,22 @@ class AllocationStrategyAdminTest {
     run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
       strategy(review, "AS3", "ORDER_RULES")));
     final AllocationRuleInputMappingCreateDetails create =
-      new AllocationRuleInputMappingCreateDetails();
-    create.processID = review.processID;
-    create.processVersionNo = review.processVersionNo;
-    create.activityID = review.activityID;
+      fill(new AllocationRuleInputMappingCreateDetails(), review);
     create.strategyParent = kManual;
-    create.versionNo = versionNo(review);
     create.rdoName = "OrderRDO.Amount";
     create.wdoAttributeID = "Claim.amount";
     run(() -> AllocationStrategyAdmin.createRuleInputMapping(create));
     assertEquals(List.of("OrderRDO.Amount<-Claim.amount true"), ruleMappings(review));
 
-    final RuleInputMappingModifyDetails modify = new RuleInputMappingModifyDetails();
-    modify.processID = review.processID;
-    modify.processVersionNo = review.processVersionNo;
-    modify.activityID = review.activityID;
+    final RuleInputMappingModifyDetails modify = fill(new RuleInputMappingModifyDetails(), review);
     modify.strategyParent = kManual;
-    modify.versionNo = versionNo(review);
     modify.rdoName = "OrderRDO.Amount";
     modify.wdoAttributeID = "Claim.claimID";
     run(() -> AllocationStrategyAdmin.modifyRuleInputMapping(modify));
     assertEquals(List.of("OrderRDO.Amount<-Claim.claimID true"), ruleMappings(review));
 
-    final RuleInputMappingDeleteDetail delete = new RuleInputMappingDeleteDetail();
-    delete.processID = review.processID;
-    delete.processVersionNo = review.processVersionNo;
-    delete.activityID = review.activityID;
+    final RuleInputMappingDeleteDetail delete = fill(new RuleInputMappingDeleteDetail(), review);
     delete.strategyParent = kManual;
-    delete.versionNo = versionNo(review);
     delete.rdoAttribute = "OrderRDO.Amount";
     run(() -> AllocationStrategyAdmin.deleteRuleInputMapping(delete));
     assertEquals(List.of(), ruleMappings(review));
@@ -161,45 +151,36 @@ class AllocationStrategyAdminTest {
   void invalidStrategiesAndMappingsAreRefusedWithTheirMessages() throws Exception {
     final ActivityKey review = review("BadAllocation");
 
-    assertEquals(PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_TYPE_SUPPLIED,
-      refused(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
-        strategy(review, "", "clerks"))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_STRATEGY_DEFINED_FOR_SELECTED_TYPE,
-      refused(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
-        strategy(review, "AS1", ""))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_BPO_CLASS_NOT_ON_CLASSPATH,
-      refused(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
-        strategy(review, "AS2", "no.such.intf.Routing.route"))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_RULE_SET_NOT_FOUND,
-      refused(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
-        strategy(review, "AS3", "NO_RULES"))).getCatEntry());
-    assertEquals(DEFINITIONTOOL.ID_CER_RULE_SET_NOT_FOUND,
-      refused(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
-        strategy(review, "AS4", "NoRules"))).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_TYPE_SUPPLIED,
+      () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "", "clerks")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_STRATEGY_DEFINED_FOR_SELECTED_TYPE,
+      () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "AS1", "")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_CLASS_NOT_ON_CLASSPATH,
+      () -> AllocationStrategyAdmin.modifyAllocationStrategy(
+        strategy(review, "AS2", "no.such.intf.Routing.route")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_RULE_SET_NOT_FOUND,
+      () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "AS3", "NO_RULES")));
+    assertRefused(DEFINITIONTOOL.ID_CER_RULE_SET_NOT_FOUND,
+      () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "AS4", "NoRules")));
 
     run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
       strategy(review, "AS2", kRouteFunction)));
-    assertEquals(PROCESSDEFINITIONTOOL.ID_BPO_PARAMETER_MAPPING_MISMATCH,
-      refused(() -> AllocationStrategyAdmin.modifyFunctionInputMapping(
-        functionMapping(review, 0, "Claim.region"))).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_PARAMETER_MAPPING_MISMATCH,
+      () -> AllocationStrategyAdmin.modifyFunctionInputMapping(
+        functionMapping(review, 0, "Claim.region")));
     run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
       strategy(review, "AS4", "OrderAllocation")));
-    assertEquals(DEFINITIONTOOL.ID_CER_RULES_PRIMARY_CLASS_INVALID,
-      refused(() -> AllocationStrategyAdmin.createCERInputMappingList(
-        cerClasses(review, "OrderDetails"))).getCatEntry());
+    assertRefused(DEFINITIONTOOL.ID_CER_RULES_PRIMARY_CLASS_INVALID,
+      () -> AllocationStrategyAdmin.createCERInputMappingList(cerClasses(review, "OrderDetails")));
     run(() -> AllocationStrategyAdmin.createCERInputMappingList(cerClasses(review,
       "OrderTargets")));
-    assertEquals(DEFINITIONTOOL.ID_WDO_ATTRIBUTE_NOT_ASSIGNABLE_TO_CER_CLASS_ATTRIBUTE,
-      refused(() -> AllocationStrategyAdmin.modifyCERSetInputMapping(
-        cerMapping(review, "OrderDetails.amount", "Claim.region"))).getCatEntry());
+    assertRefused(DEFINITIONTOOL.ID_WDO_ATTRIBUTE_NOT_ASSIGNABLE_TO_CER_CLASS_ATTRIBUTE,
+      () -> AllocationStrategyAdmin.modifyCERSetInputMapping(
+        cerMapping(review, "OrderDetails.amount", "Claim.region")));
 
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-    process.processID = review.processID;
-    process.processVersionNo = review.processVersionNo;
-    release(process);
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
-        strategy(review, "AS1", "clerks"))).getCatEntry());
+    release(process(review));
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "AS1", "clerks")));
   }
 
   /** A new process with a manual activity and a claim WDO. */
@@ -208,31 +189,18 @@ class AllocationStrategyAdminTest {
     final ProcessVersionDetails process = createProcess(processName);
     final ActivityKey review = createActivity(process, "AT1", "Review");
 
-    createWDO(process, "Claim", "claimID", "INT64", "region", "STRING", "amount", "INT64");
+    addWDO(process, "Claim", false, "claimID", "INT64", "region", "STRING", "amount", "INT64");
     return review;
-  }
-
-  private static int versionNo(final ActivityKey activity) throws Exception {
-
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    return AdminTestSupportDetail.versionNo(process);
   }
 
   private static AllocationModifyDetails strategy(final ActivityKey activity, final String type,
     final String value) throws Exception {
 
-    final AllocationModifyDetails details = new AllocationModifyDetails();
+    final AllocationModifyDetails details = fill(new AllocationModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
     details.strategyParent = kManual;
     details.allocationStrategyType = type;
     details.allocationStrategyValue = value;
-    details.versionNo = versionNo(activity);
     return details;
   }
 
@@ -241,13 +209,9 @@ class AllocationStrategyAdminTest {
     throws Exception {
 
     final AllocationFunctionMappingModifyDetails details =
-      new AllocationFunctionMappingModifyDetails();
+      fill(new AllocationFunctionMappingModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
     details.strategyParent = kManual;
-    details.versionNo = versionNo(activity);
     details.parameterIndex = parameterIndex;
     details.wdoAttributeID = wdoAttribute;
     return details;
@@ -256,13 +220,9 @@ class AllocationStrategyAdminTest {
   private static SelectCERRuleClassesDetails cerClasses(final ActivityKey activity,
     final String primaryClass) throws Exception {
 
-    final SelectCERRuleClassesDetails details = new SelectCERRuleClassesDetails();
+    final SelectCERRuleClassesDetails details = fill(new SelectCERRuleClassesDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
     details.strategyParent = kManual;
-    details.versionNo = versionNo(activity);
     details.cerSetName = "OrderAllocation";
     details.cerPrimaryClassName = primaryClass;
     details.listOfNonPrimaryClassNames = "OrderDetails";
@@ -272,13 +232,10 @@ class AllocationStrategyAdminTest {
   private static CERSetInputMappingModifyDetails cerMapping(final ActivityKey activity,
     final String cerClassAttribute, final String wdoAttribute) throws Exception {
 
-    final CERSetInputMappingModifyDetails details = new CERSetInputMappingModifyDetails();
+    final CERSetInputMappingModifyDetails details =
+      fill(new CERSetInputMappingModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
     details.strategyParent = kManual;
-    details.versionNo = versionNo(activity);
     details.cerSetName = "OrderAllocation";
     details.cerClassAttribute = cerClassAttribute;
     details.wdoAttributeID = wdoAttribute;
@@ -297,24 +254,18 @@ class AllocationStrategyAdminTest {
     return mappings;
   }
 
-  private static AllocationStrategyReadKey key(final ActivityKey activity) {
+  private static AllocationStrategyReadKey key(final ActivityKey activity) throws Exception {
 
-    final AllocationStrategyReadKey key = new AllocationStrategyReadKey();
+    final AllocationStrategyReadKey key = fill(new AllocationStrategyReadKey(), activity);
 
-    key.processID = activity.processID;
-    key.processVersionNo = activity.processVersionNo;
-    key.activityID = activity.activityID;
     key.strategyParent = kManual;
     return key;
   }
 
-  private static AllocationRuleKey ruleKey(final ActivityKey activity) {
+  private static AllocationRuleKey ruleKey(final ActivityKey activity) throws Exception {
 
-    final AllocationRuleKey key = new AllocationRuleKey();
+    final AllocationRuleKey key = fill(new AllocationRuleKey(), activity);
 
-    key.processID = activity.processID;
-    key.processVersionNo = activity.processVersionNo;
-    key.activityID = activity.activityID;
     key.strategyParent = kManual;
     return key;
   }

@@ -1,14 +1,14 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -43,7 +43,7 @@ class AutomaticActivityAdminTest {
 
     addWDO(process, "Order", false, "orderID", "INT64", "quantity", "INT32", "total", "INT64",
       "currency", "STRING");
-    final ActivityKey price = createActivity(process, "AT2", "Price order", "");
+    final ActivityKey price = createActivity(process, "AT2", "Price order");
 
     final BPOMethodModifyDetails method = method(price, kPricing + ".price");
 
@@ -63,13 +63,9 @@ class AutomaticActivityAdminTest {
     assertEquals("true", inputs.dtls.get(1).valid);
     assertTrue(inputs.message.dtls.isEmpty());
 
-    final BPOMappingKey currency = new BPOMappingKey();
+    final BPOMappingKey currency = fill(new BPOMappingKey(), price);
 
-    currency.processID = process.processID;
-    currency.processVersionNo = process.processVersionNo;
-    currency.activityID = price.activityID;
     currency.fieldName = "currency";
-    currency.versionNo = versionNo(process);
     run(() -> AutomaticActivityAdmin.deleteBPOMapping(currency));
 
     final AutomaticActivityMethodMappingDetailsList outputs =
@@ -85,27 +81,23 @@ class AutomaticActivityAdminTest {
   @Test
   void anOverloadedMethodIsChosenByItsParameterTypes() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("Overloaded"));
-    final ActivityKey discount = createActivity(process, "AT2", "Discount", "");
+    final ActivityKey discount = createActivity(process, "AT2", "Discount");
 
     // Naming an overloaded method stores nothing; the caller must choose the parameter types.
     final BPOMethodModifyDetails method = method(discount, kPricing + ".discount");
 
     assertTrue(tx(() -> AutomaticActivityAdmin.modifyBPOMethod(method)).overloaded);
-    final BPOOverloadedMethodParameterTypesKey key = new BPOOverloadedMethodParameterTypesKey();
+    final BPOOverloadedMethodParameterTypesKey key =
+      fill(new BPOOverloadedMethodParameterTypesKey(), process);
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
     key.methodName = kPricing + ".discount";
     final BPOMethodParameterTypeNamesList types =
       tx(() -> AutomaticActivityAdmin.listParameterTypesForOverloadedMethod(key));
 
     assertEquals(2, types.dtls.size());
-    final BPOOverloadedMethodModifyDetails choice = new BPOOverloadedMethodModifyDetails();
+    final BPOOverloadedMethodModifyDetails choice =
+      fill(new BPOOverloadedMethodModifyDetails(), discount);
 
-    choice.processID = process.processID;
-    choice.processVersionNo = process.processVersionNo;
-    choice.activityID = discount.activityID;
-    choice.versionNo = versionNo(process);
     choice.methodName = kPricing + ".discount";
     choice.parameterTypeNames = types.dtls.get(1).parameterTypeNames;
     run(() -> AutomaticActivityAdmin.modifyBPOOverloadedMethod(choice));
@@ -124,50 +116,46 @@ class AutomaticActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("BadAutomatic"));
 
     addWDO(process, "Order", false, "orderID", "INT64", "total", "INT64", "note", "STRING");
-    final ActivityKey price = createActivity(process, "AT2", "Price order", "");
+    final ActivityKey price = createActivity(process, "AT2", "Price order");
 
-    fails(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_BPO_OUTPUT_MAPPING_BPO_METHOD_NOT_SET,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_BPO_OUTPUT_MAPPING_BPO_METHOD_NOT_SET,
       () -> AutomaticActivityAdmin.checkActivityReleasedOrBPOMethodNotSet(
         output(price, "total", "Order.total")));
-    fails(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_BPO_METHOD_NAME_MUST_BE_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_BPO_METHOD_NAME_MUST_BE_SPECIFIED,
       () -> AutomaticActivityAdmin.modifyBPOMethod(method(price, "")));
-    fails(PROCESSDEFINITIONTOOL.ID_BPO_CLASS_NOT_ON_CLASSPATH,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_CLASS_NOT_ON_CLASSPATH,
       () -> AutomaticActivityAdmin.modifyBPOMethod(method(price, "a.intf.No.run")));
-    fails(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NOT_ON_INTERFACE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NOT_ON_INTERFACE,
       () -> AutomaticActivityAdmin.modifyBPOMethod(method(price, kPricing + ".cancel")));
 
     run(() -> AutomaticActivityAdmin.modifyBPOMethod(method(price, kPricing + ".price")));
-    fails(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED_FOR_PRIMITIVE_MAPPING,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED_FOR_PRIMITIVE_MAPPING,
       () -> AutomaticActivityAdmin.modifyInputWDOMapping(input(price, 0, "")));
     // A long attribute does not fit the int parameter.
-    fails(PROCESSDEFINITIONTOOL.ID_BPO_PARAMETER_MAPPING_MISMATCH,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_PARAMETER_MAPPING_MISMATCH,
       () -> AutomaticActivityAdmin.modifyInputWDOMapping(input(price, 1, "Order.orderID")));
-    fails(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED,
       () -> AutomaticActivityAdmin.createBPOMapping(output(price, "total", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_BPO_FIELD_MAPPING_MISMATCH,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_BPO_FIELD_MAPPING_MISMATCH,
       () -> AutomaticActivityAdmin.createBPOMapping(output(price, "total", "Order.note")));
     run(() -> AutomaticActivityAdmin.createBPOMapping(output(price, "total", "Order.total")));
-    fails(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_BPO_OUTPUT_MAPPING_FIELD_ALREADY_MAPPED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_BPO_OUTPUT_MAPPING_FIELD_ALREADY_MAPPED,
       () -> AutomaticActivityAdmin.createBPOMapping(output(price, "total", "Order.orderID")));
-    fails(PROCESSDEFINITIONTOOL.ID_MAPPING_ALREADY_USED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_MAPPING_ALREADY_USED,
       () -> AutomaticActivityAdmin.createBPOMapping(output(price, "currency", "Order.total")));
 
     release(process);
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> AutomaticActivityAdmin.readBPOMethod(price));
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> AutomaticActivityAdmin.modifyInputWDOMapping(input(price, 0, "Order.orderID")));
   }
 
   private static BPOMethodModifyDetails method(final ActivityKey activity,
     final String methodName) throws Exception {
 
-    final BPOMethodModifyDetails details = new BPOMethodModifyDetails();
+    final BPOMethodModifyDetails details = fill(new BPOMethodModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process(activity));
     details.methodName = methodName;
     return details;
   }
@@ -175,12 +163,8 @@ class AutomaticActivityAdminTest {
   private static BPOMappingModifyDetails input(final ActivityKey activity, final int index,
     final String attribute) throws Exception {
 
-    final BPOMappingModifyDetails details = new BPOMappingModifyDetails();
+    final BPOMappingModifyDetails details = fill(new BPOMappingModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process(activity));
     details.parameterIndex = index;
     details.workflowDataObjectAttributeID = attribute;
     return details;
@@ -189,23 +173,10 @@ class AutomaticActivityAdminTest {
   private static BPOMappingCreateDetails output(final ActivityKey activity, final String field,
     final String attribute) throws Exception {
 
-    final BPOMappingCreateDetails details = new BPOMappingCreateDetails();
+    final BPOMappingCreateDetails details = fill(new BPOMappingCreateDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process(activity));
     details.fieldName = field;
     details.workflowDataObjectAttributeID = attribute;
     return details;
-  }
-
-  private static ProcessVersionDetails process(final ActivityKey activity) {
-
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    return process;
   }
 }

@@ -1,15 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -47,13 +47,10 @@ class DecisionActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("Decision"));
 
     addWDO(process, "Order", false, "approved", "BOOLEAN", "level", "INT32");
-    final ActivityKey decide = createActivity(process, "AT10", "Approve", "");
-    final MultipleChoiceQuestionModifyDetails question = new MultipleChoiceQuestionModifyDetails();
+    final ActivityKey decide = createActivity(process, "AT10", "Approve");
+    final MultipleChoiceQuestionModifyDetails question =
+      fill(new MultipleChoiceQuestionModifyDetails(), decide);
 
-    question.processID = process.processID;
-    question.processVersionNo = process.processVersionNo;
-    question.activityID = decide.activityID;
-    question.versionNo = versionNo(process);
     question.questionText = "Approve the order?";
     question.multipleSelection = true;
     run(() -> DecisionActivityAdmin.modifyMultipleChoiceQuestion(question));
@@ -65,12 +62,9 @@ class DecisionActivityAdminTest {
 
     run(() -> DecisionActivityAdmin.addAnswer(answer(decide, "yes", "Order.approved", "")));
     run(() -> DecisionActivityAdmin.addAnswer(answer(decide, "high", "Order.level", "3")));
-    final DecisionActivityAnswerModifyDetails modify = new DecisionActivityAnswerModifyDetails();
+    final DecisionActivityAnswerModifyDetails modify =
+      fill(new DecisionActivityAnswerModifyDetails(), decide);
 
-    modify.processID = process.processID;
-    modify.processVersionNo = process.processVersionNo;
-    modify.activityID = decide.activityID;
-    modify.versionNo = versionNo(process);
     modify.name = "high";
     modify.newName = "urgent";
     modify.displayValue = "Urgent";
@@ -78,12 +72,9 @@ class DecisionActivityAdminTest {
     modify.selectedValue = "5";
     modify.notSelectedValue = "1";
     run(() -> DecisionActivityAdmin.modifyAnswer(modify));
-    final DecisionActivityAnswerDeleteKey delete = new DecisionActivityAnswerDeleteKey();
+    final DecisionActivityAnswerDeleteKey delete =
+      fill(new DecisionActivityAnswerDeleteKey(), decide);
 
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
-    delete.activityID = decide.activityID;
-    delete.versionNo = versionNo(process);
     delete.name = "yes";
     run(() -> DecisionActivityAdmin.deleteAnswer(delete));
 
@@ -97,11 +88,8 @@ class DecisionActivityAdminTest {
     assertEquals("Urgent", read.answer.dtls.get(0).displayValue);
     assertTrue(read.message.dtls.isEmpty());
 
-    final DecisionActivityAnswerKey key = new DecisionActivityAnswerKey();
+    final DecisionActivityAnswerKey key = fill(new DecisionActivityAnswerKey(), decide);
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
-    key.activityID = decide.activityID;
     key.name = "urgent";
     final DecisionActivityAnswerDetails answer = tx(() -> DecisionActivityAdmin.readAnswer(key));
 
@@ -120,13 +108,9 @@ class DecisionActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("FreeForm"));
 
     addWDO(process, "Order", false, "note", "STRING");
-    final ActivityKey decide = createActivity(process, "AT10", "Comment", "");
-    final AnswerFormatModifyDetails format = new AnswerFormatModifyDetails();
+    final ActivityKey decide = createActivity(process, "AT10", "Comment");
+    final AnswerFormatModifyDetails format = fill(new AnswerFormatModifyDetails(), decide);
 
-    format.processID = process.processID;
-    format.processVersionNo = process.processVersionNo;
-    format.activityID = decide.activityID;
-    format.versionNo = versionNo(process);
     format.answerFormat = "DT1";
     run(() -> DecisionActivityAdmin.modifyAnswerFormat(format));
     run(() -> DecisionActivityAdmin.modifyFreeFormQuestion(
@@ -145,24 +129,18 @@ class DecisionActivityAdminTest {
   @Test
   void theTaskActionAndSecondaryActionsAreSet() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("DecisionActions"));
-    final ActivityKey decide = createActivity(process, "AT10", "Approve", "");
-    final ActivityTaskActionModifyDetails taskAction = new ActivityTaskActionModifyDetails();
+    final ActivityKey decide = createActivity(process, "AT10", "Approve");
+    final ActivityTaskActionModifyDetails taskAction =
+      fill(new ActivityTaskActionModifyDetails(), decide);
 
-    taskAction.processID = process.processID;
-    taskAction.processVersionNo = process.processVersionNo;
-    taskAction.activityID = decide.activityID;
-    taskAction.versionNo = versionNo(process);
     taskAction.taskAction = "Decide on the order";
     run(() -> DecisionActivityAdmin.modifyTaskAction(taskAction));
     assertEquals("Decide on the order",
       tx(() -> DecisionActivityAdmin.readTaskAction(decide)).taskAction);
     final ActionCreateResult created =
       tx(() -> DecisionActivityAdmin.createSecondaryAction(action(decide, "Order_view  ", "")));
-    final ActivityActionModifyDetails modify = new ActivityActionModifyDetails();
+    final ActivityActionModifyDetails modify = fill(new ActivityActionModifyDetails(), decide);
 
-    modify.processID = process.processID;
-    modify.processVersionNo = process.processVersionNo;
-    modify.activityID = decide.activityID;
     modify.versionNo = created.versionNo;
     modify.actionID = created.actionID;
     modify.actionText = "Edit the order";
@@ -172,11 +150,8 @@ class DecisionActivityAdminTest {
 
     assertEquals(1, tx(() -> DecisionActivityAdmin.listSecondaryActionDetails(decide)).dtls.dtls
       .size());
-    final ActivityActionKey key = new ActivityActionKey();
+    final ActivityActionKey key = fill(new ActivityActionKey(), decide);
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
-    key.activityID = decide.activityID;
     key.actionID = created.actionID;
     final ActivityActionFullDetails read =
       tx(() -> DecisionActivityAdmin.readSecondaryAction(key));
@@ -191,63 +166,61 @@ class DecisionActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("BadDecision"));
 
     addWDO(process, "Order", false, "level", "INT32", "note", "STRING");
-    final ActivityKey decide = createActivity(process, "AT10", "Approve", "");
+    final ActivityKey decide = createActivity(process, "AT10", "Approve");
 
     run(() -> DecisionActivityAdmin.addAnswer(answer(decide, "yes", "", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_ALREADY_EXISTS,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_ALREADY_EXISTS,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "yes", "", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_SPECIFIED,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "", "", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_VALID_JAVA_IDENTIFIER,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_VALID_JAVA_IDENTIFIER,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "2nd", "", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_ANSWER_OUTPUT_MAPPING_WDO_ATTRIBUTE_NOT_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ANSWER_OUTPUT_MAPPING_WDO_ATTRIBUTE_NOT_SPECIFIED,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "no", "", "0")));
-    fails(
+    assertRefused(
       PROCESSDEFINITIONTOOL.ID_ANSWER_WDO_ATTRIBUTE_NOT_BOOLEAN_AND_SELECTED_VALUE_NOT_SPECIFIED,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "no", "Order.level", " ")));
-    fails(PROCESSDEFINITIONTOOL.ID_ANSWER_SELECTED_VALUE_TYPE_INCOMPATIBLE_WITH_WDO_ATTRIBUTE,
+    assertRefused(
+      PROCESSDEFINITIONTOOL.ID_ANSWER_SELECTED_VALUE_TYPE_INCOMPATIBLE_WITH_WDO_ATTRIBUTE,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "no", "Order.level", "high")));
 
     final ActivityTaskActionModifyDetails noAction = new ActivityTaskActionModifyDetails();
 
-    fails(PROCESSDEFINITIONTOOL.ID_ACTION_TEXT_NOT_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTION_TEXT_NOT_SPECIFIED,
       () -> DecisionActivityAdmin.modifyTaskAction(noAction));
     final MultipleChoiceQuestionModifyDetails noText = new MultipleChoiceQuestionModifyDetails();
 
-    fails(PROCESSDEFINITIONTOOL.ID_QUESTION_TEXT_NOT_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_QUESTION_TEXT_NOT_SPECIFIED,
       () -> DecisionActivityAdmin.modifyMultipleChoiceQuestion(noText));
     final FreeFormQuestionModifyDetails wrongType = freeForm(decide, "Level?", "Order.level");
 
-    fails(PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE_MAPPED_TO_ANSWER_DATA_TYPE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE_MAPPED_TO_ANSWER_DATA_TYPE,
       () -> DecisionActivityAdmin.modifyFreeFormQuestion(wrongType));
     final FreeFormQuestionModifyDetails noAttribute = freeForm(decide, "Level?", "Order.size");
 
-    fails(PROCESSDEFINITIONTOOL.ID_FREE_FORM_QUESTION_INVALID_RESULT_MAPPING_WDO_ATTRIBUTE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_FREE_FORM_QUESTION_INVALID_RESULT_MAPPING_WDO_ATTRIBUTE,
       () -> DecisionActivityAdmin.modifyFreeFormQuestion(noAttribute));
 
-    fails(PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_CONTAINS_SPACES,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_CONTAINS_SPACES,
       () -> DecisionActivityAdmin.createSecondaryAction(action(decide, "Order view", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_NOT_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_NOT_SPECIFIED,
       () -> DecisionActivityAdmin.createSecondaryAction(action(decide, "", "")));
-    fails(PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_NOT_A_LIST_WDO,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_NOT_A_LIST_WDO,
       () -> DecisionActivityAdmin.createSecondaryAction(action(decide, "Order_view", "Order")));
 
     release(process);
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "no", "", "")));
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> DecisionActivityAdmin.createSecondaryAction(action(decide, "Order_view", "")));
   }
 
   private static DecisionActivityAnswerCreateDetails answer(final ActivityKey decide,
     final String name, final String attribute, final String selectedValue) throws Exception {
 
-    final DecisionActivityAnswerCreateDetails details = new DecisionActivityAnswerCreateDetails();
+    final DecisionActivityAnswerCreateDetails details =
+      fill(new DecisionActivityAnswerCreateDetails(), decide);
 
-    details.processID = decide.processID;
-    details.processVersionNo = decide.processVersionNo;
-    details.activityID = decide.activityID;
-    details.versionNo = versionNo(process(decide));
     details.name = name;
     details.displayValue = name + " answer";
     details.workflowDataObjectAttributeID = attribute;
@@ -258,12 +231,8 @@ class DecisionActivityAdminTest {
   private static FreeFormQuestionModifyDetails freeForm(final ActivityKey decide,
     final String text, final String resultMapping) throws Exception {
 
-    final FreeFormQuestionModifyDetails details = new FreeFormQuestionModifyDetails();
+    final FreeFormQuestionModifyDetails details = fill(new FreeFormQuestionModifyDetails(), decide);
 
-    details.processID = decide.processID;
-    details.processVersionNo = decide.processVersionNo;
-    details.activityID = decide.activityID;
-    details.versionNo = versionNo(process(decide));
     details.questionText = text;
     details.answerDataType = "STRING";
     details.resultMapping = resultMapping;
@@ -273,24 +242,11 @@ class DecisionActivityAdminTest {
   private static ActivityActionCreateDetails action(final ActivityKey decide,
     final String pageID, final String listWDO) throws Exception {
 
-    final ActivityActionCreateDetails details = new ActivityActionCreateDetails();
+    final ActivityActionCreateDetails details = fill(new ActivityActionCreateDetails(), decide);
 
-    details.processID = decide.processID;
-    details.processVersionNo = decide.processVersionNo;
-    details.activityID = decide.activityID;
-    details.versionNo = versionNo(process(decide));
     details.actionText = "View the order";
     details.pageID = pageID;
     details.listWDOToUse = listWDO;
     return details;
-  }
-
-  private static ProcessVersionDetails process(final ActivityKey activity) {
-
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    return process;
   }
 }

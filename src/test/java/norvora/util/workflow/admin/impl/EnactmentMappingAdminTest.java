@@ -1,17 +1,24 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.assertRefused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.fixture;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.importProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.inTransaction;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.uniqueName;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fixture;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.importProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.util.exception.AppException;
+import norvora.util.internal.workflow.impl.WorkflowModelLoader;
+import norvora.util.internal.workflow.metadata.impl.Mapping;
+import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
+import norvora.util.internal.workflow.metadata.impl.SourceAttribute;
+import norvora.util.internal.workflow.metadata.impl.TargetAttribute;
 import norvora.util.message.PROCESSDEFINITIONTOOL;
 import norvora.util.message.WORKFLOW;
 import norvora.util.workflow.struct.EnactmentMappingDetails;
@@ -20,9 +27,9 @@ import norvora.util.workflow.struct.EnactmentMappingModifyDetails;
 import norvora.util.workflow.struct.EnactmentMappingReadForModifyKey;
 import norvora.util.workflow.struct.EnactmentMappingsUpdateKey;
 import norvora.util.workflow.struct.ProcessValidationDetailsList;
+import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.StructFieldDetailsList;
 import norvora.util.workflow.struct.StructFieldKey;
-import norvora.util.workflow.struct.ProcessVersionDetails;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,36 +51,35 @@ class EnactmentMappingAdminTest {
 
     final ProcessVersionDetails process = importProcess(fixture(uniqueName("Mapped")));
 
-    EnactmentMappingListDetails list = inTransaction(
-      () -> ProcessAdmin.listEnactmentMappings(process));
+    EnactmentMappingListDetails list = tx(() -> ProcessAdmin.listEnactmentMappings(process));
     assertTrue(list.mapping.dtls.isEmpty());
-    inTransaction(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
+    run(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
 
     final EnactmentMappingReadForModifyKey readKey = new EnactmentMappingReadForModifyKey();
     readKey.processID = process.processID;
     readKey.processVersionNo = 1;
     readKey.workflowDataObjectAttributeName = "Claim.claimID";
-    assertEquals("INT64", inTransaction(
+    assertEquals("INT64", tx(
       () -> ProcessAdmin.readEnactmentMappingsForModify(readKey)).workflowDataObjectAttributeType);
 
-    inTransaction(() -> ProcessAdmin.modifyEnactmentMapping(modifyDetails(process, kLongField)));
-    list = inTransaction(() -> ProcessAdmin.listEnactmentMappings(process));
+    run(() -> ProcessAdmin.modifyEnactmentMapping(modifyDetails(process, kLongField)));
+    list = tx(() -> ProcessAdmin.listEnactmentMappings(process));
     final EnactmentMappingDetails mapping = list.mapping.dtls.get(0);
     assertEquals("Claim.claimID", mapping.qualifiedWorkflowDataObjectAttributeName);
     assertEquals(kLongField, mapping.structFieldName);
     assertTrue(mapping.valid);
 
-    final ProcessValidationDetailsList validation = inTransaction(
+    final ProcessValidationDetailsList validation = tx(
       () -> ProcessAdmin.validateEnactmentMappings(process));
     assertTrue(validation.dtls.isEmpty());
     assertEquals(PROCESSDEFINITIONTOOL.INFO_ID_ENACTMENT_MAPPINGS_ARE_VALID.getMessageText("en"),
       validation.message.dtls.get(0).message);
 
-    inTransaction(() -> ProcessAdmin.refreshEnactmentMappings(updateKey(process)));
-    assertEquals(kLongField, inTransaction(() -> ProcessAdmin.listEnactmentMappings(process))
+    tx(() -> ProcessAdmin.refreshEnactmentMappings(updateKey(process)));
+    assertEquals(kLongField, tx(() -> ProcessAdmin.listEnactmentMappings(process))
       .mapping.dtls.get(0).structFieldName);
-    inTransaction(() -> ProcessAdmin.deleteEnactmentMappings(updateKey(process)));
-    assertTrue(inTransaction(() -> ProcessAdmin.listEnactmentMappings(process))
+    run(() -> ProcessAdmin.deleteEnactmentMappings(updateKey(process)));
+    assertTrue(tx(() -> ProcessAdmin.listEnactmentMappings(process))
       .mapping.dtls.isEmpty());
   }
 
@@ -91,7 +97,7 @@ class EnactmentMappingAdminTest {
       () -> ProcessAdmin.refreshEnactmentMappings(updateKey(process)));
     assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_ENACTMENT_MAPPINGS_NO_MAPPINGS_EXIST,
       () -> ProcessAdmin.deleteEnactmentMappings(updateKey(process)));
-    inTransaction(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
+    run(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
     assertRefused(
       PROCESSDEFINITIONTOOL.ID_PROCESS_ENACTMENT_MAPPINGS_ALREADY_EXIST_CANNOT_CREATE,
       () -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
@@ -126,15 +132,30 @@ class EnactmentMappingAdminTest {
         + " name=\"claimID\"/><target-attribute wdo-name=\"Claim\" name=\"claimID\"/></mapping>"
         + "</enactment-mappings><wdos>"));
 
-    assertFalse(inTransaction(() -> ProcessAdmin.listEnactmentMappings(process))
+    assertFalse(tx(() -> ProcessAdmin.listEnactmentMappings(process))
       .mapping.dtls.get(0).valid);
-    final ProcessValidationDetailsList validation = inTransaction(
+    final ProcessValidationDetailsList validation = tx(
       () -> ProcessAdmin.validateEnactmentMappings(process));
     assertEquals(1, validation.dtls.size());
-    assertEquals(new AppException(
-      PROCESSDEFINITIONTOOL.ID_INVALID_WORKFLOW_PROCESS_ENACTMENT_MAPPING).arg("Claim")
-        .arg("claimID").getMessage(), validation.dtls.get(0).errorDescription);
+    assertEquals(text(PROCESSDEFINITIONTOOL.ID_INVALID_WORKFLOW_PROCESS_ENACTMENT_MAPPING,
+      "Claim", "claimID"), validation.dtls.get(0).errorDescription);
     assertTrue(validation.message.dtls.isEmpty());
+  }
+
+  /**
+   * A mapping is valid when it has a source whose struct field exists and whose type fits the
+   * WDO attribute's type (a struct that does not exist: mappingFromAMissingStructIsInvalid).
+   */
+  @Test
+  void mappingNeedsAnExistingStructFieldOfAFittingType() throws Exception {
+
+    final ProcessDefinition definition = WorkflowModelLoader.getInstance()
+      .unmarshalProcessDefinition(fixture(uniqueName("Validated")));
+
+    assertTrue(validMapping(definition, "ProcessVersionDetails", "processID"));
+    assertFalse(validMapping(definition, "ProcessVersionDetails", "noSuchField"));
+    assertFalse(validMapping(definition, "ProcessDeleteKey", "processName"));
+    assertFalse(ProcessAdmin.validateEnactmentMapping(definition, new Mapping()));
   }
 
   /**
@@ -147,15 +168,15 @@ class EnactmentMappingAdminTest {
     final StructFieldKey key = new StructFieldKey();
     key.qualifiedStructName = Outer.class.getName();
     key.workflowDataObjectAttributeType = "INT64";
-    final StructFieldDetailsList fields = inTransaction(() -> ProcessAdmin.listStructFields(key));
+    final StructFieldDetailsList fields = tx(() -> ProcessAdmin.listStructFields(key));
     assertEquals("inner.first.id", fields.dtls.get(0).name);
     assertEquals("inner.second.id", fields.dtls.get(1).name);
 
     final ProcessVersionDetails process = importProcess(fixture(uniqueName("Nested")));
-    inTransaction(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
-    inTransaction(() -> ProcessAdmin.modifyEnactmentMapping(modifyDetails(process,
+    run(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
+    run(() -> ProcessAdmin.modifyEnactmentMapping(modifyDetails(process,
       fields.dtls.get(1).qualifiedNameToParse)));
-    assertTrue(inTransaction(() -> ProcessAdmin.listEnactmentMappings(process))
+    assertTrue(tx(() -> ProcessAdmin.listEnactmentMappings(process))
       .mapping.dtls.get(0).valid);
   }
 
@@ -179,12 +200,27 @@ class EnactmentMappingAdminTest {
     public long id;
   }
 
+  /** Whether a mapping from the struct field to Claim.claimID is valid in the definition. */
+  private static boolean validMapping(final ProcessDefinition definition, final String struct,
+    final String field) {
+
+    final SourceAttribute source = new SourceAttribute();
+    final TargetAttribute target = new TargetAttribute();
+    final Mapping mapping = new Mapping();
+
+    source.setStructName("norvora.util.workflow.struct." + struct);
+    source.setName(field);
+    target.setWDOName("Claim");
+    target.setName("claimID");
+    mapping.setSourceAttribute(source);
+    mapping.setTargetAttribute(target);
+    return ProcessAdmin.validateEnactmentMapping(definition, mapping);
+  }
+
   private static EnactmentMappingsUpdateKey updateKey(final ProcessVersionDetails process)
     throws Exception {
 
-    final EnactmentMappingsUpdateKey key = new EnactmentMappingsUpdateKey();
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
+    final EnactmentMappingsUpdateKey key = fill(new EnactmentMappingsUpdateKey(), process);
     key.versionNo = ProcessAdmin.readProcessDefinitionOptimisticLockingDetails(process).versionNo;
     return key;
   }
@@ -192,9 +228,8 @@ class EnactmentMappingAdminTest {
   private static EnactmentMappingModifyDetails modifyDetails(
     final ProcessVersionDetails process, final String structField) throws Exception {
 
-    final EnactmentMappingModifyDetails details = new EnactmentMappingModifyDetails();
-    details.processID = process.processID;
-    details.processVersionNo = process.processVersionNo;
+    final EnactmentMappingModifyDetails details =
+      fill(new EnactmentMappingModifyDetails(), process);
     details.versionNo = ProcessAdmin.readProcessDefinitionOptimisticLockingDetails(process)
       .versionNo;
     details.workflowDataObjectAttributeName = "Claim.claimID";

@@ -1,15 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -48,27 +48,19 @@ class EventWaitActivityAdminTest {
 
     addWDO(process, "Order", false, "orderID", "INT64", "approver", "STRING", "approvedAt",
       "DATETIME");
-    final ActivityKey wait = createActivity(process, "AT6", "Wait for approval", "");
+    final ActivityKey wait = createActivity(process, "AT6", "Wait for approval");
     final EventCreateResult approved =
       tx(() -> EventWaitActivityAdmin.addEvent(event(wait, eventClass + ".APPROVED")));
     final EventCreateResult rejected =
       tx(() -> EventWaitActivityAdmin.addEvent(event(wait, eventClass + ".REJECTED")));
-    final EventWaitModifyDetails outputs = new EventWaitModifyDetails();
+    final EventWaitModifyDetails outputs = fill(new EventWaitModifyDetails(), wait);
 
-    outputs.processID = process.processID;
-    outputs.processVersionNo = process.processVersionNo;
-    outputs.activityID = wait.activityID;
-    outputs.versionNo = versionNo(process);
     outputs.raisedBy = "Order.approver";
     outputs.timeRaised = "Order.approvedAt";
     run(() -> EventWaitActivityAdmin.modifyEventWait(outputs));
-    final EventDeleteIdentifier delete = new EventDeleteIdentifier();
+    final EventDeleteIdentifier delete = fill(new EventDeleteIdentifier(), wait);
 
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
-    delete.activityID = wait.activityID;
     delete.eventID = rejected.eventID;
-    delete.versionNo = versionNo(process);
     run(() -> EventWaitActivityAdmin.deleteEvent(delete));
 
     final EventWaitFullDetails read = tx(() -> EventWaitActivityAdmin.readEventWait(wait));
@@ -96,7 +88,7 @@ class EventWaitActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("EventDeadline"));
 
     addWDO(process, "Order", false, "orderID", "INT64", "expired", "BOOLEAN");
-    final ActivityKey wait = createActivity(process, "AT6", "Wait for approval", "");
+    final ActivityKey wait = createActivity(process, "AT6", "Wait for approval");
     final EventWaitDeadlineModifyDetails deadline = deadline(wait);
 
     deadline.days = 1;
@@ -125,28 +117,25 @@ class EventWaitActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("BadEventWait"));
 
     addWDO(process, "Order", false, "orderID", "INT64", "note", "STRING", "expired", "BOOLEAN");
-    final ActivityKey wait = createActivity(process, "AT6", "Wait for payment", "");
+    final ActivityKey wait = createActivity(process, "AT6", "Wait for payment");
 
-    fails(PROCESSDEFINITIONTOOL.ID_EVENT_MUST_BE_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_EVENT_MUST_BE_SPECIFIED,
       () -> EventWaitActivityAdmin.addEvent(event(wait, "RECEIVED")));
     final EventCreateDetails notLong = event(wait, eventClass + ".RECEIVED");
 
     notLong.eventMatchData = "Order.note";
-    fails(PROCESSDEFINITIONTOOL.ID_EVENT_MATCH_WDO_ATTRIBUTE_MUST_BE_LONG_TYPE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_EVENT_MATCH_WDO_ATTRIBUTE_MUST_BE_LONG_TYPE,
       () -> EventWaitActivityAdmin.addEvent(notLong));
     final EventCreateResult received =
       tx(() -> EventWaitActivityAdmin.addEvent(event(wait, eventClass + ".RECEIVED")));
 
-    fails(PROCESSDEFINITIONTOOL.ID_EVENT_ALREADY_EXISTS,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_EVENT_ALREADY_EXISTS,
       () -> EventWaitActivityAdmin.addEvent(event(wait, eventClass + ".RECEIVED")));
     // An event type that is not known is stored but reported as not valid.
     final EventCreateResult unknown =
       tx(() -> EventWaitActivityAdmin.addEvent(event(wait, eventClass + ".REFUNDED")));
-    final EventIdentifier unknownKey = new EventIdentifier();
+    final EventIdentifier unknownKey = fill(new EventIdentifier(), wait);
 
-    unknownKey.processID = process.processID;
-    unknownKey.processVersionNo = process.processVersionNo;
-    unknownKey.activityID = wait.activityID;
     unknownKey.eventID = unknown.eventID;
     final EventFullDetails unknownEvent = tx(() -> EventWaitActivityAdmin.readEvent(unknownKey));
 
@@ -154,46 +143,41 @@ class EventWaitActivityAdminTest {
     assertEquals(text(PROCESSDEFINITIONTOOL.INFO_ID_INVALID_EVENT_DETAILS),
       unknownEvent.message.dtls.get(0).message);
 
-    final EventWaitModifyDetails sameAttribute = new EventWaitModifyDetails();
+    final EventWaitModifyDetails sameAttribute = fill(new EventWaitModifyDetails(), wait);
 
-    sameAttribute.processID = process.processID;
-    sameAttribute.processVersionNo = process.processVersionNo;
-    sameAttribute.activityID = wait.activityID;
     sameAttribute.raisedBy = "Order.note";
     sameAttribute.eventType = "Order.note";
-    fails(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_ATTRIBUTE_FOR_EVENT_TYPE_AND_RAISED_BY,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_ATTRIBUTE_FOR_EVENT_TYPE_AND_RAISED_BY,
       () -> EventWaitActivityAdmin.modifyEventWait(sameAttribute));
 
     final EventWaitDeadlineModifyDetails noHandler = deadline(wait);
 
     noHandler.minutes = 30;
-    fails(PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_WITHOUT_HANDLER_OR_COMPLETE_ACTIVITY_TRUE,
+    assertRefused(
+      PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_WITHOUT_HANDLER_OR_COMPLETE_ACTIVITY_TRUE,
       () -> EventWaitActivityAdmin.modifyEventDeadline(noHandler));
     final EventWaitDeadlineModifyDetails twoDurations = deadline(wait);
 
     twoDurations.minutes = 30;
     twoDurations.mappedDeadlineDuration = "Order.orderID";
     twoDurations.completeActivity = true;
-    fails(PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_SPECIFIED_BY_WDO_OR_VALUE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_SPECIFIED_BY_WDO_OR_VALUE,
       () -> EventWaitActivityAdmin.modifyEventDeadline(twoDurations));
     final EventWaitDeadlineModifyDetails notBoolean = deadline(wait);
 
     notBoolean.minutes = 30;
     notBoolean.completeActivity = true;
     notBoolean.durationExpired = "Order.note";
-    fails(PROCESSDEFINITIONTOOL.ID_DURATION_EXPIRED_MUST_BE_BOOLEAN,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_DURATION_EXPIRED_MUST_BE_BOOLEAN,
       () -> EventWaitActivityAdmin.modifyEventDeadline(notBoolean));
 
     release(process);
-    final EventDeleteIdentifier delete = new EventDeleteIdentifier();
+    final EventDeleteIdentifier delete = fill(new EventDeleteIdentifier(), wait);
 
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
-    delete.activityID = wait.activityID;
     delete.eventID = received.eventID;
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> EventWaitActivityAdmin.deleteEvent(delete));
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> EventWaitActivityAdmin.readEventWaitForModify(wait));
   }
 
@@ -221,12 +205,8 @@ class EventWaitActivityAdminTest {
   private static EventCreateDetails event(final ActivityKey wait, final String classAndType)
     throws Exception {
 
-    final EventCreateDetails details = new EventCreateDetails();
+    final EventCreateDetails details = fill(new EventCreateDetails(), wait);
 
-    details.processID = wait.processID;
-    details.processVersionNo = wait.processVersionNo;
-    details.activityID = wait.activityID;
-    details.versionNo = versionNo(process(wait));
     details.eventClassAndType = classAndType;
     details.eventMatchData = "Order.orderID";
     return details;
@@ -235,21 +215,7 @@ class EventWaitActivityAdminTest {
   private static EventWaitDeadlineModifyDetails deadline(final ActivityKey wait)
     throws Exception {
 
-    final EventWaitDeadlineModifyDetails details = new EventWaitDeadlineModifyDetails();
-
-    details.processID = wait.processID;
-    details.processVersionNo = wait.processVersionNo;
-    details.activityID = wait.activityID;
-    details.versionNo = versionNo(process(wait));
+    final EventWaitDeadlineModifyDetails details = fill(new EventWaitDeadlineModifyDetails(), wait);
     return details;
-  }
-
-  private static ProcessVersionDetails process(final ActivityKey activity) {
-
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    return process;
   }
 }

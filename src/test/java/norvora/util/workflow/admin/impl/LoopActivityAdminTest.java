@@ -1,15 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.key;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.key;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,7 +33,7 @@ class LoopActivityAdminTest {
   @Test
   void aLoopIsCreatedWithItsEndRetypedAndDeletedWhole() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("Loop"));
-    final ActivityKey begin = createActivity(process, "AT8", "Repeat", "");
+    final ActivityKey begin = createActivity(process, "AT8", "Repeat");
     final LoopBeginActivityFullDetailsWithTransitions beginRead =
       tx(() -> LoopActivityAdmin.readBeginLoopActivity(begin));
     final ActivityKey end = key(process, beginRead.loopEndActivityReference);
@@ -50,12 +50,8 @@ class LoopActivityAdminTest {
     assertTrue(beginRead.dtls.dtls.isEmpty());
     assertTrue(endRead.dtls.dtls.isEmpty());
 
-    final LoopTypeModifyDetails loopType = new LoopTypeModifyDetails();
+    final LoopTypeModifyDetails loopType = fill(new LoopTypeModifyDetails(), begin);
 
-    loopType.processID = process.processID;
-    loopType.processVersionNo = process.processVersionNo;
-    loopType.activityID = begin.activityID;
-    loopType.versionNo = versionNo(process);
     loopType.loopType = "LT2";
     run(() -> LoopActivityAdmin.modifyLoopTypeDetails(loopType));
     assertEquals("LT2",
@@ -68,35 +64,24 @@ class LoopActivityAdminTest {
   @Test
   void anEmptyLoopTypeAndReleasedProcessesAreRefused() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("BadLoop"));
-    final ActivityKey begin = createActivity(process, "AT8", "Repeat", "");
-    final LoopTypeModifyDetails loopType = new LoopTypeModifyDetails();
-
-    loopType.processID = process.processID;
-    loopType.processVersionNo = process.processVersionNo;
-    loopType.activityID = begin.activityID;
-    fails(PROCESSDEFINITIONTOOL.ID_LOOP_TYPE_MUST_BE_SPECIFIED,
+    final ActivityKey begin = createActivity(process, "AT8", "Repeat");
+    final LoopTypeModifyDetails loopType = fill(new LoopTypeModifyDetails(), begin);
+    assertRefused(PROCESSDEFINITIONTOOL.ID_LOOP_TYPE_MUST_BE_SPECIFIED,
       () -> LoopActivityAdmin.modifyLoopTypeDetails(loopType));
 
     release(process);
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> LoopActivityAdmin.readLoopTypeDetailsForModify(begin));
     final ActivityDeleteKey delete = deleteKey(begin);
 
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> LoopActivityAdmin.deleteLoopBeginActivity(delete));
   }
 
   private static ActivityDeleteKey deleteKey(final ActivityKey activity) throws Exception {
 
-    final ActivityDeleteKey key = new ActivityDeleteKey();
-    final ProcessVersionDetails process = new ProcessVersionDetails();
+    final ActivityDeleteKey key = fill(new ActivityDeleteKey(), activity);
 
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    key.processID = activity.processID;
-    key.processVersionNo = activity.processVersionNo;
-    key.activityID = activity.activityID;
-    key.versionNo = versionNo(process);
     return key;
   }
 }

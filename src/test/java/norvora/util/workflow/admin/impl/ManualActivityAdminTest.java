@@ -1,15 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,7 +34,7 @@ class ManualActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("ManualTask"));
 
     addWDO(process, "Order", false, "priority", "STRING", "comment", "STRING");
-    final ActivityKey review = createActivity(process, "AT1", "Review", "");
+    final ActivityKey review = createActivity(process, "AT1", "Review");
     final ActivityTaskModifyDetails details = taskDetails(review, "Review order %1n");
 
     details.mappedPriority = "Order.priority";
@@ -77,46 +77,39 @@ class ManualActivityAdminTest {
   @Test
   void badTaskDetailsAndReleasedProcessesAreRefused() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("BadManualTask"));
-    final ActivityKey review = createActivity(process, "AT1", "Review", "");
+    final ActivityKey review = createActivity(process, "AT1", "Review");
 
-    fails(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_SUBJECT_DEFINED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_SUBJECT_DEFINED,
       () -> ManualActivityAdmin.modifyActivityTaskDetails(taskDetails(review, "")));
     final ActivityTaskModifyDetails bothPriorities = taskDetails(review, "Review");
 
     bothPriorities.priority = "TP1";
     bothPriorities.mappedPriority = "Order.priority";
-    fails(PROCESSDEFINITIONTOOL.ID_PRIORITY_SPECIFIED_BY_WDO_OR_CODETABLE_VALUE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_PRIORITY_SPECIFIED_BY_WDO_OR_CODETABLE_VALUE,
       () -> ManualActivityAdmin.modifyActivityTaskDetails(bothPriorities));
     final ActivityTaskModifyDetails noFirst = taskDetails(review, "Review %2s");
 
-    fails(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
       () -> ManualActivityAdmin.modifyActivityTaskDetails(noFirst));
     final ActivityTaskModifyDetails twoTypes = taskDetails(review, "Review %1s for %1n");
 
-    fails(PROCESSDEFINITIONTOOL.ID_DUPLICATE_PLACEHOLDER_HAS_DIFFERENT_TYPE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_DUPLICATE_PLACEHOLDER_HAS_DIFFERENT_TYPE,
       () -> ManualActivityAdmin.modifyActivityTaskDetails(twoTypes));
 
     release(process);
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ManualActivityAdmin.readActivityTaskDetailsForModify(review));
     final ActivityTaskModifyDetails released = taskDetails(review, "Review");
 
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ManualActivityAdmin.modifyActivityTaskDetails(released));
   }
 
   private static ActivityTaskModifyDetails taskDetails(final ActivityKey activity,
     final String subject) throws Exception {
 
-    final ActivityTaskModifyDetails details = new ActivityTaskModifyDetails();
-    final ProcessVersionDetails process = new ProcessVersionDetails();
+    final ActivityTaskModifyDetails details = fill(new ActivityTaskModifyDetails(), activity);
 
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process);
     details.activitySubject = subject;
     return details;
   }

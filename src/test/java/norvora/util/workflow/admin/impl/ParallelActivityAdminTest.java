@@ -1,13 +1,13 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createParallelActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,15 +33,11 @@ class ParallelActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("Parallel"));
 
     addWDO(process, "Lines", true, "lineID", "INT64");
-    final ActivityKey review = createActivity(process, "AT12", "Review lines", "PAT1");
+    final ActivityKey review = createParallelActivity(process, "Review lines", "PAT1");
 
     run(() -> ParallelActivityAdmin.modifyParallelActivityListWDO(listWDO(review, "(List)Lines")));
-    final ActivityTaskModifyDetails task = new ActivityTaskModifyDetails();
+    final ActivityTaskModifyDetails task = fill(new ActivityTaskModifyDetails(), review);
 
-    task.processID = process.processID;
-    task.processVersionNo = process.processVersionNo;
-    task.activityID = review.activityID;
-    task.versionNo = versionNo(process);
     task.activitySubject = "Review a line";
     run(() -> ManualActivityAdmin.modifyActivityTaskDetails(task));
 
@@ -64,33 +60,29 @@ class ParallelActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("BadParallel"));
 
     addWDO(process, "Order", false, "orderID", "INT64");
-    final ActivityKey decide = createActivity(process, "AT12", "Decide lines", "PAT2");
+    final ActivityKey decide = createParallelActivity(process, "Decide lines", "PAT2");
 
-    fails(PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_LIST_WDO_MUST_BE_SPECIFIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_LIST_WDO_MUST_BE_SPECIFIED,
       () -> ParallelActivityAdmin.modifyParallelActivityListWDO(listWDO(decide, "")));
     // A single workflow data object is stored, but reported as not valid.
     run(() -> ParallelActivityAdmin.modifyParallelActivityListWDO(listWDO(decide, "Order")));
     assertEquals("false", tx(() -> ParallelActivityAdmin.readParallelDecisionActivity(decide))
       .parallelActivityListWDOIsValid);
 
-    final ActivityModifyDetails split = new ActivityModifyDetails();
+    final ActivityModifyDetails split = fill(new ActivityModifyDetails(), decide);
 
-    split.processID = process.processID;
-    split.processVersionNo = process.processVersionNo;
-    split.activityID = decide.activityID;
     split.name = "Decide lines";
     split.splitType = "ST2";
     split.joinType = "JT3";
-    fails(PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_SPLIT_TYPE_MUST_BE_TYPE_NONE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_SPLIT_TYPE_MUST_BE_TYPE_NONE,
       () -> ActivityAdmin.modifyActivity(split));
-    final EventWaitDeadlineModifyDetails deadline = new EventWaitDeadlineModifyDetails();
+    final EventWaitDeadlineModifyDetails deadline =
+      fill(new EventWaitDeadlineModifyDetails(), decide);
 
-    deadline.processID = process.processID;
-    deadline.processVersionNo = process.processVersionNo;
-    deadline.activityID = decide.activityID;
     deadline.minutes = 5;
     deadline.completeActivity = true;
-    fails(PROCESSDEFINITIONTOOL.ID_COMPLETE_ACTIVITY_FLAG_CANNOT_BE_SET_FOR_PARALLEL_ACTIVITY,
+    assertRefused(
+      PROCESSDEFINITIONTOOL.ID_COMPLETE_ACTIVITY_FLAG_CANNOT_BE_SET_FOR_PARALLEL_ACTIVITY,
       () -> EventWaitActivityAdmin.modifyEventDeadline(deadline));
   }
 
@@ -98,15 +90,8 @@ class ParallelActivityAdminTest {
     final String name) throws Exception {
 
     final ParallelActivityListWDOModifyDetails details =
-      new ParallelActivityListWDOModifyDetails();
-    final ProcessVersionDetails process = new ProcessVersionDetails();
+      fill(new ParallelActivityListWDOModifyDetails(), activity);
 
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process);
     details.parallelActivityListWDOName = name;
     return details;
   }

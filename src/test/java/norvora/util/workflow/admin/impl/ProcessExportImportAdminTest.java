@@ -1,19 +1,18 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.assertRefused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.fixture;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.importProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.inTransaction;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.uniqueName;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fixture;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.informationals;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.util.exception.AppException;
-import norvora.util.exception.InformationalException;
 import norvora.util.internal.workflow.intf.ProcessDefinitionImportDirectory;
 import norvora.util.internal.workflow.intf.ProcessDefinitionImportFile;
 import norvora.util.internal.workflow.struct.ProcessDefinitionImportDetails;
@@ -26,6 +25,7 @@ import norvora.util.workflow.struct.ProcessVersionDetails;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,8 +47,7 @@ class ProcessExportImportAdminTest {
     final ImportProcessDetails details = new ImportProcessDetails();
     details.workflowProcessDefinition = fixture(name).replace(" released=\"false\"",
       " released=\"true\"");
-    final ImportProcessResult imported = inTransaction(
-      () -> ProcessAdmin.importWorkflowProcess(details));
+    final ImportProcessResult imported = tx(() -> ProcessAdmin.importWorkflowProcess(details));
     assertEquals(name, imported.processName);
     assertEquals(1, imported.processVersionNo);
     assertFalse(imported.subflowsPresent);
@@ -56,9 +55,8 @@ class ProcessExportImportAdminTest {
     final ProcessVersionDetails v1 = new ProcessVersionDetails();
     v1.processID = imported.processID;
     v1.processVersionNo = 1;
-    assertFalse(inTransaction(() -> ProcessAdmin.readProcess(v1)).releasedInd);
-    final ProcessExportDetails export = inTransaction(
-      () -> ProcessAdmin.readDefinitionForExport(v1));
+    assertFalse(tx(() -> ProcessAdmin.readProcess(v1)).releasedInd);
+    final ProcessExportDetails export = tx(() -> ProcessAdmin.readDefinitionForExport(v1));
     assertEquals(name + "_v1.xml", export.filename);
     assertTrue(export.document.contains("  <name>" + name + "</name>"), export.document);
 
@@ -67,12 +65,12 @@ class ProcessExportImportAdminTest {
     assertRefused(PROCESSDEFINITIONTOOL.ID_UNRELEASED_VERSION_OF_PROCESS_ALREADY_EXISTS,
       () -> ProcessAdmin.importWorkflowProcess(details));
     details.overwriteExistingDefinition = true;
-    assertEquals(1, inTransaction(() -> ProcessAdmin.importWorkflowProcess(details))
+    assertEquals(1, tx(() -> ProcessAdmin.importWorkflowProcess(details))
       .processVersionNo);
-    assertEquals("Overwritten", inTransaction(() -> ProcessAdmin.readProcess(v1)).documentation);
+    assertEquals("Overwritten", tx(() -> ProcessAdmin.readProcess(v1)).documentation);
 
     release(v1);
-    final ImportProcessResult v2 = inTransaction(() -> ProcessAdmin.importWorkflowProcess(details));
+    final ImportProcessResult v2 = tx(() -> ProcessAdmin.importWorkflowProcess(details));
     assertEquals(imported.processID, v2.processID);
     assertEquals(2, v2.processVersionNo);
   }
@@ -89,18 +87,14 @@ class ProcessExportImportAdminTest {
 
     details.workflowProcessDefinition = fixture(name).replace("<transition id=\"3\"",
       "<transition id=\"2\"");
-    InformationalException refused = assertThrows(InformationalException.class,
-      () -> inTransaction(() -> ProcessAdmin.importWorkflowProcess(details)));
-    assertTrue(refused.getExceptionDetails()[0].startsWith(new AppException(
-      PROCESSDEFINITIONTOOL.ID_PROCESS_HAS_DUPLICATE_UNIQUE_IDENTIFIERS).arg("").getMessage()),
-      refused.getMessage());
+    final String duplicate = informationals(
+      () -> ProcessAdmin.importWorkflowProcess(details)).get(0);
+    assertTrue(duplicate.startsWith(
+      text(PROCESSDEFINITIONTOOL.ID_PROCESS_HAS_DUPLICATE_UNIQUE_IDENTIFIERS, "")), duplicate);
 
     details.workflowProcessDefinition = fixture(name).replace(" delivery-offset=\"3600\"", "");
-    refused = assertThrows(InformationalException.class,
-      () -> inTransaction(() -> ProcessAdmin.importWorkflowProcess(details)));
-    assertArrayEquals(new String[] {new AppException(
-      PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_OFFSET_NOT_SPECIFIED).arg("5").arg("3")
-        .getMessage()}, refused.getExceptionDetails());
+    assertEquals(List.of(text(PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_OFFSET_NOT_SPECIFIED,
+      5, 3)), informationals(() -> ProcessAdmin.importWorkflowProcess(details)));
 
     details.workflowProcessDefinition = fixture(name).replace("category=\"PC1\"",
       "category=\"NoSuchCategory\"");
@@ -134,19 +128,19 @@ class ProcessExportImportAdminTest {
       new norvora.util.internal.workflow.impl.ProcessDefinitionImportFile();
     final ProcessDefinitionImportDetails details = new ProcessDefinitionImportDetails();
     details.fileName = file.toString();
-    inTransaction(() -> facade.importProcessFromFile(details));
+    run(() -> facade.importProcessFromFile(details));
     final ProcessVersionDetails stored = new ProcessVersionDetails();
     stored.processID = id;
     stored.processVersionNo = 1;
-    assertEquals(name, inTransaction(() -> ProcessAdmin.readProcess(stored)).name);
+    assertEquals(name, tx(() -> ProcessAdmin.readProcess(stored)).name);
 
     Files.writeString(file, Files.readString(file).replace("</process-display-name>",
       "</process-display-name><documentation>Replaced</documentation>"));
     assertRefused(WORKFLOW.ID_WORKFLOW_PROCESS_DEFINITION_ALREADY_EXISTS,
       () -> facade.importProcessFromFile(details));
     details.overwrite = true;
-    inTransaction(() -> facade.importProcessFromFile(details));
-    assertEquals("Replaced", inTransaction(() -> ProcessAdmin.readProcess(stored)).documentation);
+    run(() -> facade.importProcessFromFile(details));
+    assertEquals("Replaced", tx(() -> ProcessAdmin.readProcess(stored)).documentation);
 
     final Path misnamed = dir.resolve(name + "_v2.xml");
     Files.copy(file, misnamed);
@@ -172,17 +166,17 @@ class ProcessExportImportAdminTest {
       new norvora.util.internal.workflow.impl.ProcessDefinitionImportDirectory();
     final ProcessDefinitionImportDetails details = new ProcessDefinitionImportDetails();
     details.fileName = dir.toString();
-    inTransaction(() -> facade.importProcessesFromDir(details));
+    run(() -> facade.importProcessesFromDir(details));
 
     final ProcessVersionDetails stored = new ProcessVersionDetails();
     stored.processID = id + 1;
     stored.processVersionNo = 1;
-    assertEquals(second, inTransaction(() -> ProcessAdmin.readProcess(stored)).name);
+    assertEquals(second, tx(() -> ProcessAdmin.readProcess(stored)).name);
     stored.processID = id;
-    assertEquals(first, inTransaction(() -> ProcessAdmin.readProcess(stored)).name);
+    assertEquals(first, tx(() -> ProcessAdmin.readProcess(stored)).name);
 
     details.fileName = dir.resolve("missing").toString();
     assertThrows(IllegalArgumentException.class,
-      () -> inTransaction(() -> facade.importProcessesFromDir(details)));
+      () -> run(() -> facade.importProcessesFromDir(details)));
   }
 }

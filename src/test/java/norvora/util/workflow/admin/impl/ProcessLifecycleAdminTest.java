@@ -1,13 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.assertRefused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.fixture;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.importProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.inRolledBackTransaction;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.inTransaction;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportLifecycle.uniqueName;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fixture;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.importProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.rolledBack;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -63,29 +65,29 @@ class ProcessLifecycleAdminTest {
     final String name = uniqueName("Lifecycle");
     final ProcessVersionDetails v1 = createProcess(name);
 
-    final ProcessDefinition model = inTransaction(() -> WorkflowModelLoader.getInstance()
+    final ProcessDefinition model = tx(() -> WorkflowModelLoader.getInstance()
       .readProcessDefinition(v1.processID, 1, false));
     assertInstanceOf(StartProcessActivity.class, model.getActivity(1));
     assertInstanceOf(EndProcessActivity.class, model.getActivity(2));
 
     final ProcessModifyDetails change = modifyDetails(v1, name + " renamed");
-    change.versionNo = inTransaction(() -> ProcessAdmin.readProcessforModify(v1)).versionNo;
-    inTransaction(() -> ProcessAdmin.modifyProcess(change));
-    ProcessFullDetails read = inTransaction(() -> ProcessAdmin.readProcess(v1));
+    change.versionNo = tx(() -> ProcessAdmin.readProcessforModify(v1)).versionNo;
+    tx(() -> ProcessAdmin.modifyProcess(change));
+    ProcessFullDetails read = tx(() -> ProcessAdmin.readProcess(v1));
     assertEquals(name + " renamed", read.displayName);
     assertEquals("ST2", read.startProcessSplitType);
     assertEquals("JT2", read.endProcessJoinType);
     assertEquals("Reviewed", read.description);
 
     release(v1);
-    read = inTransaction(() -> ProcessAdmin.readProcess(v1));
+    read = tx(() -> ProcessAdmin.readProcess(v1));
     assertTrue(read.releasedInd);
 
     change.description = "Second version";
-    final ProcessVersionDetails v2 = inTransaction(() -> ProcessAdmin.modifyProcess(change));
+    final ProcessVersionDetails v2 = tx(() -> ProcessAdmin.modifyProcess(change));
     assertEquals(v1.processID, v2.processID);
     assertEquals(2, v2.processVersionNo);
-    read = inTransaction(() -> ProcessAdmin.readProcess(v2));
+    read = tx(() -> ProcessAdmin.readProcess(v2));
     assertFalse(read.releasedInd);
     assertEquals("Second version", read.description);
 
@@ -94,29 +96,28 @@ class ProcessLifecycleAdminTest {
     copy.processVersionNo = 1;
     copy.newProcessName = name + "Copy";
     copy.newProcessDisplayName = name + " copy";
-    final ProcessVersionDetails copied = inTransaction(() -> ProcessAdmin.copyWorkflowProcess(copy));
+    final ProcessVersionDetails copied = tx(() -> ProcessAdmin.copyWorkflowProcess(copy));
     assertNotEquals(v1.processID, copied.processID);
     assertEquals(1, copied.processVersionNo);
-    assertEquals(name + "Copy", inTransaction(() -> ProcessAdmin.readProcess(copied)).name);
+    assertEquals(name + "Copy", tx(() -> ProcessAdmin.readProcess(copied)).name);
 
     final ProcessSearchDetails search = new ProcessSearchDetails();
     search.name = name.toLowerCase();
-    assertEquals(2, inTransaction(() -> ProcessAdmin.searchProcesses(search)).dtls.size());
+    assertEquals(2, tx(() -> ProcessAdmin.searchProcesses(search)).dtls.size());
     final ProcessDefinitionsReleasedKey both = new ProcessDefinitionsReleasedKey();
     both.released = true;
     both.unreleased = true;
-    assertEquals(3, count(inTransaction(() -> ProcessAdmin.listProcesses(both)).dtls, name));
-    assertEquals(2, count(inTransaction(() -> ProcessAdmin.listLatestProcesses(both)).dtls, name));
+    assertEquals(3, count(tx(() -> ProcessAdmin.listProcesses(both)).dtls, name));
+    assertEquals(2, count(tx(() -> ProcessAdmin.listLatestProcesses(both)).dtls, name));
 
     final ProcessDeleteKey delete = new ProcessDeleteKey();
     delete.processID = v2.processID;
     delete.processVersionNo = 2;
     delete.processName = name;
-    inTransaction(() -> ProcessAdmin.deleteProcess(delete));
+    run(() -> ProcessAdmin.deleteProcess(delete));
     final ProcessDefinitionKey key = new ProcessDefinitionKey();
     key.processID = v1.processID;
-    assertEquals(1, inTransaction(
-      () -> ProcessAdmin.listAllVersionsOfWorkflowProcess(key)).dtls.size());
+    assertEquals(1, tx(() -> ProcessAdmin.listAllVersionsOfWorkflowProcess(key)).dtls.size());
   }
 
   /** A blank name or category, or a name or display name in use, is refused. */
@@ -178,12 +179,12 @@ class ProcessLifecycleAdminTest {
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ProcessAdmin.isProcessReleased(v1));
 
-    final ProcessVersionDetails v2 = inTransaction(() -> ProcessAdmin.modifyProcess(change));
+    final ProcessVersionDetails v2 = tx(() -> ProcessAdmin.modifyProcess(change));
     assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_PROCESS_UNRELEASED_VERSION_ALREADY_EXISTS,
       () -> ProcessAdmin.modifyProcess(change));
 
     release(v2);
-    final ProcessDetailsforModify old = inTransaction(() -> ProcessAdmin.readProcessforModify(v1));
+    final ProcessDetailsforModify old = tx(() -> ProcessAdmin.readProcessforModify(v1));
     assertEquals(PROCESSDEFINITIONTOOL.INFO_ID_PROCESS_VERSION_NOT_LATEST_RELEASED_VERSION
       .getMessageText("en"), old.message.dtls.get(0).message);
   }
@@ -198,7 +199,7 @@ class ProcessLifecycleAdminTest {
     final ProcessVersionDetails process = importProcess(fixture(uniqueName("Exclusive")));
     final ProcessModifyDetails change = modifyDetails(process, "Exclusive display");
 
-    change.versionNo = inTransaction(() -> ProcessAdmin.readProcess(process)).versionNo;
+    change.versionNo = tx(() -> ProcessAdmin.readProcess(process)).versionNo;
     change.startProcessSplitType = "ST3";
     assertRefused(PROCESSDEFINITIONTOOL.ID_START_PROCESS_HAS_MULTIPLE_OUTGOING_TRANSITIONS,
       () -> ProcessAdmin.modifyProcess(change));
@@ -231,7 +232,7 @@ class ProcessLifecycleAdminTest {
     final String enactedName = uniqueName("Enacted");
     final ProcessVersionDetails enacted = createProcess(enactedName);
     release(enacted);
-    inRolledBackTransaction(() -> {
+    rolledBack(() -> {
       final ProcessInstanceDtls instance = new ProcessInstanceDtls();
       instance.processInstanceID = 987654321L;
       instance.processID = enacted.processID;
@@ -268,23 +269,22 @@ class ProcessLifecycleAdminTest {
     failure.processID = process.processID;
     failure.processVersionNo = 1;
     failure.allocationTargetID = "FailureTarget";
-    failure.versionNo = inTransaction(() -> ProcessAdmin.readProcess(process)).versionNo;
-    inTransaction(() -> ProcessAdmin.modifyProcessFailureAllocationStrategy(failure));
-    assertEquals("FailureTarget", inTransaction(
+    failure.versionNo = tx(() -> ProcessAdmin.readProcess(process)).versionNo;
+    run(() -> ProcessAdmin.modifyProcessFailureAllocationStrategy(failure));
+    assertEquals("FailureTarget", tx(
       () -> ProcessAdmin.readProcessFailureAllocationStrategy(process)).allocationTargetID);
 
     final WebserviceModifyDetails service = new WebserviceModifyDetails();
     service.processID = process.processID;
     service.processVersionNo = 1;
     service.callbackService = ServiceClient.class.getName();
-    service.versionNo = inTransaction(() -> ProcessAdmin.readProcess(process)).versionNo;
+    service.versionNo = tx(() -> ProcessAdmin.readProcess(process)).versionNo;
     assertRefused(
       PROCESSDEFINITIONTOOL.ID_PROCESS_NOT_EXPOSED_AS_WEBSERVICE_CALLBACK_SERVICE_SPECIFIED,
       () -> ProcessAdmin.modifyProcessWebserviceDetails(service));
     service.exposeAsWebservice = true;
-    inTransaction(() -> ProcessAdmin.modifyProcessWebserviceDetails(service));
-    final WebserviceDetails stored = inTransaction(
-      () -> ProcessAdmin.readProcessWebserviceDetails(process));
+    run(() -> ProcessAdmin.modifyProcessWebserviceDetails(service));
+    final WebserviceDetails stored = tx(() -> ProcessAdmin.readProcessWebserviceDetails(process));
     assertTrue(stored.exposeAsWebservice);
     assertEquals(ServiceClient.class.getName(), stored.callbackService);
 
@@ -296,11 +296,9 @@ class ProcessLifecycleAdminTest {
   }
 
   private static ProcessModifyDetails modifyDetails(final ProcessVersionDetails process,
-    final String displayName) {
+    final String displayName) throws Exception {
 
-    final ProcessModifyDetails change = new ProcessModifyDetails();
-    change.processID = process.processID;
-    change.processVersionNo = process.processVersionNo;
+    final ProcessModifyDetails change = fill(new ProcessModifyDetails(), process);
     change.category = "PC1";
     change.description = "Reviewed";
     change.documentation = "";
@@ -311,11 +309,9 @@ class ProcessLifecycleAdminTest {
   }
 
   private static ProcessDeleteKey deleteKey(final ProcessVersionDetails process,
-    final String name) {
+    final String name) throws Exception {
 
-    final ProcessDeleteKey key = new ProcessDeleteKey();
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
+    final ProcessDeleteKey key = fill(new ProcessDeleteKey(), process);
     key.processName = name;
     return key;
   }

@@ -1,14 +1,15 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.refused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.util.internal.workflow.impl.ProcessTranslations;
@@ -43,29 +44,17 @@ class ProcessLocalizeTextAdminTest {
 
   @Test
   void everyTextIsListedTranslatedChangedAndDeleted() throws Exception {
-    final ProcessVersionDetails process = createProcess("Localize");
+    final ProcessVersionDetails process = createProcess(uniqueName("Localize"));
     final ActivityKey review = createActivity(process, "AT1", "Review");
-    createWDO(process, "Claim", "amount", "INT32");
-    final ActivitySubjectModifyDetails subject = new ActivitySubjectModifyDetails();
-    subject.processID = process.processID;
-    subject.processVersionNo = process.processVersionNo;
-    subject.activityID = review.activityID;
-    subject.versionNo = versionNo(process);
+    addWDO(process, "Claim", false, "amount", "INT32");
+    final ActivitySubjectModifyDetails subject = fill(new ActivitySubjectModifyDetails(), review);
     subject.activitySubject = "Review the claim";
     run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
-    final ActivityActionCreateDetails action = new ActivityActionCreateDetails();
-    action.processID = process.processID;
-    action.processVersionNo = process.processVersionNo;
-    action.activityID = review.activityID;
-    action.versionNo = versionNo(process);
+    final ActivityActionCreateDetails action = fill(new ActivityActionCreateDetails(), review);
     action.pageID = "Claim_view";
     action.actionText = "View";
     run(() -> ActivityActionAdmin.createActivityAction(action, "MANUAL_ACTIVITY_ACTION"));
-    final NotificationBodyModifyDetails body = new NotificationBodyModifyDetails();
-    body.processID = process.processID;
-    body.processVersionNo = process.processVersionNo;
-    body.activityID = review.activityID;
-    body.versionNo = versionNo(process);
+    final NotificationBodyModifyDetails body = fill(new NotificationBodyModifyDetails(), review);
     body.notificationBody = "Please review";
     run(() -> ActivityNotificationAdmin.modifyNotificationBody(body, false));
 
@@ -84,38 +73,27 @@ class ProcessLocalizeTextAdminTest {
       "4 en Review the claim", "5 en View"), listed);
 
     for (final ProcessLocalizeText row : rows) {
-      final ProcessLocalizeTextCreateDetails add = new ProcessLocalizeTextCreateDetails();
-      add.processID = process.processID;
-      add.processVersionNo = process.processVersionNo;
-      add.versionNo = versionNo(process);
-      add.type = row.type;
-      add.activityID = row.activityID;
-      add.positionInList = row.positionInList;
-      add.positionInSubList = row.positionInSubList;
-      add.locale = "fr";
-      add.text = "FR " + row.text;
-      run(() -> ProcessLocalizeTextAdmin.addLocalizedText(add));
+      final ProcessLocalizeTextCreateDetails translation =
+        add(process, row.type, row.activityID, "fr", "FR " + row.text);
+      translation.positionInList = row.positionInList;
+      translation.positionInSubList = row.positionInSubList;
+      run(() -> ProcessLocalizeTextAdmin.addLocalizedText(translation));
       assertEquals("{en=" + row.text + ", fr=FR " + row.text + "}",
         translations(process, row.type, row.activityID).toString());
     }
     assertEquals("{en=" + read(process).getDisplayNameForCurrentUserLocale() + ", fr=FR "
       + read(process).getDisplayNameForCurrentUserLocale() + "}", mirrored(process).toString());
 
-    final ProcessLocalizeTextModifyDetails modify = new ProcessLocalizeTextModifyDetails();
-    modify.processID = process.processID;
-    modify.processVersionNo = process.processVersionNo;
-    modify.versionNo = versionNo(process);
+    final ProcessLocalizeTextModifyDetails modify =
+      fill(new ProcessLocalizeTextModifyDetails(), review);
     modify.type = 2;
-    modify.activityID = review.activityID;
     modify.originalLocale = "fr";
     modify.locale = "fr_CA";
     modify.text = "Revoir";
     run(() -> ProcessLocalizeTextAdmin.modifyLocalizedText(modify));
-    final ProcessLocalizeTextReadForModifyKey modified = new ProcessLocalizeTextReadForModifyKey();
-    modified.processID = process.processID;
-    modified.processVersionNo = process.processVersionNo;
+    final ProcessLocalizeTextReadForModifyKey modified =
+      fill(new ProcessLocalizeTextReadForModifyKey(), review);
     modified.type = 2;
-    modified.activityID = review.activityID;
     modified.locale = "fr_CA";
     assertEquals("Revoir",
       tx(() -> ProcessLocalizeTextAdmin.readLocalizedTextForModify(modified)).text);
@@ -129,49 +107,40 @@ class ProcessLocalizeTextAdminTest {
 
   @Test
   void invalidTranslationsAreRefusedWithTheirMessages() throws Exception {
-    final ProcessVersionDetails process = createProcess("BadLocalize");
-    final ProcessVersionDetails other = createProcess("OtherLocalize");
+    final ProcessVersionDetails process = createProcess(uniqueName("BadLocalize"));
+    final ProcessVersionDetails other = createProcess(uniqueName("OtherLocalize"));
     final long check = createActivity(process, "AT5", "Check").activityID;
     createActivity(process, "AT5", "Approve");
 
-    assertEquals(PROCESSDEFINITIONTOOL.ID_LOCALE_LANGUAGE_MUST_BE_SUPPLIED,
-      refused(() -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 2, check, "", "x")))
-        .getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
-      refused(() -> ProcessLocalizeTextAdmin.addLocalizedText(
-        add(process, 2, check, "en", "Approve"))).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_LOCALE_LANGUAGE_MUST_BE_SUPPLIED,
+      () -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 2, check, "", "x")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
+      () -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 2, check, "en", "Approve")));
     final String otherName = read(other).getDisplayNameForCurrentUserLocale();
-    assertEquals(DEFINITIONTOOL.ID_PROCESS_DISPLAY_NAME_ALREADY_EXISTS,
-      refused(() -> ProcessLocalizeTextAdmin.addLocalizedText(
-        add(process, 20, 0, "en", otherName))).getCatEntry());
-    assertEquals(DEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DISPLAY_NAME,
-      refused(() -> ProcessLocalizeTextAdmin.deleteLocalizedText(
-        delete(process, 20, 0, "en"))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_LOCALIZED_TEXT_ENTRY,
-      refused(() -> ProcessLocalizeTextAdmin.deleteLocalizedText(
-        delete(process, 2, check, "en"))).getCatEntry());
+    assertRefused(DEFINITIONTOOL.ID_PROCESS_DISPLAY_NAME_ALREADY_EXISTS,
+      () -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 20, 0, "en", otherName)));
+    assertRefused(DEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DISPLAY_NAME,
+      () -> ProcessLocalizeTextAdmin.deleteLocalizedText(delete(process, 20, 0, "en")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_LOCALIZED_TEXT_ENTRY,
+      () -> ProcessLocalizeTextAdmin.deleteLocalizedText(delete(process, 2, check, "en")));
     run(() -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 1, 0, "en", "About")));
     run(() -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 1, 0, "fr", "Sujet")));
-    assertEquals(
+    assertRefused(
       PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DESCRIPTION_OTHER_LOCALES_EXIST,
-      refused(() -> ProcessLocalizeTextAdmin.deleteLocalizedText(
-        delete(process, 1, 0, "en"))).getCatEntry());
+      () -> ProcessLocalizeTextAdmin.deleteLocalizedText(delete(process, 1, 0, "en")));
 
     release(process);
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> ProcessLocalizeTextAdmin.addLocalizedText(
-        add(process, 2, check, "fr", "Verifier"))).getCatEntry());
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> ProcessLocalizeTextAdmin.addLocalizedText(add(process, 2, check, "fr", "Verifier")));
   }
 
   /** The texts of an element by locale. */
   private static TreeMap<String, String> translations(final ProcessVersionDetails process,
     final int type, final long activityID) throws Exception {
 
-    final ProcessLocalizeTextReadKey key = new ProcessLocalizeTextReadKey();
+    final ProcessLocalizeTextReadKey key = fill(new ProcessLocalizeTextReadKey(), process);
     final TreeMap<String, String> texts = new TreeMap<String, String>();
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
     key.type = type;
     key.activityID = activityID;
     for (final Object text : tx(() -> ProcessLocalizeTextAdmin
@@ -199,11 +168,9 @@ class ProcessLocalizeTextAdminTest {
     final int type, final long activityID, final String locale, final String text)
     throws Exception {
 
-    final ProcessLocalizeTextCreateDetails details = new ProcessLocalizeTextCreateDetails();
+    final ProcessLocalizeTextCreateDetails details =
+      fill(new ProcessLocalizeTextCreateDetails(), process);
 
-    details.processID = process.processID;
-    details.processVersionNo = process.processVersionNo;
-    details.versionNo = versionNo(process);
     details.type = type;
     details.activityID = activityID;
     details.locale = locale;
@@ -214,11 +181,8 @@ class ProcessLocalizeTextAdminTest {
   private static ProcessLocalizeTextDeleteKey delete(final ProcessVersionDetails process,
     final int type, final long activityID, final String locale) throws Exception {
 
-    final ProcessLocalizeTextDeleteKey key = new ProcessLocalizeTextDeleteKey();
+    final ProcessLocalizeTextDeleteKey key = fill(new ProcessLocalizeTextDeleteKey(), process);
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
-    key.versionNo = versionNo(process);
     key.type = type;
     key.activityID = activityID;
     key.locale = locale;

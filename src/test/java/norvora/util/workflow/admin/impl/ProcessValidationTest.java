@@ -1,15 +1,16 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createTransition;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.messages;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.util.message.PROCESSDEFINITIONTOOL;
-import norvora.util.workflow.struct.InformationalMessage;
 import norvora.util.workflow.struct.ProcessValidationDetails;
 import norvora.util.workflow.struct.ProcessValidationDetailsList;
 import norvora.util.workflow.struct.ProcessVersionDetails;
@@ -27,10 +28,10 @@ class ProcessValidationTest {
 
   @Test
   void aProcessWithOnlyWarningsIsValidWithWarnings() throws Exception {
-    final ProcessVersionDetails process = createProcess("ValidProcess", "ST3", "JT3");
+    final ProcessVersionDetails process = createProcess(uniqueName("ValidProcess"), "ST3", "JT3");
     final long check = createActivity(process, "AT5", "Check", "ST3", "JT3").activityID;
-    createTransition(process, 1, check);
-    createTransition(process, check, 2);
+    addTransition(process, 1, check);
+    addTransition(process, check, 2);
     final String name = read(process).getDisplayNameForCurrentUserLocale();
 
     final ProcessValidationDetailsList full =
@@ -40,18 +41,18 @@ class ProcessValidationTest {
       details(full));
     assertEquals(List.of(text(
       PROCESSDEFINITIONTOOL.INFO_ID_WORKFLOW_PROCESS_DEFINITION_VALID_WITH_WARNINGS)),
-      messages(full));
+      messages(full.message.dtls));
     assertEquals(List.of(text(
       PROCESSDEFINITIONTOOL.INFO_ID_WORKFLOW_PROCESS_DEFINITION_STRUCTURE_VALID)),
-      messages(tx(() -> ProcessValidation.validateWorkflowStructure(process))));
+      messages(tx(() -> ProcessValidation.validateWorkflowStructure(process)).message.dtls));
     assertEquals(2, tx(() -> ProcessValidation.checkWorkflowForErrorsWarnings(process)).status);
   }
 
   @Test
   void aProcessWithErrorsIsReportedInvalid() throws Exception {
-    final ProcessVersionDetails process = createProcess("InvalidProcess", "ST3", "JT3");
+    final ProcessVersionDetails process = createProcess(uniqueName("InvalidProcess"), "ST3", "JT3");
     final long review = createActivity(process, "AT1", "Review", "ST3", "JT3").activityID;
-    createTransition(process, 1, review);
+    addTransition(process, 1, review);
 
     final ProcessValidationDetailsList structure =
       tx(() -> ProcessValidation.validateWorkflowStructure(process));
@@ -60,12 +61,12 @@ class ProcessValidationTest {
       "1 Review: "
         + text(PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_OUTGOING_TRANSITIONS_IS_INVALID)),
       details(structure));
-    assertEquals(List.of(), messages(structure));
+    assertEquals(List.of(), messages(structure.message.dtls));
 
     final ProcessValidationDetailsList full =
       tx(() -> ProcessValidation.validateWorkflow(process));
     assertEquals(true, details(full).containsAll(details(structure)));
-    assertEquals(List.of(), messages(full));
+    assertEquals(List.of(), messages(full.message.dtls));
     assertEquals(1, tx(() -> ProcessValidation.checkWorkflowForErrorsWarnings(process)).status);
   }
 
@@ -80,15 +81,5 @@ class ProcessValidationTest {
         + ((ProcessValidationDetails) detail).errorDescription);
     }
     return details;
-  }
-
-  private static List<String> messages(final ProcessValidationDetailsList list) {
-
-    final List<String> texts = new ArrayList<String>();
-
-    for (final Object message : list.message.dtls) {
-      texts.add(((InformationalMessage) message).message);
-    }
-    return texts;
   }
 }

@@ -1,11 +1,11 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addTransition;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.key;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.key;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -26,7 +26,7 @@ class StartEndRouteActivityAdminTest {
   @Test
   void startAndEndActivitiesShowTheirTransitions() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("StartEnd"));
-    final ActivityKey review = createActivity(process, "AT1", "Review", "");
+    final ActivityKey review = createActivity(process, "AT1", "Review");
 
     addTransition(process, 1, review.activityID);
     addTransition(process, review.activityID, 2);
@@ -53,9 +53,9 @@ class StartEndRouteActivityAdminTest {
   @Test
   void aRouteActivityListsItsTransitionsInTheSplitOrder() throws Exception {
     final ProcessVersionDetails process = createProcess(uniqueName("Route"));
-    final ActivityKey route = createActivity(process, "AT5", "Route", "", "ST2", "JT3");
-    final ActivityKey first = createActivity(process, "AT5", "First", "");
-    final ActivityKey second = createActivity(process, "AT5", "Second", "");
+    final ActivityKey route = createActivity(process, "AT5", "Route", "ST2", "JT3");
+    final ActivityKey first = createActivity(process, "AT5", "First");
+    final ActivityKey second = createActivity(process, "AT5", "Second");
 
     addTransition(process, 1, route.activityID);
     final long toFirst = addTransition(process, route.activityID, first.activityID);

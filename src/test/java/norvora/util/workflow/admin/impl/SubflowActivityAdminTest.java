@@ -1,14 +1,14 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.addWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.fails;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.uniqueName;
-import static norvora.util.workflow.admin.impl.AdminTestSupportActivities.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -39,7 +39,7 @@ class SubflowActivityAdminTest {
     final ProcessVersionDetails process = createProcess(uniqueName("Parent"));
 
     addWDO(process, "Order", false, "orderID", "INT64", "total", "INT64", "score", "INT64");
-    final ActivityKey sub = createActivity(process, "AT4", "Price in child", "");
+    final ActivityKey sub = createActivity(process, "AT4", "Price in child");
 
     run(() -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, childName, true)));
     // The input mappings start with the child's attribute required at enactment, unmapped.
@@ -56,21 +56,15 @@ class SubflowActivityAdminTest {
       output(sub, "Order.total", "In.price")));
     run(() -> SubflowActivityMappingsAdmin.createSubflowOutputMapping(
       output(sub, "Order.score", "In.price")));
-    final SubflowOutputMappingModifyDetails moved = new SubflowOutputMappingModifyDetails();
+    final SubflowOutputMappingModifyDetails moved =
+      fill(new SubflowOutputMappingModifyDetails(), sub);
 
-    moved.processID = process.processID;
-    moved.processVersionNo = process.processVersionNo;
-    moved.activityID = sub.activityID;
-    moved.versionNo = versionNo(process);
     moved.oldParentWorkflowDataObjectAttributeID = "Order.score";
     moved.parentWorkflowDataObjectAttributeID = "Order.orderID";
     run(() -> SubflowActivityMappingsAdmin.modifySubflowOutputMapping(moved));
-    final SubflowOutputMappingDeleteDetails delete = new SubflowOutputMappingDeleteDetails();
+    final SubflowOutputMappingDeleteDetails delete =
+      fill(new SubflowOutputMappingDeleteDetails(), sub);
 
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
-    delete.activityID = sub.activityID;
-    delete.versionNo = versionNo(process);
     delete.parentWorkflowDataObjectAttributeID = "Order.orderID";
     run(() -> SubflowActivityMappingsAdmin.deleteSubflowOutputMapping(delete));
 
@@ -107,42 +101,43 @@ class SubflowActivityAdminTest {
 
     addWDO(process, "Order", false, "orderID", "INT64", "note", "STRING");
     addWDO(process, "Lines", true, "lineID", "INT64");
-    final ActivityKey sub = createActivity(process, "AT4", "Price in child", "");
+    final ActivityKey sub = createActivity(process, "AT4", "Price in child");
 
-    fails(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_NO_SUBFLOW_PROCESS_SUPPLIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_NO_SUBFLOW_PROCESS_SUPPLIED,
       () -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, "", true)));
-    fails(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED,
       () -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, unreleased, true)));
-    fails(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED,
       () -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, uniqueName("None"), true)));
 
     run(() -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, childName, true)));
-    fails(PROCESSDEFINITIONTOOL.ID_SUBFLOW_INPUT_MAPPING_NO_WDO_ATTRIBUTE_SUPPLIED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SUBFLOW_INPUT_MAPPING_NO_WDO_ATTRIBUTE_SUPPLIED,
       () -> SubflowActivityMappingsAdmin.modifySubflowInputMapping(input(sub, "", "In.orderID")));
-    fails(PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_ATTRIBUTE_TYPES_MISMATCH,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_ATTRIBUTE_TYPES_MISMATCH,
       () -> SubflowActivityMappingsAdmin.modifySubflowInputMapping(
         input(sub, "Order.note", "In.orderID")));
-    fails(PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_LIST_ATTRIBUTE_TYPES_INCOMPATIBLE,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_LIST_ATTRIBUTE_TYPES_INCOMPATIBLE,
       () -> SubflowActivityMappingsAdmin.createSubflowOutputMapping(
         output(sub, "Lines.lineID", "In.price")));
     run(() -> SubflowActivityMappingsAdmin.createSubflowOutputMapping(
       output(sub, "Order.orderID", "In.price")));
-    fails(PROCESSDEFINITIONTOOL.ID_SUBFLOW_OUTPUT_MAPPING_ALREADY_EXISTS,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SUBFLOW_OUTPUT_MAPPING_ALREADY_EXISTS,
       () -> SubflowActivityMappingsAdmin.createSubflowOutputMapping(
         output(sub, "Order.orderID", "In.price")));
-    fails(PROCESSDEFINITIONTOOL.ID_SUBFLOW_PARENT_WDO_ALREADY_MAPPED,
+    assertRefused(PROCESSDEFINITIONTOOL.ID_SUBFLOW_PARENT_WDO_ALREADY_MAPPED,
       () -> SubflowActivityMappingsAdmin.createSubflowOutputMapping(
         output(sub, "Order.orderID", "In.orderID")));
 
     // An asynchronous subflow returns nothing.
     run(() -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, childName, false)));
-    fails(PROCESSDEFINITIONTOOL.ID_OUTPUT_MAPPINGS_CANNOT_BE_SPECIFIED_FOR_ASYNCHRONOUS_SUBFLOW,
+    assertRefused(
+      PROCESSDEFINITIONTOOL.ID_OUTPUT_MAPPINGS_CANNOT_BE_SPECIFIED_FOR_ASYNCHRONOUS_SUBFLOW,
       () -> SubflowActivityMappingsAdmin.readSubflowProcessInformation(sub));
 
     release(process);
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> SubflowActivityAdmin.readSubflowDetailsForModify(sub));
-    fails(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> SubflowActivityMappingsAdmin.createSubflowOutputMapping(
         output(sub, "Order.orderID", "In.orderID")));
   }
@@ -164,12 +159,8 @@ class SubflowActivityAdminTest {
   private static SubflowActivityModifyDetails subflow(final ActivityKey activity,
     final String processName, final boolean synchronous) throws Exception {
 
-    final SubflowActivityModifyDetails details = new SubflowActivityModifyDetails();
+    final SubflowActivityModifyDetails details = fill(new SubflowActivityModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process(activity));
     details.subflowProcessName = processName;
     details.synchronousExecution = synchronous;
     return details;
@@ -178,12 +169,9 @@ class SubflowActivityAdminTest {
   private static SubflowInputMappingModifyDetails input(final ActivityKey activity,
     final String parentAttribute, final String subflowAttribute) throws Exception {
 
-    final SubflowInputMappingModifyDetails details = new SubflowInputMappingModifyDetails();
+    final SubflowInputMappingModifyDetails details =
+      fill(new SubflowInputMappingModifyDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process(activity));
     details.parentWorkflowDataObjectAttributeID = parentAttribute;
     details.subflowWorkflowDataObjectAttributeID = subflowAttribute;
     return details;
@@ -192,23 +180,11 @@ class SubflowActivityAdminTest {
   private static SubflowOutputMappingCreateDetails output(final ActivityKey activity,
     final String parentAttribute, final String subflowAttribute) throws Exception {
 
-    final SubflowOutputMappingCreateDetails details = new SubflowOutputMappingCreateDetails();
+    final SubflowOutputMappingCreateDetails details =
+      fill(new SubflowOutputMappingCreateDetails(), activity);
 
-    details.processID = activity.processID;
-    details.processVersionNo = activity.processVersionNo;
-    details.activityID = activity.activityID;
-    details.versionNo = versionNo(process(activity));
     details.parentWorkflowDataObjectAttributeID = parentAttribute;
     details.subflowWorkflowDataObjectAttributeID = subflowAttribute;
     return details;
-  }
-
-  private static ProcessVersionDetails process(final ActivityKey activity) {
-
-    final ProcessVersionDetails process = new ProcessVersionDetails();
-
-    process.processID = activity.processID;
-    process.processVersionNo = activity.processVersionNo;
-    return process;
   }
 }

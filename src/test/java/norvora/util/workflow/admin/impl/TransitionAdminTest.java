@@ -1,17 +1,20 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createTransition;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.informationals;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.refused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.informationals;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.messages;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.process;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.util.internal.workflow.metadata.impl.TransitionIdentifier;
@@ -22,7 +25,6 @@ import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ConditionDetails;
 import norvora.util.workflow.struct.ConditionExpression;
 import norvora.util.workflow.struct.CreateTransitionDetails;
-import norvora.util.workflow.struct.InformationalMessage;
 import norvora.util.workflow.struct.LoopConditionCreateDetails;
 import norvora.util.workflow.struct.LoopConditionDeleteKey;
 import norvora.util.workflow.struct.LoopConditionReorderDetails;
@@ -51,30 +53,24 @@ class TransitionAdminTest {
 
   @Test
   void transitionsAreCreatedReorderedMovedAndDeleted() throws Exception {
-    final ProcessVersionDetails process = createProcess("Transitions");
-    final long check = createActivity(process, "AT5", "Check").activityID;
-    final long approve = createActivity(process, "AT5", "Approve").activityID;
-    final long toCheck = createTransition(process, kStart, check);
-    final long toApprove = createTransition(process, kStart, approve);
-    final long checkToEnd = createTransition(process, check, kEnd);
-    final long approveToEnd = createTransition(process, approve, kEnd);
+    final ProcessVersionDetails process = xorProcess("Transitions");
+    final long check = createActivity(process, "AT5", "Check", "ST2", "JT2").activityID;
+    final long approve = createActivity(process, "AT5", "Approve", "ST2", "JT2").activityID;
+    final long toCheck = addTransition(process, kStart, check);
+    final long toApprove = addTransition(process, kStart, approve);
+    final long checkToEnd = addTransition(process, check, kEnd);
+    final long approveToEnd = addTransition(process, approve, kEnd);
 
-    final TransitionReorderDetails reorder = new TransitionReorderDetails();
-    reorder.processID = process.processID;
-    reorder.processVersionNo = process.processVersionNo;
+    final TransitionReorderDetails reorder = fill(new TransitionReorderDetails(), process);
     reorder.transitionID = toApprove;
     reorder.insertBeforeTransitionID = toCheck;
-    reorder.versionNo = versionNo(process);
     run(() -> TransitionAdmin.reorderTransition(reorder));
     assertEquals(List.of(toApprove, toCheck), splitTransitions(process, kStart));
 
-    final TransitionModifyDetails move = new TransitionModifyDetails();
-    move.processID = process.processID;
-    move.processVersionNo = process.processVersionNo;
+    final TransitionModifyDetails move = fill(new TransitionModifyDetails(), process);
     move.transitionID = approveToEnd;
     move.fromActivityID = check;
     move.toActivityID = approve;
-    move.versionNo = versionNo(process);
     run(() -> TransitionAdmin.modifyTransition(move));
     assertEquals(List.of(checkToEnd, approveToEnd), splitTransitions(process, check));
     assertEquals(List.of(), splitTransitions(process, approve));
@@ -82,19 +78,16 @@ class TransitionAdminTest {
     run(() -> TransitionAdmin.deleteTransition(key(process, checkToEnd)));
     assertEquals(List.of(approveToEnd), splitTransitions(process, check));
     assertEquals(3, tx(() -> TransitionAdmin.listTransitions(process)).dtls.dtls.size());
-    final List<String> messages = new ArrayList<String>();
-    for (final Object message : tx(() -> TransitionAdmin.validate(process)).message.dtls) {
-      messages.add(((InformationalMessage) message).message);
-    }
-    assertEquals(List.of(text(PROCESSDEFINITIONTOOL.INFO_ID_TRANSITIONS_ARE_VALID)), messages);
+    assertEquals(List.of(text(PROCESSDEFINITIONTOOL.INFO_ID_TRANSITIONS_ARE_VALID)),
+      messages(tx(() -> TransitionAdmin.validate(process)).message.dtls));
   }
 
   @Test
   void transitionConditionsAreAddedReorderedAndDeleted() throws Exception {
-    final ProcessVersionDetails process = createProcess("Conditions");
-    final long check = createActivity(process, "AT5", "Check").activityID;
-    createWDO(process, "Claim", "amount", "INT32", "urgent", "BOOLEAN");
-    final long transition = createTransition(process, kStart, check);
+    final ProcessVersionDetails process = xorProcess("Conditions");
+    final long check = createActivity(process, "AT5", "Check", "ST2", "JT2").activityID;
+    addWDO(process, "Claim", false, "amount", "INT32", "urgent", "BOOLEAN");
+    final long transition = addTransition(process, kStart, check);
 
     run(() -> TransitionConditionAdmin.createTransitionFunctionCondition(
       condition(process, transition, "CO1", "CF1", "", "", "Claim.urgent", "")));
@@ -102,111 +95,98 @@ class TransitionAdminTest {
       condition(process, transition, "CO2", "", "Claim.amount", "CP4", "", " 500 ")));
     assertEquals("not(Claim.urgent) or Claim.amount > 500", conditionText(process, transition));
 
-    final TransitionConditionReorderDetails reorder = new TransitionConditionReorderDetails();
-    reorder.processID = process.processID;
-    reorder.processVersionNo = process.processVersionNo;
+    final TransitionConditionReorderDetails reorder =
+      fill(new TransitionConditionReorderDetails(), process);
     reorder.transitionID = transition;
     reorder.conditionID = 2;
     reorder.insertBeforeConditionID = 1;
-    reorder.versionNo = versionNo(process);
     run(() -> TransitionConditionAdmin.reorderTransitionCondition(reorder));
     assertEquals("Claim.amount > 500 and not(Claim.urgent)", conditionText(process, transition));
 
-    final TransitionConditionDeleteKey delete = new TransitionConditionDeleteKey();
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
+    final TransitionConditionDeleteKey delete = fill(new TransitionConditionDeleteKey(), process);
     delete.transitionID = transition;
     delete.conditionID = 1;
-    delete.versionNo = versionNo(process);
     run(() -> TransitionConditionAdmin.deleteTransitionCondition(delete));
     assertEquals("Claim.amount > 500", conditionText(process, transition));
   }
 
   @Test
   void loopConditionsAreAddedReorderedAndDeleted() throws Exception {
-    final ProcessVersionDetails process = createProcess("Loops");
-    final ActivityKey loop = createActivity(process, "AT8", "Repeat");
-    createWDO(process, "Claim", "amount", "INT32", "done", "BOOLEAN");
+    final ProcessVersionDetails process = xorProcess("Loops");
+    final ActivityKey loop = createActivity(process, "AT8", "Repeat", "ST2", "JT2");
+    addWDO(process, "Claim", false, "amount", "INT32", "done", "BOOLEAN");
 
     run(() -> LoopConditionAdmin.createLoopFunctionExpression(
       loopCondition(loop, "CO1", "CF1", "", "", "Claim.done", "")));
     run(() -> LoopConditionAdmin.createLoopDataItemExpression(
       loopCondition(loop, "CO1", "", "Context_Loop.loopCount", "CP3", "", "3")));
 
-    final LoopConditionReorderDetails reorder = new LoopConditionReorderDetails();
-    reorder.processID = process.processID;
-    reorder.processVersionNo = process.processVersionNo;
-    reorder.activityID = loop.activityID;
+    final LoopConditionReorderDetails reorder = fill(new LoopConditionReorderDetails(), loop);
     reorder.expressionID = 2;
     reorder.insertBeforeExpressionID = 1;
-    reorder.versionNo = versionNo(process);
     run(() -> LoopConditionAdmin.reorderLoopExpression(reorder));
     assertEquals(List.of("Context_Loop.loopCount < 3", " and not(Claim.done)"),
       loopConditionTexts(loop));
 
-    final LoopConditionDeleteKey delete = new LoopConditionDeleteKey();
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
-    delete.activityID = loop.activityID;
+    final LoopConditionDeleteKey delete = fill(new LoopConditionDeleteKey(), loop);
     delete.expressionID = 2;
-    delete.versionNo = versionNo(process);
     run(() -> LoopConditionAdmin.deleteLoopExpression(delete));
     assertEquals(List.of("not(Claim.done)"), loopConditionTexts(loop));
   }
 
   @Test
   void invalidTransitionsAndConditionsAreRefusedWithTheirMessages() throws Exception {
-    final ProcessVersionDetails process = createProcess("BadTransitions");
+    final ProcessVersionDetails process = xorProcess("BadTransitions");
     final ActivityKey checkKey = createActivity(process, "AT5", "Check", "ST3", "JT3");
     final long check = checkKey.activityID;
-    createWDO(process, "Claim", "amount", "INT32", "note", "STRING");
-    final long transition = createTransition(process, kStart, check);
-    createTransition(process, check, kEnd);
+    addWDO(process, "Claim", false, "amount", "INT32", "note", "STRING");
+    final long transition = addTransition(process, kStart, check);
+    addTransition(process, check, kEnd);
 
     assertEquals(List.of(text(PROCESSDEFINITIONTOOL.ID_TRANSITION_ALREADY_EXISTS,
       "Start Process", "Check")), informationals(() -> TransitionAdmin.createTransition(
-        transition(process, kStart, check, versionNo(process)))));
+        transition(process, kStart, check))));
     assertEquals(List.of(text(PROCESSDEFINITIONTOOL.ID_TRANSITION_ACTIVITIES_MUST_DIFFER)),
       informationals(() -> TransitionAdmin.createTransition(
-        transition(process, check, check, versionNo(process)))));
-    assertEquals(
+        transition(process, check, check))));
+    assertRefused(
       PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITH_SPLIT_TYPE_NONE_ALREADY_HAS_OUTGOING_TRANSITION,
-      refused(() -> TransitionAdmin.createTransition(
-        transition(process, check, kStart, versionNo(process)))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_TRANSITION_INCORRECT_SPLIT_TYPE_FOR_REORDER,
-      refused(() -> TransitionAdmin.readTransitionForReorder(key(process,
-        transition + 1))).getCatEntry());
+      () -> TransitionAdmin.createTransition(transition(process, check, kStart)));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_TRANSITION_INCORRECT_SPLIT_TYPE_FOR_REORDER,
+      () -> TransitionAdmin.readTransitionForReorder(key(process,
+        transition + 1)));
     final TransitionVersionKey stale = key(process, transition);
     stale.versionNo--;
-    assertEquals(INFRASTRUCTURE.ID_RECORD_CHANGED,
-      refused(() -> TransitionAdmin.deleteTransition(stale)).getCatEntry());
+    assertRefused(INFRASTRUCTURE.ID_RECORD_CHANGED,
+      () -> TransitionAdmin.deleteTransition(stale));
 
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CONDITION_NO_OPERATOR_SUPPLIED,
-      refused(() -> TransitionConditionAdmin.createTransitionFunctionCondition(
-        condition(process, transition, "", "CF1", "", "", "Claim.amount", ""))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CONDITION_WDO_ATTRIBUTE_AND_CONSTANT_SUPPLIED,
-      refused(() -> TransitionConditionAdmin.createTransitionDataItemCondition(
-        condition(process, transition, "CO1", "", "Claim.amount", "CP1", "Claim.amount", "3")))
-        .getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CONDITION_OPERATOR_CANNOT_APPLY_TO_OPERAND,
-      refused(() -> TransitionConditionAdmin.createTransitionDataItemCondition(
-        condition(process, transition, "CO1", "", "Claim.amount", "CP4", "Claim.note", "")))
-        .getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CONDITION_UNARY_OPERATOR_CANNOT_APPLY_TO_OPERAND,
-      refused(() -> TransitionConditionAdmin.createTransitionFunctionCondition(
-        condition(process, transition, "CO1", "CF3", "", "", "Claim.note", ""))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_LOOP_BEGIN_ACTIVITY_NOT_FOUND,
-      refused(() -> LoopConditionAdmin.createLoopFunctionExpression(loopCondition(
-        checkKey, "CO1", "CF1", "", "", "Claim.amount", ""))).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CONDITION_NO_OPERATOR_SUPPLIED,
+      () -> TransitionConditionAdmin.createTransitionFunctionCondition(
+        condition(process, transition, "", "CF1", "", "", "Claim.amount", "")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CONDITION_WDO_ATTRIBUTE_AND_CONSTANT_SUPPLIED,
+      () -> TransitionConditionAdmin.createTransitionDataItemCondition(
+        condition(process, transition, "CO1", "", "Claim.amount", "CP1", "Claim.amount", "3")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CONDITION_OPERATOR_CANNOT_APPLY_TO_OPERAND,
+      () -> TransitionConditionAdmin.createTransitionDataItemCondition(
+        condition(process, transition, "CO1", "", "Claim.amount", "CP4", "Claim.note", "")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CONDITION_UNARY_OPERATOR_CANNOT_APPLY_TO_OPERAND,
+      () -> TransitionConditionAdmin.createTransitionFunctionCondition(
+        condition(process, transition, "CO1", "CF3", "", "", "Claim.note", "")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_LOOP_BEGIN_ACTIVITY_NOT_FOUND,
+      () -> LoopConditionAdmin.createLoopFunctionExpression(loopCondition(
+        checkKey, "CO1", "CF1", "", "", "Claim.amount", "")));
 
     release(process);
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> TransitionAdmin.createTransition(
-        transition(process, kStart, kEnd, versionNo(process)))).getCatEntry());
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> TransitionConditionAdmin.createTransitionFunctionCondition(
-        condition(process, transition, "CO1", "CF3", "", "", "Claim.amount", "")))
-        .getCatEntry());
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> TransitionAdmin.createTransition(transition(process, kStart, kEnd)));
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> TransitionConditionAdmin.createTransitionFunctionCondition(
+        condition(process, transition, "CO1", "CF3", "", "", "Claim.amount", "")));
+  }
+
+  /** A new process whose start splits and whose end joins exclusively (XOR). */
+  private static ProcessVersionDetails xorProcess(final String base) throws Exception {
+    return createProcess(uniqueName(base), "ST2", "JT2");
   }
 
   /** The transitions the activity's split follows, in order. */
@@ -245,24 +225,18 @@ class TransitionAdminTest {
   private static TransitionVersionKey key(final ProcessVersionDetails process,
     final long transitionID) throws Exception {
 
-    final TransitionVersionKey key = new TransitionVersionKey();
+    final TransitionVersionKey key = fill(new TransitionVersionKey(), process);
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
     key.transitionID = transitionID;
-    key.versionNo = versionNo(process);
     return key;
   }
 
   /** The details of a new transition. */
   private static CreateTransitionDetails transition(final ProcessVersionDetails process,
-    final long from, final long to, final int versionNo) {
+    final long from, final long to) throws Exception {
 
-    final CreateTransitionDetails details = new CreateTransitionDetails();
+    final CreateTransitionDetails details = fill(new CreateTransitionDetails(), process);
 
-    details.processID = process.processID;
-    details.processVersionNo = process.processVersionNo;
-    details.versionNo = versionNo;
     details.fromActivityID = from;
     details.toActivityID = to;
     return details;
@@ -276,8 +250,8 @@ class TransitionAdminTest {
     final TransitionConditionCreateDetails details = new TransitionConditionCreateDetails();
 
     details.transitionID = transitionID;
-    details.dtls = conditionDetails(process.processID, process.processVersionNo,
-      versionNo(process), conjunction, function, lhs, comparison, rhs, constant);
+    details.dtls = conditionDetails(process, conjunction, function, lhs, comparison, rhs,
+      constant);
     return details;
   }
 
@@ -286,27 +260,20 @@ class TransitionAdminTest {
     final String conjunction, final String function, final String lhs, final String comparison,
     final String rhs, final String constant) throws Exception {
 
-    final ProcessVersionDetails process = new ProcessVersionDetails();
     final LoopConditionCreateDetails details = new LoopConditionCreateDetails();
 
-    process.processID = loop.processID;
-    process.processVersionNo = loop.processVersionNo;
     details.activityID = loop.activityID;
-    details.dtls = conditionDetails(loop.processID, loop.processVersionNo, versionNo(process),
-      conjunction, function, lhs, comparison, rhs, constant);
+    details.dtls = conditionDetails(process(loop), conjunction, function, lhs, comparison, rhs,
+      constant);
     return details;
   }
 
-  private static ConditionDetails conditionDetails(final long processID,
-    final int processVersionNo, final int versionNo, final String conjunction,
-    final String function, final String lhs, final String comparison, final String rhs,
-    final String constant) {
+  private static ConditionDetails conditionDetails(final ProcessVersionDetails process,
+    final String conjunction, final String function, final String lhs, final String comparison,
+    final String rhs, final String constant) throws Exception {
 
-    final ConditionDetails details = new ConditionDetails();
+    final ConditionDetails details = fill(new ConditionDetails(), process);
 
-    details.processID = processID;
-    details.processVersionNo = processVersionNo;
-    details.versionNo = versionNo;
     details.conditionalOperator = conjunction;
     details.function = function;
     details.workflowDataObjectAttributeIDLHS = lhs;

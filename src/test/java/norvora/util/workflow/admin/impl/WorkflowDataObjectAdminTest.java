@@ -1,14 +1,17 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createProcess;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.createWDO;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.read;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.refused;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.release;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.run;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.text;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.tx;
-import static norvora.util.workflow.admin.impl.AdminTestSupportDetail.versionNo;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.messages;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.versionNo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,7 +20,6 @@ import norvora.util.internal.workflow.metadata.impl.WDOAttributeDefinition;
 import norvora.util.internal.workflow.metadata.impl.WDODefinition;
 import norvora.util.message.PROCESSDEFINITIONTOOL;
 import norvora.util.message.WORKFLOW;
-import norvora.util.workflow.struct.InformationalMessage;
 import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.WDOTemplateKey;
 import norvora.util.workflow.struct.WorkflowDataObjectAttributeCreateDetails;
@@ -55,13 +57,11 @@ class WorkflowDataObjectAdminTest {
 
   @Test
   void dataObjectsAndTheirAttributesAreCreatedChangedAndDeleted() throws Exception {
-    final ProcessVersionDetails process = createProcess("DataObjects");
-    createWDO(process, "Claim", "amount", "INT32", "flag", "BOOLEAN");
+    final ProcessVersionDetails process = createProcess(uniqueName("DataObjects"));
+    addWDO(process, "Claim", false, "amount", "INT32", "flag", "BOOLEAN");
 
-    final WorkflowDataObjectModifyDetails rename = new WorkflowDataObjectModifyDetails();
-    rename.processID = process.processID;
-    rename.processVersionNo = process.processVersionNo;
-    rename.versionNo = versionNo(process);
+    final WorkflowDataObjectModifyDetails rename =
+      fill(new WorkflowDataObjectModifyDetails(), process);
     rename.oldName = "Claim";
     rename.name = "Case";
     rename.displayName = "Case file";
@@ -71,10 +71,7 @@ class WorkflowDataObjectAdminTest {
     assertEquals(versionNo(process), renamed);
 
     final WorkflowDataObjectAttributeCreateDetails limit =
-      new WorkflowDataObjectAttributeCreateDetails();
-    limit.processID = process.processID;
-    limit.processVersionNo = process.processVersionNo;
-    limit.versionNo = versionNo(process);
+      fill(new WorkflowDataObjectAttributeCreateDetails(), process);
     limit.workflowDataObjectName = "Case";
     limit.attributeName = "limit";
     limit.attributeDisplayName = "Limit";
@@ -84,10 +81,7 @@ class WorkflowDataObjectAdminTest {
     run(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(limit));
 
     final WorkflowDataObjectAttributeModifyDetails total =
-      new WorkflowDataObjectAttributeModifyDetails();
-    total.processID = process.processID;
-    total.processVersionNo = process.processVersionNo;
-    total.versionNo = versionNo(process);
+      fill(new WorkflowDataObjectAttributeModifyDetails(), process);
     total.workflowDataObjectName = "Case";
     total.oldAttributeName = "amount";
     total.attributeName = "total";
@@ -100,17 +94,13 @@ class WorkflowDataObjectAdminTest {
     assertEquals(versionNo(process), changed);
 
     final WorkflowDataObjectAttributeDeleteDetails flag =
-      new WorkflowDataObjectAttributeDeleteDetails();
-    flag.processID = process.processID;
-    flag.processVersionNo = process.processVersionNo;
-    flag.versionNo = versionNo(process);
+      fill(new WorkflowDataObjectAttributeDeleteDetails(), process);
     flag.workflowDataObjectName = "Case";
     flag.attributeName = "flag";
     run(() -> WorkflowDataObjectAdmin.deleteWorkflowDataObjectAttribute(flag));
 
-    final WorkflowDataObjectAttributeReadKey totalKey = new WorkflowDataObjectAttributeReadKey();
-    totalKey.processID = process.processID;
-    totalKey.processVersionNo = process.processVersionNo;
+    final WorkflowDataObjectAttributeReadKey totalKey =
+      fill(new WorkflowDataObjectAttributeReadKey(), process);
     totalKey.workflowDataObjectName = "Case";
     totalKey.attributeName = "total";
     final WorkflowDataObjectAttributeReadDetails read =
@@ -125,10 +115,8 @@ class WorkflowDataObjectAdminTest {
       messages(tx(() -> WorkflowDataObjectAdmin.validateAllWorkflowDataObjects(process))
         .message.dtls));
 
-    final WorkflowDataObjectDeleteDetails delete = new WorkflowDataObjectDeleteDetails();
-    delete.processID = process.processID;
-    delete.processVersionNo = process.processVersionNo;
-    delete.versionNo = versionNo(process);
+    final WorkflowDataObjectDeleteDetails delete =
+      fill(new WorkflowDataObjectDeleteDetails(), process);
     delete.name = "Case";
     run(() -> WorkflowDataObjectAdmin.deleteWorkflowDataObject(delete));
     assertEquals(null, wdo(process, "Case"));
@@ -166,13 +154,10 @@ class WorkflowDataObjectAdminTest {
       .readWorkflowDataObjectTemplate(template)).description);
     assertTrue(templateIDs("WC1").contains(template.wdoTemplateID));
 
-    final ProcessVersionDetails process = createProcess("FromTemplate");
+    final ProcessVersionDetails process = createProcess(uniqueName("FromTemplate"));
     final WorkflowDataObjectCreateFromTemplateDetails copy =
-      new WorkflowDataObjectCreateFromTemplateDetails();
-    copy.processID = process.processID;
-    copy.processVersionNo = process.processVersionNo;
+      fill(new WorkflowDataObjectCreateFromTemplateDetails(), process);
     copy.templateID = template.wdoTemplateID;
-    copy.versionNo = versionNo(process);
     run(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectFromTemplate(copy));
     assertEquals(List.of("age", "alias"), attributeNames(wdo(process, name)));
 
@@ -183,9 +168,8 @@ class WorkflowDataObjectAdminTest {
     age.versionNo = templateVersionNo(template);
     run(() -> WorkflowDataObjectTemplateAdmin.deleteWorkflowDataObjectTemplateAttribute(age));
     addTemplateAttribute(template, "email");
-    final WorkflowDataObjectSynchronizeKey canSynchronize = new WorkflowDataObjectSynchronizeKey();
-    canSynchronize.processID = process.processID;
-    canSynchronize.processVersionNo = process.processVersionNo;
+    final WorkflowDataObjectSynchronizeKey canSynchronize =
+      fill(new WorkflowDataObjectSynchronizeKey(), process);
     canSynchronize.workflowDataObjectName = name;
     run(() -> WorkflowDataObjectAdmin.canWorkflowDataObjectBeSynchronized(canSynchronize));
     run(() -> WorkflowDataObjectAdmin.synchronizeWithTemplateLibrary(synchronize(process, name)));
@@ -197,83 +181,68 @@ class WorkflowDataObjectAdminTest {
 
   @Test
   void invalidDataObjectsAndTemplatesAreRefusedWithTheirMessages() throws Exception {
-    final ProcessVersionDetails process = createProcess("BadDataObjects");
-    createWDO(process, "Claim", "amount", "INT32");
+    final ProcessVersionDetails process = createProcess(uniqueName("BadDataObjects"));
+    addWDO(process, "Claim", false, "amount", "INT32");
 
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_WDO_WITH_THIS_NAME_ALREADY_EXISTS,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObject(
-        wdoDetails(process, "Claim"))).getCatEntry());
-    assertEquals(PROCESSDEFINITIONTOOL.ID_WDO_NAME_CONTAINS_A_RESERVED_PREFIX,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObject(
-        wdoDetails(process, "Context_Claim"))).getCatEntry());
-    final WorkflowDataObjectDeleteDetails engine = new WorkflowDataObjectDeleteDetails();
-    engine.processID = process.processID;
-    engine.processVersionNo = process.processVersionNo;
-    engine.versionNo = versionNo(process);
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_WDO_WITH_THIS_NAME_ALREADY_EXISTS,
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObject(wdoDetails(process, "Claim")));
+    assertRefused(PROCESSDEFINITIONTOOL.ID_WDO_NAME_CONTAINS_A_RESERVED_PREFIX,
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObject(wdoDetails(process, "Context_Claim")));
+    final WorkflowDataObjectDeleteDetails engine =
+      fill(new WorkflowDataObjectDeleteDetails(), process);
     engine.name = "Context_RuntimeInformation";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_WORKFLOW_ENGINE_WDO_CANNOT_BE_DELETED,
-      refused(() -> WorkflowDataObjectAdmin.deleteWorkflowDataObject(engine)).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_WORKFLOW_ENGINE_WDO_CANNOT_BE_DELETED,
+      () -> WorkflowDataObjectAdmin.deleteWorkflowDataObject(engine));
 
     final WorkflowDataObjectAttributeCreateDetails attribute =
-      new WorkflowDataObjectAttributeCreateDetails();
-    attribute.processID = process.processID;
-    attribute.processVersionNo = process.processVersionNo;
-    attribute.versionNo = versionNo(process);
+      fill(new WorkflowDataObjectAttributeCreateDetails(), process);
     attribute.workflowDataObjectName = "Claim";
     attribute.attributeName = "amount";
     attribute.attributeDisplayName = "Amount";
     attribute.type = "INT32";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_WDO_ATTRIBUTE_WITH_THIS_NAME_ALREADY_EXISTS,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute))
-        .getCatEntry());
+    assertRefused(
+      PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_WDO_ATTRIBUTE_WITH_THIS_NAME_ALREADY_EXISTS,
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute));
     attribute.attributeName = "limit";
     attribute.attributeValueType = "AVT1";
     attribute.attributeValue = "ten";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_CONSTANT_VALUE,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute))
-        .getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_CONSTANT_VALUE,
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute));
     attribute.attributeValue = "10";
     attribute.requiredForEnactment = true;
-    assertEquals(PROCESSDEFINITIONTOOL
+    assertRefused(PROCESSDEFINITIONTOOL
       .ID_CANNOT_DEFINE_WDO_ATTRIBUTE_AS_CONSTANT_AND_REQUIRED_FOR_ENACTMENT,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute))
-        .getCatEntry());
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute));
 
-    final WorkflowDataObjectSynchronizeKey noTemplate = new WorkflowDataObjectSynchronizeKey();
-    noTemplate.processID = process.processID;
-    noTemplate.processVersionNo = process.processVersionNo;
+    final WorkflowDataObjectSynchronizeKey noTemplate =
+      fill(new WorkflowDataObjectSynchronizeKey(), process);
     noTemplate.workflowDataObjectName = "Claim";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_CANNOT_SYNCHRONIZE_WDO_NO_ENTRY_IN_TEMPLATE_LIBRARY,
-      refused(() -> WorkflowDataObjectAdmin.canWorkflowDataObjectBeSynchronized(noTemplate))
-        .getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CANNOT_SYNCHRONIZE_WDO_NO_ENTRY_IN_TEMPLATE_LIBRARY,
+      () -> WorkflowDataObjectAdmin.canWorkflowDataObjectBeSynchronized(noTemplate));
 
     final WorkflowDataObjectTemplateCreateDetails template =
       new WorkflowDataObjectTemplateCreateDetails();
     template.name = "Claim" + System.nanoTime() % 100000;
     template.displayName = "Claim";
-    assertEquals(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_CATEGORY_NOT_SPECIFIED,
-      refused(() -> WorkflowDataObjectTemplateAdmin.createWorkflowDataObjectTemplate(template))
-        .getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_CATEGORY_NOT_SPECIFIED,
+      () -> WorkflowDataObjectTemplateAdmin.createWorkflowDataObjectTemplate(template));
     template.category = "WC1";
     final WDOTemplateKey key = new WDOTemplateKey();
     key.wdoTemplateID = tx(() -> WorkflowDataObjectTemplateAdmin
       .createWorkflowDataObjectTemplate(template)).templateID;
-    assertEquals(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_NAME,
-      refused(() -> WorkflowDataObjectTemplateAdmin.createWorkflowDataObjectTemplate(template))
-        .getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_NAME,
+      () -> WorkflowDataObjectTemplateAdmin.createWorkflowDataObjectTemplate(template));
     addTemplateAttribute(key, "amount");
-    assertEquals(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_ATTRIBUTE_NAME,
-      refused(() -> addTemplateAttribute(key, "amount")).getCatEntry());
+    assertRefused(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_ATTRIBUTE_NAME,
+      () -> addTemplateAttribute(key, "amount"));
 
     release(process);
     attribute.requiredForEnactment = false;
     attribute.versionNo = versionNo(process);
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObject(
-        wdoDetails(process, "Other"))).getCatEntry());
-    assertEquals(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
-      refused(() -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute))
-        .getCatEntry());
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObject(wdoDetails(process, "Other")));
+    assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
+      () -> WorkflowDataObjectAdmin.createWorkflowDataObjectAttribute(attribute));
   }
 
   /** Adds a STRING attribute of the given name to the template. */
@@ -319,35 +288,29 @@ class WorkflowDataObjectAdminTest {
   private static WorkflowDataObjectSynchronizeDetails synchronize(
     final ProcessVersionDetails process, final String name) throws Exception {
 
-    final WorkflowDataObjectSynchronizeDetails details = new WorkflowDataObjectSynchronizeDetails();
+    final WorkflowDataObjectSynchronizeDetails details =
+      fill(new WorkflowDataObjectSynchronizeDetails(), process);
 
-    details.processID = process.processID;
-    details.processVersionNo = process.processVersionNo;
     details.workflowDataObjectName = name;
-    details.versionNo = versionNo(process);
     return details;
   }
 
   private static WorkflowDataObjectCreateDetails wdoDetails(final ProcessVersionDetails process,
     final String name) throws Exception {
 
-    final WorkflowDataObjectCreateDetails details = new WorkflowDataObjectCreateDetails();
+    final WorkflowDataObjectCreateDetails details =
+      fill(new WorkflowDataObjectCreateDetails(), process);
 
-    details.processID = process.processID;
-    details.processVersionNo = process.processVersionNo;
-    details.versionNo = versionNo(process);
     details.name = name;
     details.displayName = name;
     return details;
   }
 
   private static WorkflowDataObjectKey key(final ProcessVersionDetails process,
-    final String name) {
+    final String name) throws Exception {
 
-    final WorkflowDataObjectKey key = new WorkflowDataObjectKey();
+    final WorkflowDataObjectKey key = fill(new WorkflowDataObjectKey(), process);
 
-    key.processID = process.processID;
-    key.processVersionNo = process.processVersionNo;
     key.name = name;
     return key;
   }
@@ -372,15 +335,5 @@ class WorkflowDataObjectAdminTest {
       names.add(attribute.getName());
     }
     return names;
-  }
-
-  private static List<String> messages(final List<?> informationals) {
-
-    final List<String> texts = new ArrayList<String>();
-
-    for (final Object message : informationals) {
-      texts.add(((InformationalMessage) message).message);
-    }
-    return texts;
   }
 }

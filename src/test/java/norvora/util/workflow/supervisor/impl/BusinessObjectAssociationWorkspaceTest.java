@@ -1,16 +1,17 @@
 package norvora.util.workflow.supervisor.impl;
 
-import static norvora.util.workflow.impl.EngineJobs2Support.kOrderType;
-import static norvora.util.workflow.impl.EngineJobs2Support.start;
-import static norvora.util.workflow.impl.EngineJobs2Support.task;
-import static norvora.util.workflow.impl.EngineJobs2Support.tx;
+import static norvora.util.workflow.impl.EngineTestSupport.kOrderType;
+import static norvora.util.workflow.impl.EngineTestSupport.kReview;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import norvora.util.type.Date;
 import norvora.util.type.DateTime;
 import norvora.util.workflow.fact.TaskAdminFactory;
-import norvora.util.workflow.impl.EngineJobs2Support;
+import norvora.util.workflow.impl.EngineTestSupport;
 import norvora.util.workflow.intf.TaskAdmin;
 import norvora.util.workflow.supervisor.struct.BusinessObjectAssociationReservedTasksByUserDetails;
 import norvora.util.workflow.supervisor.struct.BusinessObjectAssociationReservedTasksByUserKey;
@@ -44,9 +45,9 @@ class BusinessObjectAssociationWorkspaceTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    EngineJobs2Support.setUp();
-    reservedTask = task(start(kOrder));
-    unreservedTask = task(start(kOrder));
+    EngineTestSupport.setUpFollowUp();
+    reservedTask = taskID(start(kOrder), kReview);
+    unreservedTask = taskID(start(kOrder), kReview);
     tx(() -> {
       taskAdmin.modifyReservedBy(unreservedTask, "", DateTime.getCurrentDateTime(),
         taskAdmin.read(unreservedTask).versionNo);

@@ -1,5 +1,6 @@
 package norvora.util.ctm.bom.workflow.impl;
 
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -22,14 +23,13 @@ import norvora.util.ctm.bom.businessobjectidentifier.BusinessObjectIdentifierFac
 import norvora.util.ctm.bom.businessobjectinformation.BusinessObjectInformation;
 import norvora.util.ctm.bom.businessobjectinformation.HomePageParameterImpl;
 import norvora.util.exception.AppException;
-import norvora.util.internal.BizTransaction;
 import norvora.util.internal.workflow.fact.ProcessDefinitionFactory;
+import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.struct.ProcessDefinitionDtls;
 import norvora.util.internal.workflow.struct.ProcessDefinitionNameAndVersionKey;
 import norvora.util.internal.workflow.struct.ProcessDefinitionNameKey;
 import norvora.util.message.WORKFLOW;
 import norvora.util.persistence.GuiceWrapper;
-import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.admin.impl.ProcessAdmin;
 import norvora.util.workflow.impl.ProcessEnactmentEventAdmin;
 import norvora.util.workflow.struct.ImportProcessDetails;
@@ -37,10 +37,12 @@ import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessEnactmentEventDetails;
 import norvora.util.workflow.struct.ProcessEnactmentEventKey;
 
-import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +73,15 @@ class WorkflowTransportTest {
 
   private static final String kPEC = "ProcessEnactmentEventConfig";
 
-  private static final BusinessObjectIdentifier kChild = id(kPD, "CtmChild,1");
+  /** The sample definition the tests carry (shared with the import program's test). */
+  private static final Path kChildFile = Paths.get("samples", "processes", "ClaimReview_v1.xml");
+
+  private static final String kChildName = "ClaimReview";
+
+  /** A definition beside this test that calls the sample definition as its subflow. */
+  private static final String kParentFile = "CtmParent_v1.xml";
+
+  private static final BusinessObjectIdentifier kChild = id(kPD, kChildName + ",1");
 
   /**
    * A definition read out as XML, carried as text and upserted into an empty database, is found
@@ -81,22 +91,22 @@ class WorkflowTransportTest {
   void processDefinitionTravelsIntoAnEmptyDatabase() throws Exception {
 
     useDatabase("ctm-pd-source");
-    importFixture("CtmChild_v1.xml");
-    final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPD)
+    importFixture(kChildFile);
+    final Document document = carry(tx(() -> module(ReadAndUpsertBOM.class, kPD)
       .convertBusinessObjectContentToXML(kChild)));
 
     useDatabase("ctm-pd-target");
-    assertFalse(inTransaction(() -> exists(kChild)));
-    inTransaction(() -> {
+    assertFalse(tx(() -> exists(kChild)));
+    tx(() -> {
       module(ReadAndUpsertBOM.class, kPD).upsert(kChild, document);
       return null;
     });
 
-    final ProcessDefinitionDtls stored = inTransaction(() -> readDefinition("CtmChild", 1));
+    final ProcessDefinitionDtls stored = tx(() -> readDefinition(kChildName, 1));
     assertEquals("PC1", stored.category);
     assertFalse(stored.released);
     assertTrue(stored.definition.contains("claimID"));
-    assertTrue(inTransaction(() -> exists(kChild)));
+    assertTrue(tx(() -> exists(kChild)));
   }
 
   /**
@@ -107,20 +117,20 @@ class WorkflowTransportTest {
   void upsertReplacesItsOwnVersionButNoOtherUnreleasedOne() throws Exception {
 
     useDatabase("ctm-pd-versions");
-    importFixture("CtmChild_v1.xml");
-    final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPD)
+    importFixture(kChildFile);
+    final Document document = carry(tx(() -> module(ReadAndUpsertBOM.class, kPD)
       .convertBusinessObjectContentToXML(kChild)));
 
-    inTransaction(() -> {
+    tx(() -> {
       module(ReadAndUpsertBOM.class, kPD).upsert(kChild, document);
       return null;
     });
-    assertEquals(1, inTransaction(() -> ProcessDefinitionFactory.newInstance()
-      .countDefinitionsByName(nameKey("CtmChild")).numberOfRecords));
+    assertEquals(1, tx(() -> ProcessDefinitionFactory.newInstance()
+      .countDefinitionsByName(nameKey(kChildName)).numberOfRecords));
 
     document.getElementsByTagName("processVersion").item(0).setTextContent("2");
-    final AppException refused = assertThrows(AppException.class, () -> inTransaction(() -> {
-      module(ReadAndUpsertBOM.class, kPD).upsert(id(kPD, "CtmChild,2"), document);
+    final AppException refused = assertThrows(AppException.class, () -> tx(() -> {
+      module(ReadAndUpsertBOM.class, kPD).upsert(id(kPD, kChildName + ",2"), document);
       return null;
     }));
     assertEquals(WORKFLOW.ID_WORKFLOW_UNRELEASED_VERSION_PROCESS_DEFINITION_BOM_EXISTS,
@@ -135,14 +145,14 @@ class WorkflowTransportTest {
   void processDefinitionListsTheSubflowItCalls() throws Exception {
 
     useDatabase("ctm-pd-dependencies");
-    releaseFixture("CtmChild_v1.xml");
-    importFixture("CtmParent_v1.xml");
+    releaseChild();
+    importFixture(Paths.get(WorkflowTransportTest.class.getResource(kParentFile).toURI()));
 
-    final Set<BusinessObjectIdentifier> dependencies = inTransaction(() -> module(
+    final Set<BusinessObjectIdentifier> dependencies = tx(() -> module(
       DependentBOM.class, kPD).getDependentBusinessObjectIdentifiers(id(kPD, "CtmParent,1")));
 
     assertEquals(List.of("Codetable:ActivityCategory", "Codetable:ProcessCategory",
-      "ProcessDefinition:CtmChild,1"), names(dependencies));
+      "ProcessDefinition:ClaimReview,1"), names(dependencies));
   }
 
   /**
@@ -153,16 +163,16 @@ class WorkflowTransportTest {
   void processDefinitionExistsIsDescribedSecuredAndDeleted() throws Exception {
 
     useDatabase("ctm-pd-admin");
-    final long processID = releaseFixture("CtmChild_v1.xml");
+    final long processID = releaseChild();
 
-    inTransaction(() -> {
+    tx(() -> {
       assertTrue(exists(kChild));
-      assertFalse(exists(id(kPD, "CtmChild,2")));
+      assertFalse(exists(id(kPD, kChildName + ",2")));
 
       final InformationalBOM information = module(InformationalBOM.class, kPD);
       final List<BusinessObjectInformation> all = information.getAllBusinessObjectInformation();
       assertEquals(1, all.size());
-      assertEquals("Transported child", all.get(0).getName());
+      assertEquals("Claim review", all.get(0).getName());
       assertEquals(kChild, all.get(0).getBusinessObjectIdentifier());
       assertEquals(Set.of(new HomePageParameterImpl("processID", String.valueOf(processID)),
         new HomePageParameterImpl("processVersionNo", "1")),
@@ -186,25 +196,25 @@ class WorkflowTransportTest {
   void enactmentEventConfigTravelsIntoAnEmptyDatabase() throws Exception {
 
     useDatabase("ctm-pec-source");
-    releaseFixture("CtmChild_v1.xml");
-    final long configID = inTransaction(() -> createConfig("EVC1", "EVT1", "CtmChild"));
+    releaseChild();
+    final long configID = tx(() -> createConfig("EVC1", "EVT1", kChildName));
     final BusinessObjectIdentifier config = id(kPEC, String.valueOf(configID));
-    final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPEC)
+    final Document document = carry(tx(() -> module(ReadAndUpsertBOM.class, kPEC)
       .convertBusinessObjectContentToXML(config)));
 
     useDatabase("ctm-pec-target");
-    assertFalse(inTransaction(() -> module(ExistenceBOM.class, kPEC)
+    assertFalse(tx(() -> module(ExistenceBOM.class, kPEC)
       .isBusinessObjectExist(config, null)));
-    inTransaction(() -> {
+    tx(() -> {
       module(ReadAndUpsertBOM.class, kPEC).upsert(config, document);
       module(PreCommitActionTypeBOM.class, kPEC).preCommit(Collections.emptySet());
       return null;
     });
 
     final ProcessEnactmentEventDetails stored =
-      inTransaction(() -> ProcessEnactmentEventAdmin.readProcessEnactment(key(configID)));
+      tx(() -> ProcessEnactmentEventAdmin.readProcessEnactment(key(configID)));
     assertEquals("EVC1", stored.eventClass);
-    assertEquals("CtmChild", stored.processToStart);
+    assertEquals(kChildName, stored.processToStart);
     assertFalse(stored.enabled);
     assertEquals(1, stored.dtls.size());
     assertEquals("Claim.claimID", stored.dtls.get(0).wdoAttribute);
@@ -217,14 +227,14 @@ class WorkflowTransportTest {
   void enactmentEventConfigDependsOnItsEventAndProcess() throws Exception {
 
     useDatabase("ctm-pec-dependencies");
-    releaseFixture("CtmChild_v1.xml");
-    final long configID = inTransaction(() -> createConfig("EVC1", "EVT1", "CtmChild"));
+    releaseChild();
+    final long configID = tx(() -> createConfig("EVC1", "EVT1", kChildName));
 
-    final Set<BusinessObjectIdentifier> dependencies = inTransaction(() -> module(
+    final Set<BusinessObjectIdentifier> dependencies = tx(() -> module(
       DependentBOM.class, kPEC).getDependentBusinessObjectIdentifiers(
         id(kPEC, String.valueOf(configID))));
 
-    assertEquals(List.of("Event:EVC1", "ProcessDefinition:CtmChild,1"), names(dependencies));
+    assertEquals(List.of("Event:EVC1", "ProcessDefinition:ClaimReview,1"), names(dependencies));
   }
 
   /**
@@ -235,17 +245,17 @@ class WorkflowTransportTest {
   void enactmentEventConfigExistsIsDescribedSecuredAndDeleted() throws Exception {
 
     useDatabase("ctm-pec-admin");
-    releaseFixture("CtmChild_v1.xml");
-    final long configID = inTransaction(() -> createConfig("EVC1", "EVT1", "CtmChild"));
+    releaseChild();
+    final long configID = tx(() -> createConfig("EVC1", "EVT1", kChildName));
     final BusinessObjectIdentifier config = id(kPEC, String.valueOf(configID));
 
-    inTransaction(() -> {
+    tx(() -> {
       final ExistenceBOM existence = module(ExistenceBOM.class, kPEC);
       assertTrue(existence.isBusinessObjectExist(config, null));
       assertFalse(existence.isBusinessObjectExist(id(kPEC, String.valueOf(configID + 1)), null));
 
       final InformationalBOM information = module(InformationalBOM.class, kPEC);
-      assertEquals("EVC1.EVT1-> CtmChild",
+      assertEquals("EVC1.EVT1-> " + kChildName,
         information.getBusinessObjectInformation(config).getName());
       assertNull(information.getHomePage());
       assertTrue(information.getAllBusinessObjectInformation().isEmpty());
@@ -266,8 +276,8 @@ class WorkflowTransportTest {
   void upsertRefusesDocumentsThatDoNotFit() throws Exception {
 
     useDatabase("ctm-pd-misfit-source");
-    importFixture("CtmChild_v1.xml");
-    final Document document = carry(inTransaction(() -> module(ReadAndUpsertBOM.class, kPD)
+    importFixture(kChildFile);
+    final Document document = carry(tx(() -> module(ReadAndUpsertBOM.class, kPD)
       .convertBusinessObjectContentToXML(kChild)));
     document.getElementsByTagName("Record").item(0)
       .appendChild(document.createElement("processColour"));
@@ -275,18 +285,18 @@ class WorkflowTransportTest {
     empty.appendChild(empty.createElement("BusinessObject"));
 
     useDatabase("ctm-pd-misfit-target");
-    final AppException misfit = assertThrows(AppException.class, () -> inTransaction(() -> {
+    final AppException misfit = assertThrows(AppException.class, () -> tx(() -> {
       module(ReadAndUpsertBOM.class, kPD).upsert(kChild, document);
       return null;
     }));
     assertEquals(WORKFLOW.ID_ERROR_ASSIGNING_VALUE_TO_FIELD, misfit.getCatEntry());
     final AppException notBusinessObject = assertThrows(AppException.class,
-      () -> inTransaction(() -> {
+      () -> tx(() -> {
         module(ReadAndUpsertBOM.class, kPD).upsert(kChild, empty);
         return null;
       }));
     assertEquals(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, notBusinessObject.getCatEntry());
-    assertFalse(inTransaction(() -> exists(kChild)));
+    assertFalse(tx(() -> exists(kChild)));
   }
 
   /**
@@ -297,12 +307,12 @@ class WorkflowTransportTest {
 
     useDatabase("ctm-missing");
 
-    final AppException definition = assertThrows(AppException.class, () -> inTransaction(
+    final AppException definition = assertThrows(AppException.class, () -> tx(
       () -> module(ReadAndUpsertBOM.class, kPD).convertBusinessObjectContentToXML(kChild)));
     assertEquals(WORKFLOW.ID_WORKFLOW_PROCESS_DEFINITION_BOM_DOES_NOT_EXIST,
       definition.getCatEntry());
 
-    final AppException config = assertThrows(AppException.class, () -> inTransaction(
+    final AppException config = assertThrows(AppException.class, () -> tx(
       () -> module(InformationalBOM.class, kPEC).getBusinessObjectInformation(id(kPEC, "42"))));
     assertEquals(WORKFLOW.ID_WORKFLOW_PROCESS_ENACTMENT_EVENT_CONFIGURATION_BOM_DOES_NOT_EXIST,
       config.getCatEntry());
@@ -310,11 +320,6 @@ class WorkflowTransportTest {
 
   // ___________________________________________________________________________
   // helpers
-
-  /** Work done inside a transaction. */
-  private interface Work<T> {
-    T run() throws Exception;
-  }
 
   /** Each test starts on databases of its own; the URL set before is put back afterwards. */
   private String savedURL;
@@ -325,42 +330,31 @@ class WorkflowTransportTest {
   }
 
   @AfterEach
-  void restoreDatabase() {
+  void restoreDatabase() throws Exception {
     if (savedURL == null) {
       System.clearProperty(kURL);
     } else {
       System.setProperty(kURL, savedURL);
     }
+    forgetDefinitions();
   }
 
-  private static void useDatabase(final String name) {
+  private static void useDatabase(final String name) throws Exception {
     System.setProperty(kURL,
       "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1;DEFAULT_NULL_ORDERING=HIGH");
+    forgetDefinitions();
   }
 
-  private static <T> T inTransaction(final Work<T> work) throws Exception {
+  /**
+   * Starts the model loader afresh: the definitions it caches by process ID belong to the
+   * database it read them from, and each database numbers its processes from 1.
+   */
+  private static void forgetDefinitions() throws Exception {
 
-    final TransactionInfo transaction = TransactionInfo.setTransactionInfo(
-      TransactionInfo.TransactionType.kOther, new BizTransaction() {
-        public String getName() {
-          return "ctmTransport";
-        }
+    final Field loader = WorkflowModelLoader.class.getDeclaredField("stInstance");
 
-        public boolean transactional() {
-          return true;
-        }
-      }, null, null);
-    transaction.begin();
-    try {
-      final T result = work.run();
-      transaction.commit();
-      return result;
-    } catch (final Exception | Error e) {
-      transaction.rollback();
-      throw e;
-    } finally {
-      transaction.closeConnection();
-    }
+    loader.setAccessible(true);
+    loader.set(null, null);
   }
 
   /** The module bound for a contract that serves a business object type. */
@@ -398,25 +392,23 @@ class WorkflowTransportTest {
   }
 
   /** Imports a definition file the way the administration tool does; returns its process ID. */
-  private static long importFixture(final String fileName) throws Exception {
+  private static long importFixture(final Path file) throws Exception {
 
     final ImportProcessDetails details = new ImportProcessDetails();
-    try (InputStream in = WorkflowTransportTest.class.getResourceAsStream(fileName)) {
-      details.workflowProcessDefinition = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-    return inTransaction(() -> ProcessAdmin.importWorkflowProcess(details).processID);
+
+    details.workflowProcessDefinition = Files.readString(file);
+    return tx(() -> ProcessAdmin.importWorkflowProcess(details).processID);
   }
 
-  /** Imports a definition file and releases it; returns its process ID. */
-  private static long releaseFixture(final String fileName) throws Exception {
+  /** Imports the sample definition and releases it; returns its process ID. */
+  private static long releaseChild() throws Exception {
 
-    final long processID = importFixture(fileName);
-    inTransaction(() -> {
+    final long processID = importFixture(kChildFile);
+    tx(() -> {
       final ProcessDetailsForRelease release = new ProcessDetailsForRelease();
       release.processID = processID;
       release.processVersionNo = 1;
-      release.versionNo =
-        readDefinition(fileName.substring(0, fileName.indexOf("_v")), 1).versionNo;
+      release.versionNo = readDefinition(kChildName, 1).versionNo;
       ProcessAdmin.releaseProcess(release);
       return null;
     });

@@ -1,17 +1,19 @@
 package norvora.util.internal.workflow.graph.impl;
 
+import static norvora.util.workflow.impl.EngineTestSupport.definition;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.name;
+import static norvora.util.workflow.impl.EngineTestSupport.release;
+import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
+import static norvora.util.workflow.impl.EngineTestSupport.transition;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
-import norvora.host.jms.MessageQueue;
-import norvora.util.internal.BizTransaction;
-import norvora.util.transaction.TransactionInfo;
 import norvora.util.workflow.admin.impl.ProcessAdmin;
 import norvora.util.workflow.impl.EnactmentService;
 import norvora.util.workflow.impl.ProcessInstanceAdmin;
-import norvora.util.workflow.struct.ImportProcessDetails;
 import norvora.util.workflow.struct.ImportProcessResult;
-import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessInstanceID;
 import norvora.util.workflow.struct.ProcessVersionDetails;
 
@@ -23,7 +25,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -40,25 +41,20 @@ import org.xml.sax.InputSource;
 class ProcessGraphTest {
 
   /**
-   * Start, an XOR split into Check then Approve, or Reject, an XOR join, End.
-   * The split's transitions have no conditions, so the engine takes the first.
+   * The activities of the test process: an XOR split into Check then Approve, or Reject, and an
+   * XOR join. The split's transitions have no conditions, so the engine takes the first.
    */
-  private static final String kDefinition = "<workflow-process id=\"1\" process-version=\"1\""
-    + " language-version=\"1.0\" released=\"false\" category=\"PC1\"><name>%s</name>"
-    + "<process-display-name>" + text("%s") + "</process-display-name><activities>"
-    + "<start-process-activity id=\"1\">" + name("Start") + "<split type=\"none\"/>"
-    + "</start-process-activity>"
-    + route(2, "Split", "none", "<split type=\"xor\"><transition-id idref=\"2\"/>"
-      + "<transition-id idref=\"5\"/></split>")
+  private static final String kActivities = route(2, "Split", "none",
+    "<split type=\"xor\"><transition-id idref=\"2\"/><transition-id idref=\"5\"/></split>")
     + route(3, "Check", "none", "<split type=\"none\"/>")
     + route(4, "Approve", "none", "<split type=\"none\"/>")
     + route(5, "Reject", "none", "<split type=\"none\"/>")
-    + route(6, "Join", "xor", "<split type=\"none\"/>")
-    + "<end-process-activity id=\"7\">" + name("End") + "<join type=\"none\"/>"
-    + "</end-process-activity></activities><transitions>"
-    + transition(1, 1, 2) + transition(2, 2, 3) + transition(3, 3, 4) + transition(4, 4, 6)
-    + transition(5, 2, 5) + transition(6, 5, 6) + transition(7, 6, 7)
-    + "</transitions></workflow-process>";
+    + route(6, "Join", "xor", "<split type=\"none\"/>");
+
+  /** The transitions from the start (1) through the activities to the end (99). */
+  private static final String kTransitions = transition(1, 1, 2, null)
+    + transition(2, 2, 3, null) + transition(3, 3, 4, null) + transition(4, 4, 6, null)
+    + transition(5, 2, 5, null) + transition(6, 5, 6, null) + transition(7, 6, 99, null);
 
   @Test
   void definitionGraphListsEveryActivityAndTransitionOnConsistentLevels() throws Exception {
@@ -67,7 +63,7 @@ class ProcessGraphTest {
 
     version.processID = imported.processID;
     version.processVersionNo = imported.processVersionNo;
-    Graph graph = new Graph(inTransaction(() -> ProcessAdmin.getGraphXML(version)
+    Graph graph = new Graph(tx(() -> ProcessAdmin.getGraphXML(version)
       .workflowGraphXML));
     String[] labels = {"Start", "Split", "Check", "Approve", "Reject", "Join", "End"};
     // one level per step of the longest path; Reject shares a level with Check
@@ -93,26 +89,13 @@ class ProcessGraphTest {
 
   @Test
   void instanceGraphMarksTheActivitiesItCompleted() throws Exception {
-    ImportProcessResult imported = importProcess("GraphOfInstance");
-
-    inTransaction(() -> {
-      ProcessVersionDetails version = new ProcessVersionDetails();
-      ProcessDetailsForRelease release = new ProcessDetailsForRelease();
-
-      version.processID = imported.processID;
-      version.processVersionNo = imported.processVersionNo;
-      release.processID = imported.processID;
-      release.processVersionNo = imported.processVersionNo;
-      release.versionNo = ProcessAdmin.readProcess(version).versionNo;
-      ProcessAdmin.releaseProcess(release);
-      return null;
-    });
+    release(importProcess("GraphOfInstance"));
     ProcessInstanceID instance = new ProcessInstanceID();
 
-    instance.processInstanceID = inTransaction(() -> EnactmentService.startProcess(
+    instance.processInstanceID = tx(() -> EnactmentService.startProcess(
       "GraphOfInstance", Collections.emptyList()));
-    MessageQueue.getInstance().runUntilEmpty();
-    Graph graph = new Graph(inTransaction(() -> ProcessInstanceAdmin.getInstanceGraph(instance)
+    runQueue();
+    Graph graph = new Graph(tx(() -> ProcessInstanceAdmin.getInstanceGraph(instance)
       .workflowGraphXML));
 
     for (String label : new String[] {"Start", "Split", "Check", "Approve", "Join", "End"}) {
@@ -131,10 +114,7 @@ class ProcessGraphTest {
   }
 
   private static ImportProcessResult importProcess(String name) throws Exception {
-    ImportProcessDetails details = new ImportProcessDetails();
-
-    details.workflowProcessDefinition = String.format(kDefinition, name, name);
-    return inTransaction(() -> ProcessAdmin.importWorkflowProcess(details));
+    return importDefinition(definition(name, "", kActivities, kTransitions));
   }
 
   /** The NODE and EDGE elements of a graph document. */
@@ -198,47 +178,8 @@ class ProcessGraphTest {
     }
   }
 
-  private static <T> T inTransaction(Callable<T> work) throws Exception {
-    TransactionInfo ti = TransactionInfo.setTransactionInfo(
-      TransactionInfo.TransactionType.kOnline, new BizTransaction() {
-        public String getName() {
-          return "ProcessGraphTest";
-        }
-
-        public boolean transactional() {
-          return true;
-        }
-      }, null, null);
-
-    ti.begin();
-    try {
-      T result = work.call();
-
-      ti.commit();
-      return result;
-    } catch (Exception e) {
-      ti.rollback();
-      throw e;
-    } finally {
-      ti.closeConnection();
-    }
-  }
-
-  private static String text(String value) {
-    return "<localized-text><locale language=\"en\">" + value + "</locale></localized-text>";
-  }
-
-  private static String name(String value) {
-    return "<name>" + text(value) + "</name>";
-  }
-
   private static String route(int id, String label, String join, String split) {
     return "<route-activity id=\"" + id + "\" category=\"AC1\">" + name(label)
       + "<join type=\"" + join + "\"/>" + split + "</route-activity>";
-  }
-
-  private static String transition(int id, int from, int to) {
-    return "<transition id=\"" + id + "\" from-activity-idref=\"" + from
-      + "\" to-activity-idref=\"" + to + "\"/>";
   }
 }

@@ -1,29 +1,26 @@
 package norvora.util.internal.workflow.metadata.impl;
 
+import static norvora.util.workflow.impl.EngineTestSupport.attribute;
+import static norvora.util.workflow.impl.EngineTestSupport.definition;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.name;
+import static norvora.util.workflow.impl.EngineTestSupport.release;
+import static norvora.util.workflow.impl.EngineTestSupport.start;
+import static norvora.util.workflow.impl.EngineTestSupport.transition;
+import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import norvora.host.jms.MessageQueue;
-import norvora.util.internal.BizTransaction;
-import norvora.util.transaction.TransactionInfo;
-import norvora.util.workflow.admin.impl.ProcessAdmin;
-import norvora.util.workflow.impl.EnactmentService;
 import norvora.util.workflow.impl.ProcessInstanceAdmin;
-import norvora.util.workflow.struct.ImportProcessDetails;
-import norvora.util.workflow.struct.ImportProcessResult;
-import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessInstanceID;
-import norvora.util.workflow.struct.ProcessVersionDetails;
 
 import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.Callable;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -35,14 +32,11 @@ import org.xml.sax.InputSource;
  */
 class ConditionTest {
 
-  /** The WDO every process here reads. */
-  private static final String kOrderWDO = "<wdos><wdo is-list-wdo=\"false\""
-    + " initialize-attributes=\"false\"><wdo-name>Order</wdo-name><display-name>"
-    + text("Order") + "</display-name><attributes>"
-    + attribute("amount", "INT32", true) + attribute("region", "STRING", false)
-    + attribute("rush", "BOOLEAN", false) + attribute("note", "STRING", false)
-    + attribute("price", "MONEY", false) + attribute("due", "DATE", false)
-    + "</attributes></wdo></wdos>";
+  /** The attributes of the Order WDO every process here reads. */
+  private static final String kOrderAttributes = attribute("amount", "INT32", true)
+    + attribute("region", "STRING", false) + attribute("rush", "BOOLEAN", false)
+    + attribute("note", "STRING", false) + attribute("price", "MONEY", false)
+    + attribute("due", "DATE", false);
 
   @Test
   void aSplitFollowsOnlyTheTransitionWhoseConditionHolds() throws Exception {
@@ -122,44 +116,13 @@ class ConditionTest {
    */
   private static Map<String, Element> run(String processName, String activities,
     String transitions, String order) throws Exception {
-    ImportProcessDetails details = new ImportProcessDetails();
+    release(importDefinition(definition(processName, kOrderAttributes, activities,
+      transitions)));
 
-    details.workflowProcessDefinition = "<workflow-process id=\"1\" process-version=\"1\""
-      + " language-version=\"1.0\" released=\"false\" category=\"PC1\"><name>" + processName
-      + "</name><process-display-name>" + text(processName) + "</process-display-name>"
-      + kOrderWDO + "<activities><start-process-activity id=\"1\">" + name("Start")
-      + "<split type=\"none\"/></start-process-activity>" + activities
-      + "<end-process-activity id=\"99\">" + name("End") + "<join type=\"none\"/>"
-      + "</end-process-activity></activities><transitions>"
-      + transitions + "</transitions></workflow-process>";
-    ImportProcessResult imported = inTransaction(() -> ProcessAdmin.importWorkflowProcess(
-      details));
-
-    inTransaction(() -> {
-      ProcessVersionDetails version = new ProcessVersionDetails();
-      ProcessDetailsForRelease release = new ProcessDetailsForRelease();
-
-      version.processID = imported.processID;
-      version.processVersionNo = imported.processVersionNo;
-      release.processID = imported.processID;
-      release.processVersionNo = imported.processVersionNo;
-      release.versionNo = ProcessAdmin.readProcess(version).versionNo;
-      ProcessAdmin.releaseProcess(release);
-      return null;
-    });
-    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-
-    factory.setNamespaceAware(true);
-    Document enactment = factory.newDocumentBuilder().parse(new InputSource(new StringReader(
-      "<process name=\"" + processName + "\"><Order>" + order + "</Order></process>")));
     ProcessInstanceID instance = new ProcessInstanceID();
 
-    instance.processInstanceID = Long.parseLong(inTransaction(
-      () -> EnactmentService.startProcess(enactment)).getDocumentElement().getAttribute(
-        "instance-id"));
-    MessageQueue.getInstance().runUntilEmpty();
-    String graph = inTransaction(() -> ProcessInstanceAdmin.getInstanceGraph(instance)
-      .workflowGraphXML);
+    instance.processInstanceID = start(processName, "<Order>" + order + "</Order>");
+    String graph = tx(() -> ProcessInstanceAdmin.getInstanceGraph(instance).workflowGraphXML);
     NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
       new InputSource(new StringReader(graph))).getElementsByTagName("NODE");
     Map<String, Element> byLabel = new HashMap<String, Element>();
@@ -182,56 +145,9 @@ class ConditionTest {
     return result;
   }
 
-  private static <T> T inTransaction(Callable<T> work) throws Exception {
-    TransactionInfo ti = TransactionInfo.setTransactionInfo(
-      TransactionInfo.TransactionType.kOnline, new BizTransaction() {
-        public String getName() {
-          return "ConditionTest";
-        }
-
-        public boolean transactional() {
-          return true;
-        }
-      }, null, null);
-
-    ti.begin();
-    try {
-      T result = work.call();
-
-      ti.commit();
-      return result;
-    } catch (Exception e) {
-      ti.rollback();
-      throw e;
-    } finally {
-      ti.closeConnection();
-    }
-  }
-
-  private static String attribute(String name, String type, boolean required) {
-    return "<attribute><attribute-name>" + name + "</attribute-name><display-name>" + text(name)
-      + "</display-name><type>" + type
-      + "</type><required-at-enactment>" + required + "</required-at-enactment>"
-      + "<process-output>false</process-output></attribute>";
-  }
-
-  private static String text(String value) {
-    return "<localized-text><locale language=\"en\">" + value + "</locale></localized-text>";
-  }
-
-  private static String name(String value) {
-    return "<name>" + text(value) + "</name>";
-  }
-
   private static String route(int id, String label, String split, String join) {
     return "<route-activity id=\"" + id + "\" category=\"AC1\">" + name(label)
       + "<join type=\"" + join + "\"/><split type=\"" + split + "\"/></route-activity>";
-  }
-
-  private static String transition(int id, int from, int to, String condition) {
-    return "<transition id=\"" + id + "\" from-activity-idref=\"" + from
-      + "\" to-activity-idref=\"" + to + "\"" + (condition == null ? "/>"
-        : "><condition>" + condition + "</condition></transition>");
   }
 
   private static String expression(int id, String conjunction, String lhs, String operation,
