@@ -11,6 +11,7 @@ import static norvora.util.workflow.impl.EngineTestSupport.text;
 import static norvora.util.workflow.impl.EngineTestSupport.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import norvora.core.sl.struct.AllocationTargetList;
 import norvora.util.workflow.impl.WorkResolver;
 import norvora.util.workflow.struct.TaskDetails;
 
@@ -21,14 +22,15 @@ import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
 
 /**
- * Allocation of a task by a rule set: the engine fills the rule set's data from the process's
- * WDOs and hands the targets the rule set derives to the work resolver. The rule sets are in the
+ * Allocation of a task by a rule set or an allocation function: the engine fills the rule set's
+ * data or the function's parameters from the process's WDOs and hands the targets derived to the
+ * work resolver. The rule sets are in the
  * folder "rules" beside this class.
  */
 class AllocationRuleTest {
 
   /** The targets the last resolution was given. */
-  private static Map<String, String> stResolvedTargets;
+  private static Object stResolvedTargets;
 
   @Test
   void aTaskIsAllocatedToTheTargetsACERRuleSetDerivesFromItsInputs() throws Exception {
@@ -46,6 +48,19 @@ class AllocationRuleTest {
       "<allocation-strategy type=\"rule\" identifier=\"ORDER_RULES\"><ruleset-mappings>"
         + mapping("rdo-mapping", "amount", "rdo-name=\"OrderRDO\" name=\"Amount\"")
         + "</ruleset-mappings></allocation-strategy>"));
+    // A rule strategy needs no mappings when its rule set reads no data
+    assertEquals("{reviewers=WQ}", allocate("UnmappedRuleAllocatedReview",
+      "<allocation-strategy type=\"rule\" identifier=\"ANY_ORDER_RULES\"/>"));
+  }
+
+  @Test
+  void aTaskIsAllocatedToTheUsersAnAllocationFunctionReturns() throws Exception {
+    assertEquals("[senior]", allocate("FunctionAllocatedReview",
+      "<allocation-strategy type=\"function\" identifier=\""
+        + "norvora.util.workflow.admin.impl.intf.ClaimRouting.reviewers\"><function-mappings>"
+        + "<formal-parameters><formal-parameter index=\"0\"><base-type type=\"INT64\">"
+        + "<wdo-attribute wdo-name=\"Order\" name=\"amount\"/></base-type></formal-parameter>"
+        + "</formal-parameters></function-mappings></allocation-strategy>"));
   }
 
   /**
@@ -62,7 +77,9 @@ class AllocationRuleTest {
     try {
       stResolvedTargets = null;
       run(processName, allocationStrategy, "<amount>5000</amount><region>EU</region>");
-      return new TreeMap<String, String>(stResolvedTargets).toString();
+      return stResolvedTargets instanceof Map
+        ? new TreeMap<Object, Object>((Map<?, ?>) stResolvedTargets).toString()
+        : ((AllocationTargetList) stResolvedTargets).dtls.toString();
     } finally {
       restore("norvora.rules.dir", previousDir);
       restore("norvora.custom.workflow.workresolver", previousResolver);
@@ -97,7 +114,7 @@ class AllocationRuleTest {
 
     @Override
     public void resolveWork(TaskDetails task, Object workData, boolean completeTasks) {
-      throw new UnsupportedOperationException("only rule set targets are expected");
+      stResolvedTargets = workData;
     }
 
     @Override
@@ -108,7 +125,7 @@ class AllocationRuleTest {
 
     @Override
     public void resolveWork(TaskDetails task, String workData, boolean completeTasks) {
-      throw new UnsupportedOperationException("only rule set targets are expected");
+      throw new UnsupportedOperationException("only rule set and function targets are expected");
     }
 
     @Override

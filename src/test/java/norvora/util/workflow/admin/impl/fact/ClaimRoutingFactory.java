@@ -1,5 +1,6 @@
 package norvora.util.workflow.admin.impl.fact;
 
+import norvora.core.sl.struct.AllocationTargetList;
 import norvora.util.workflow.admin.impl.intf.ClaimRouting;
 
 /**
@@ -26,5 +27,15 @@ public final class ClaimRoutingFactory implements ClaimRouting {
   @Override
   public String route(final long claimID, final String region) {
     return region + "-clerk";
+  }
+
+  /**
+   * Gives orders over 1000 to the senior reviewer, others to the clerk.
+   */
+  @Override
+  public AllocationTargetList reviewers(final long amount) {
+    final AllocationTargetList reviewers = new AllocationTargetList();
+    reviewers.dtls.add(amount > 1000 ? "senior" : "clerk");
+    return reviewers;
   }
 }
