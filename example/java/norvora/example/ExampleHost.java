@@ -27,6 +27,7 @@ import norvora.util.workflow.struct.ProcessVersionDetails;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 
 /**
  * What the host application does around the workflow: its configuration (the plug-ins the
@@ -39,24 +40,6 @@ public final class ExampleHost {
    * Static methods only.
    */
   private ExampleHost() {}
-
-  /**
-   * Work run in a transaction.
-   *
-   * @param <T>
-   *          its result type.
-   */
-  public interface Work<T> {
-
-    /**
-     * Does the work.
-     *
-     * @return the result.
-     * @throws Exception
-     *           on failure.
-     */
-    T run() throws Exception;
-  }
 
   /**
    * Names the host's database (an in-memory one) and plug-ins: the work resolver and the
@@ -100,35 +83,71 @@ public final class ExampleHost {
   public static void addHostData() throws AppException,
     InformationalException {
 
+    addUser(OrderApprovalExample.kReviewer);
+    addEvent("ORDER", "REVIEWED");
+  }
+
+  /**
+   * Adds a user unless the user exists.
+   *
+   * @param userName
+   *          the user's name.
+   * @throws AppException
+   *           Generic application-level error.
+   * @throws InformationalException
+   *           Generic information-level error.
+   */
+  public static void addUser(final String userName) throws AppException,
+    InformationalException {
+
     final UsersKey userKey = new UsersKey();
 
-    userKey.userName = OrderApprovalExample.kReviewer;
+    userKey.userName = userName;
     try {
       UsersFactory.newInstance().read(userKey);
     } catch (final RecordNotFoundException e) {
       final UsersDtls user = new UsersDtls();
 
-      user.userName = userKey.userName;
+      user.userName = userName;
       UsersFactory.newInstance().insert(user);
+    }
+  }
+
+  /**
+   * Adds an event type, and its event class, unless they exist.
+   *
+   * @param eventClass
+   *          the event class.
+   * @param eventType
+   *          the event type.
+   * @throws AppException
+   *           Generic application-level error.
+   * @throws InformationalException
+   *           Generic information-level error.
+   */
+  public static void addEvent(final String eventClass, final String eventType)
+    throws AppException, InformationalException {
+
+    if (EventClassFactory.newInstance().readAllEventClasses().dtls.stream()
+      .noneMatch(existing -> existing.eventClass.equals(eventClass))) {
+      final EventClassDtls classDtls = new EventClassDtls();
+
+      classDtls.eventClass = eventClass;
+      EventClassFactory.newInstance().insert(classDtls);
     }
 
     final EventTypeKey eventTypeKey = new EventTypeKey();
     final NotFoundIndicator notFound = new NotFoundIndicator();
 
-    eventTypeKey.eventClass = "ORDER";
-    eventTypeKey.eventType = "REVIEWED";
+    eventTypeKey.eventClass = eventClass;
+    eventTypeKey.eventType = eventType;
     EventTypeFactory.newInstance().read(notFound, eventTypeKey);
     if (notFound.isNotFound()) {
-      final EventClassDtls eventClass = new EventClassDtls();
+      final EventTypeDtls typeDtls = new EventTypeDtls();
 
-      eventClass.eventClass = eventTypeKey.eventClass;
-      EventClassFactory.newInstance().insert(eventClass);
-
-      final EventTypeDtls eventType = new EventTypeDtls();
-
-      eventType.eventClass = eventTypeKey.eventClass;
-      eventType.eventType = eventTypeKey.eventType;
-      EventTypeFactory.newInstance().insert(eventType);
+      typeDtls.eventClass = eventClass;
+      typeDtls.eventType = eventType;
+      EventTypeFactory.newInstance().insert(typeDtls);
     }
   }
 
@@ -145,7 +164,7 @@ public final class ExampleHost {
    * @throws Exception
    *           the work's failure.
    */
-  public static <T> T inTransaction(final String userName, final Work<T> work)
+  public static <T> T inTransaction(final String userName, final Callable<T> work)
     throws Exception {
 
     final TransactionInfo ti = TransactionInfo.setTransactionInfo(
@@ -166,7 +185,7 @@ public final class ExampleHost {
 
     ti.begin();
     try {
-      final T result = work.run();
+      final T result = work.call();
 
       ti.commit();
       return result;
@@ -211,16 +230,33 @@ public final class ExampleHost {
           + details.componentName + ": " + details.errorDescription);
       }
     }
+    release(imported);
+    return imported;
+  }
+
+  /**
+   * Releases an imported process definition, in a transaction of its own.
+   *
+   * @param imported
+   *          the imported process.
+   * @throws Exception
+   *           when the release fails.
+   */
+  public static void release(final ImportProcessResult imported)
+    throws Exception {
+
     inTransaction(null, () -> {
+      final ProcessVersionDetails version = new ProcessVersionDetails();
       final ProcessDetailsForRelease release = new ProcessDetailsForRelease();
 
-      release.processID = version.processID;
-      release.processVersionNo = version.processVersionNo;
+      version.processID = imported.processID;
+      version.processVersionNo = imported.processVersionNo;
+      release.processID = imported.processID;
+      release.processVersionNo = imported.processVersionNo;
       release.versionNo = ProcessAdmin.readProcess(version).versionNo;
       ProcessAdmin.releaseProcess(release);
       return null;
     });
-    return imported;
   }
 
   /**

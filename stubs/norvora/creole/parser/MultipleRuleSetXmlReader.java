@@ -13,6 +13,7 @@ import norvora.creole.type.JavaType;
 import norvora.creole.type.RuleClassType;
 import norvora.creole.type.Type;
 import norvora.creole.value.CodeTableItem;
+import norvora.util.resources.XMLParserCache;
 import norvora.util.type.Date;
 import norvora.util.type.DateTime;
 
@@ -24,9 +25,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -107,8 +105,8 @@ public class MultipleRuleSetXmlReader {
         for (Element attribute : children(classElement, "Attribute")) {
           final List<Element> derivation = children(attribute, null);
 
-          ruleClass.addAttribute(new RuleAttribute(ruleClass,
-            attribute.getAttribute("name"), type(ruleSet, attribute),
+          ruleClass.addAttribute(new RuleAttribute(attribute.getAttribute("name"),
+            type(ruleSet, attribute),
             derivation.isEmpty() ? null : expression(ruleSet, derivation.get(0))));
         }
       }
@@ -295,10 +293,8 @@ public class MultipleRuleSetXmlReader {
    */
   private static Element parse(InputSource source) {
     try {
-      return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(source).getDocumentElement();
-    } catch (ParserConfigurationException e) {
-      throw new IllegalArgumentException(e);
+      return XMLParserCache.getDocumentBuilder().parse(source)
+        .getDocumentElement();
     } catch (SAXException e) {
       throw new IllegalArgumentException(e);
     } catch (IOException e) {

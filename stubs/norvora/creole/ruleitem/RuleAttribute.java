@@ -9,9 +9,6 @@ import norvora.creole.type.Type;
  */
 public class RuleAttribute {
 
-  /** The class that declares the attribute. */
-  private final RuleClass declaringClass;
-
   /** The attribute name. */
   private final String name;
 
@@ -22,24 +19,14 @@ public class RuleAttribute {
   private final Expression<?> derivation;
 
   /**
-   * @param declaringClass The class that declares the attribute.
    * @param name The attribute name.
    * @param returnType The type of the attribute's value.
    * @param derivation The derivation; null for an abstract attribute that subclasses derive.
    */
-  public RuleAttribute(RuleClass declaringClass, String name, Type returnType,
-    Expression<?> derivation) {
-    this.declaringClass = declaringClass;
+  public RuleAttribute(String name, Type returnType, Expression<?> derivation) {
     this.name = name;
     this.returnType = returnType;
     this.derivation = derivation;
-  }
-
-  /**
-   * @return The class that declares the attribute.
-   */
-  public RuleClass declaringClass() {
-    return declaringClass;
   }
 
   /**

@@ -48,13 +48,6 @@ public class RuleClass {
   }
 
   /**
-   * @return The superclass, or null.
-   */
-  public RuleClass getSuperclass() {
-    return superclass;
-  }
-
-  /**
    * Declares an attribute.
    *
    * @param attribute The attribute.

@@ -20,13 +20,6 @@ public class CodeTableEntryType extends Type {
   }
 
   /**
-   * @return The code table name.
-   */
-  public String getTableName() {
-    return tableName;
-  }
-
-  /**
    * {@inheritDoc}
    */
   @Override

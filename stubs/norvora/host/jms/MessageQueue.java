@@ -33,22 +33,22 @@ public final class MessageQueue {
   /**
    * The enactment queue.
    */
-  public static final String kWorkflowEnactmentQueue = "jms/WorkflowEnactment";
+  private static final String kWorkflowEnactmentQueue = "jms/WorkflowEnactment";
 
   /**
    * The activity queue.
    */
-  public static final String kWorkflowActivityQueue = "jms/WorkflowActivity";
+  private static final String kWorkflowActivityQueue = "jms/WorkflowActivity";
 
   /**
    * The event queue.
    */
-  public static final String kEventQueue = "jms/NorvoraEvents";
+  private static final String kEventQueue = "jms/NorvoraEvents";
 
   /**
    * The one connection factory.
    */
-  public static final String kConnectionFactory = "jms/NorvoraQueueConnectionFactory";
+  private static final String kConnectionFactory = "jms/NorvoraQueueConnectionFactory";
 
   /**
    * The provider.

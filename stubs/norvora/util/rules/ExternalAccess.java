@@ -100,23 +100,19 @@ public interface ExternalAccess {
   void saveRuleSet(String ruleSetID, RuleSetDefinition definition);
 
   /**
-   * A rule set definition: the rule set document and its version number.
+   * A rule set definition: the rule set document.
    */
   public static class RuleSetDefinition {
 
     /** The rule set document. */
     private final Document document;
 
-    /** The version number. */
-    private final int versionNo;
-
     /**
      * @param document The rule set document.
-     * @param versionNo The version number.
+     * @param versionNo The version number (descriptive only).
      */
     public RuleSetDefinition(Document document, int versionNo) {
       this.document = document;
-      this.versionNo = versionNo;
     }
 
     /**
@@ -124,13 +120,6 @@ public interface ExternalAccess {
      */
     public Document getDocument() {
       return document;
-    }
-
-    /**
-     * @return The version number.
-     */
-    public int getVersionNo() {
-      return versionNo;
     }
   }
 }

@@ -409,9 +409,7 @@ public final class Interrule {
       return null;
     }
     if (left instanceof DateTime && right instanceof DateTime) {
-      final DateTime l = (DateTime) left;
-      final DateTime r = (DateTime) right;
-      return Integer.valueOf(l.after(r) ? 1 : r.after(l) ? -1 : 0);
+      return Integer.valueOf(((DateTime) left).compareTo((DateTime) right));
     }
     if (left instanceof BigDecimal && right instanceof BigDecimal) {
       return Integer.valueOf(((BigDecimal) left).compareTo((BigDecimal) right));
@@ -433,7 +431,7 @@ public final class Interrule {
     if (value instanceof Number) {
       return decimal(value.toString());
     } else if (value instanceof Money) {
-      return decimal(value.toString());
+      return ((Money) value).getAmount();
     } else if (value instanceof Date) {
       return ((Date) value).getDateTime();
     } else if (value instanceof Character) {

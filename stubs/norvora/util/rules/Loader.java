@@ -1,4 +1,4 @@
-// Stand-in for the classic rules engine's data item loader: a named hook that fills a group's
+// Stand-in for the classic rules engine's data item loader: a hook that fills a group's
 // items the first time one of them is read without a value.
 package norvora.util.rules;
 
@@ -11,9 +11,6 @@ import norvora.util.exception.InformationalException;
  */
 public class Loader {
 
-  /** The loader name. */
-  private String name;
-
   /**
    * Creates an unnamed loader.
    */
@@ -21,18 +18,10 @@ public class Loader {
   }
 
   /**
-   * @param name The loader name.
+   * @param name The loader name (descriptive only).
    * @throws AppException Not thrown by the stand-in; kept for the callers' signatures.
    */
   public void setName(String name) throws AppException {
-    this.name = name;
-  }
-
-  /**
-   * @return The loader name.
-   */
-  public String getName() {
-    return name;
   }
 
   /**

@@ -4,6 +4,7 @@ package norvora.util.rules;
 
 import norvora.util.exception.AppRuntimeException;
 import norvora.util.resources.Configuration;
+import norvora.util.resources.XMLParserCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,9 +14,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -32,7 +30,7 @@ import org.xml.sax.SAXException;
 public final class RuleSetStore {
 
   /** The configuration property naming the rules directory. */
-  public static final String kRulesDirProperty = "norvora.rules.dir";
+  private static final String kRulesDirProperty = "norvora.rules.dir";
 
   /** The sub-folder of the rules directory that holds the classic rule sets. */
   private static final String kClassicFolder = "classic";
@@ -112,23 +110,35 @@ public final class RuleSetStore {
    */
   public static List<StoredRuleSet> readAll() {
     final List<StoredRuleSet> result = new ArrayList<StoredRuleSet>();
-    final String dir = Configuration.getProperty(kRulesDirProperty);
 
-    if (dir == null || dir.trim().length() == 0) {
-      return result;
-    }
-    final File[] files = new File(dir, kClassicFolder).listFiles(
-      (folder, fileName) -> fileName.endsWith(".xml"));
-
-    if (files == null) {
-      return result;
-    }
-    Arrays.sort(files);
-    for (File file : files) {
+    for (File file : listFiles(kClassicFolder)) {
       result.add(new StoredRuleSet(parse(new InputSource(file.toURI()
         .toString()))));
     }
     return result;
+  }
+
+  /**
+   * Lists the XML files in a folder under the rules directory; the CER rule set store shares the
+   * directory.
+   *
+   * @param folder The folder name.
+   * @return The files, by name; none without a rules directory or folder.
+   */
+  public static File[] listFiles(String folder) {
+    final String dir = Configuration.getProperty(kRulesDirProperty);
+
+    if (dir == null || dir.trim().length() == 0) {
+      return new File[0];
+    }
+    final File[] files = new File(dir, folder).listFiles(
+      (parent, fileName) -> fileName.endsWith(".xml"));
+
+    if (files == null) {
+      return new File[0];
+    }
+    Arrays.sort(files);
+    return files;
   }
 
   /**
@@ -194,10 +204,7 @@ public final class RuleSetStore {
    */
   private static Document parse(InputSource source) {
     try {
-      return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(source);
-    } catch (ParserConfigurationException e) {
-      throw new AppRuntimeException(e);
+      return XMLParserCache.getDocumentBuilder().parse(source);
     } catch (SAXException e) {
       throw new AppRuntimeException(e);
     } catch (IOException e) {

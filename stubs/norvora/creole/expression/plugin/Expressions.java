@@ -156,8 +156,10 @@ public final class Expressions {
      * Brings numbers and Money to BigDecimal and Date to DateTime.
      */
     private static Object normalize(Object value) {
-      if (value instanceof Number || value instanceof Money) {
+      if (value instanceof Number) {
         return new BigDecimal(value.toString());
+      } else if (value instanceof Money) {
+        return ((Money) value).getAmount();
       } else if (value instanceof Date) {
         return ((Date) value).getDateTime();
       }
@@ -173,9 +175,7 @@ public final class Expressions {
       } else if (l instanceof String && r instanceof String) {
         return Integer.valueOf(((String) l).compareTo((String) r));
       } else if (l instanceof DateTime && r instanceof DateTime) {
-        final DateTime a = (DateTime) l;
-        final DateTime b = (DateTime) r;
-        return Integer.valueOf(a.after(b) ? 1 : b.after(a) ? -1 : 0);
+        return Integer.valueOf(((DateTime) l).compareTo((DateTime) r));
       }
       return null;
     }

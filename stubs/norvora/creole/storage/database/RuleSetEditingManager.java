@@ -5,7 +5,6 @@ package norvora.creole.storage.database;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
-import norvora.util.exception.AppRuntimeException;
 import norvora.util.type.Blob;
 
 import java.nio.charset.StandardCharsets;
@@ -44,15 +43,8 @@ public class RuleSetEditingManager {
       final CRC32 id = new CRC32();
 
       id.update(name.getBytes(StandardCharsets.UTF_8));
-      final Blob definition;
-
-      try {
-        definition = new Blob(definitions.get(i));
-      } catch (Exception e) {
-        // The blob constructor declares the program's checked exceptions.
-        throw new AppRuntimeException(e);
-      }
-      result.add(new RuleSetDisplayDetails(name, id.getValue(), definition));
+      result.add(new RuleSetDisplayDetails(name, id.getValue(),
+        new Blob(definitions.get(i))));
     }
     return result;
   }

@@ -1,13 +1,13 @@
 // Stand-in for the CER rules engine's rule set tables: the rule sets are the built-in
 // AbstractAllocationTargetsRuleSet plus the XML files in the folder "cer" under the directory
-// named by the configuration property norvora.rules.dir. They are read together and kept until a
-// file changes.
+// named by the configuration property norvora.rules.dir (listed by the classic store,
+// RuleSetStore). They are read together and kept until a file changes.
 package norvora.creole.storage.database;
 
 import norvora.creole.parser.MultipleRuleSetXmlReader;
 import norvora.creole.ruleitem.RuleSet;
 import norvora.util.exception.AppRuntimeException;
-import norvora.util.resources.Configuration;
+import norvora.util.rules.RuleSetStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xml.sax.InputSource;
@@ -24,9 +23,6 @@ import org.xml.sax.InputSource;
  * The stored CER rule sets.
  */
 final class RuleSetFiles {
-
-  /** The configuration property naming the rules directory. */
-  static final String kRulesDirProperty = "norvora.rules.dir";
 
   /** The sub-folder of the rules directory that holds the CER rule sets. */
   private static final String kCERFolder = "cer";
@@ -109,7 +105,7 @@ final class RuleSetFiles {
    * @return The current read.
    */
   static synchronized Snapshot current() {
-    final File[] files = listFiles();
+    final File[] files = RuleSetStore.listFiles(kCERFolder);
     final StringBuilder signature = new StringBuilder();
 
     for (File file : files) {
@@ -130,24 +126,5 @@ final class RuleSetFiles {
       snapshot = new Snapshot(signature.toString(), definitions);
     }
     return snapshot;
-  }
-
-  /**
-   * @return The rule set files, by name; none without a rules directory.
-   */
-  private static File[] listFiles() {
-    final String dir = Configuration.getProperty(kRulesDirProperty);
-
-    if (dir == null || dir.trim().length() == 0) {
-      return new File[0];
-    }
-    final File[] files = new File(dir, kCERFolder).listFiles(
-      (folder, name) -> name.endsWith(".xml"));
-
-    if (files == null) {
-      return new File[0];
-    }
-    Arrays.sort(files);
-    return files;
   }
 }

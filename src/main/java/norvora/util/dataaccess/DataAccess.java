@@ -6,12 +6,10 @@ import java.lang.reflect.Modifier;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import norvora.util.exception.AppException;
@@ -344,27 +342,12 @@ public class DataAccess {
     throws SQLException, AppException, InformationalException {
 
     final Object row = newResult();
-    final List<Field> into = sql.into.isEmpty() ? byLabel(rs) : sql.into;
 
-    for (int i = 0; i < into.size(); i++) {
-      final Field field = into.get(i);
-      if (field != null) {
-        setField(field, row, readValue(rs, i + 1, field.getType()));
-      }
+    for (int i = 0; i < sql.into.size(); i++) {
+      final Field field = sql.into.get(i);
+      setField(field, row, readValue(rs, i + 1, field.getType()));
     }
     return row;
-  }
-
-  /** The result fields named like the columns, for a select that lists no INTO fields. */
-  private List<Field> byLabel(final ResultSet rs) throws SQLException {
-
-    final ResultSetMetaData md = rs.getMetaData();
-    final List<Field> fields = new ArrayList<Field>();
-
-    for (int i = 1; i <= md.getColumnCount(); i++) {
-      fields.add(findField(meta.getResultClass(), md.getColumnLabel(i)));
-    }
-    return fields;
   }
 
   private static Object readValue(final ResultSet rs, final int column, final Class<?> type)
@@ -447,8 +430,8 @@ public class DataAccess {
     final List<Param> params;
 
     /**
-     * For a select, the result fields the columns are read into, in column order (empty: by
-     * column label); null for any other statement.
+     * For a select, the result fields the columns are read into, in column order; null for any
+     * other statement.
      */
     final List<Field> into;
 
@@ -538,8 +521,7 @@ public class DataAccess {
         params.add(new Param(result.versionField, true));
         final List<Param> existsParams = new ArrayList<Param>();
         result.exists = new Sql("SELECT 1 FROM " + table + " WHERE "
-          + keyCondition(keyFields, existsParams), existsParams,
-          Collections.<Field>emptyList());
+          + keyCondition(keyFields, existsParams), existsParams, null);
       }
       result.main = new Sql(text.toString(), params, null);
       break;
@@ -553,19 +535,7 @@ public class DataAccess {
     }
     case "read":
     case "nsread":
-    case "nkread": {
-      final List<Param> params = new ArrayList<Param>();
-      String text = select(table);
-      if (!keyFields.isEmpty()) {
-        text += " WHERE " + keyCondition(keyFields, params);
-      }
-      if ("nkread".equals(kind)) {
-        text += " FETCH FIRST 1 ROWS ONLY";
-      }
-      result.main = new Sql(text, params, fields(meta.getResultClass()));
-      result.forUpdate = new Sql(text + " FOR UPDATE", params, result.main.into);
-      break;
-    }
+    case "nkread":
     case "readmulti":
     case "nsreadmulti":
     case "nkreadmulti": {
@@ -581,7 +551,11 @@ public class DataAccess {
       if (!isEmpty(meta.getOrderClause())) {
         text += " ORDER BY " + meta.getOrderClause();
       }
+      if ("nkread".equals(kind)) {
+        text += " FETCH FIRST 1 ROWS ONLY";
+      }
       result.main = new Sql(text, params, fields(meta.getResultClass()));
+      result.forUpdate = new Sql(text + " FOR UPDATE", params, result.main.into);
       break;
     }
     default:
@@ -643,9 +617,9 @@ public class DataAccess {
     List<Field> into = null;
 
     if (text.regionMatches(true, 0, "SELECT", 0, 6)) {
-      into = new ArrayList<Field>();
       final int intoAt = findWord(text, "INTO", 0);
       if (intoAt >= 0) {
+        into = new ArrayList<Field>();
         final int fromAt = findWord(text, "FROM", intoAt);
         if (fromAt < 0) {
           throw new DatabaseException(name() + ": no FROM after INTO in " + given);

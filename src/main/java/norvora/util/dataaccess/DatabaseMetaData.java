@@ -43,7 +43,7 @@ public class DatabaseMetaData {
    * @param sql the SQL: host variables are written :field, the fields read into are listed by
    * SELECT ... INTO :field, ... FROM.
    */
-  public DatabaseMetaData(final Class<?> resultClass, final Class arg1Class,
+  public DatabaseMetaData(final Class<?> resultClass, final Class<?> arg1Class,
     final Class<?> arg2Class, final String kind, final String entity,
     final String operation, final boolean audit, final String sql) {
     this(resultClass, arg1Class, arg2Class, kind, entity, operation, sql, null,
@@ -133,10 +133,6 @@ public class DatabaseMetaData {
     this.whereClause = whereClause;
     this.optimisticLocking = optimisticLocking;
     this.rowCountChecked = rowCountChecked;
-  }
-
-  protected DatabaseMetaData() {
-    this(null, null, null, null, null, null, null, null, null, false, true);
   }
 
   Class<?> getResultClass() {

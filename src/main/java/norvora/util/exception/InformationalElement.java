@@ -3,8 +3,8 @@ package norvora.util.exception;
 import java.io.Serializable;
 
 /**
- * One message queued on an {@link InformationalManager}: the message, the
- * field it is about and whether it is an error or a warning.
+ * One message queued on an {@link InformationalManager}: the message and
+ * whether it is an error or a warning.
  */
 public class InformationalElement implements Serializable {
 
@@ -21,9 +21,6 @@ public class InformationalElement implements Serializable {
   /** The message. */
   private final LocalisableString message;
 
-  /** The field the message is about. */
-  private final String fieldName;
-
   /** Error or warning. */
   private final InformationalType type;
 
@@ -31,13 +28,11 @@ public class InformationalElement implements Serializable {
    * Creates an element.
    *
    * @param message the message
-   * @param fieldName the field the message is about
    * @param type error or warning
    */
   public InformationalElement(final LocalisableString message,
-    final String fieldName, final InformationalType type) {
+    final InformationalType type) {
     this.message = message;
-    this.fieldName = fieldName;
     this.type = type;
   }
 
@@ -48,15 +43,6 @@ public class InformationalElement implements Serializable {
    */
   public LocalisableString getMessage() {
     return message;
-  }
-
-  /**
-   * The field the message is about.
-   *
-   * @return the field name
-   */
-  public String getFieldName() {
-    return fieldName;
   }
 
   /**

@@ -1,8 +1,11 @@
 package norvora.util.exception;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+
+import norvora.util.message.MessageUtil;
 
 /**
  * Collects the errors and warnings of an operation so that they can be
@@ -30,21 +33,20 @@ public class InformationalManager {
   public void addInformationalMsg(final AppException exception,
     final String fieldName,
     final InformationalElement.InformationalType type) {
-    elements.add(new InformationalElement(exception.getLocalisableString(),
-      fieldName, type));
+    addInformationalMsg(exception.getLocalisableString(), fieldName, type);
   }
 
   /**
    * Queues a message.
    *
    * @param message the message
-   * @param fieldName the field the message is about
+   * @param fieldName the field the message is about; no report names it
    * @param type error or warning
    */
   public void addInformationalMsg(final LocalisableString message,
     final String fieldName,
     final InformationalElement.InformationalType type) {
-    elements.add(new InformationalElement(message, fieldName, type));
+    elements.add(new InformationalElement(message, type));
   }
 
   /**
@@ -66,11 +68,8 @@ public class InformationalManager {
    * @return the exception
    */
   public InformationalException obtainInformationalAsException() {
-    final List<String> texts = new ArrayList<String>();
-    for (final String text : obtainInformationalAsString()) {
-      texts.add(text);
-    }
-    return new InformationalException(texts);
+    return new InformationalException(
+      Arrays.asList(obtainInformationalAsString()));
   }
 
   /**
@@ -80,7 +79,7 @@ public class InformationalManager {
    * @return one text per queued message
    */
   public String[] obtainInformationalAsString() {
-    final Locale locale = LocalisableString.currentLocale();
+    final Locale locale = MessageUtil.currentLocale();
     final String[] texts = new String[elements.size()];
     for (int i = 0; i < texts.length; i++) {
       texts[i] = elements.get(i).getMessage().getMessage(locale);

@@ -7,8 +7,6 @@ import java.util.Locale;
 
 import norvora.util.message.CatEntry;
 import norvora.util.message.MessageUtil;
-import norvora.util.resources.ProgramLocale;
-import norvora.util.transaction.TransactionInfo;
 
 /**
  * A catalog message with its arguments, turned into text only when a locale
@@ -82,7 +80,8 @@ public class LocalisableString implements Serializable {
    * @return the text
    */
   public String getMessage(final Locale locale) {
-    final Locale textLocale = locale == null ? currentLocale() : locale;
+    final Locale textLocale =
+      locale == null ? MessageUtil.currentLocale() : locale;
     return MessageUtil.mergeTextAndArguments(
       catEntry.getMessageText(textLocale), args, textLocale);
   }
@@ -94,20 +93,7 @@ public class LocalisableString implements Serializable {
    * @return the text
    */
   public String getMessage() {
-    return getMessage(currentLocale());
-  }
-
-  /**
-   * The current user's locale, or the server default outside a transaction.
-   *
-   * @return the locale
-   */
-  static Locale currentLocale() {
-    String locale = TransactionInfo.getProgramLocale();
-    if (locale == null || locale.isEmpty()) {
-      locale = ProgramLocale.getDefaultServerLocale();
-    }
-    return ProgramLocale.parseLocale(locale);
+    return getMessage(MessageUtil.currentLocale());
   }
 
   @Override

@@ -23,11 +23,6 @@ public class NorvoraDestination {
   private final String connectionFactoryName;
 
   /**
-   * Whether a connection is open.
-   */
-  private boolean open;
-
-  /**
    * Creates a destination.
    *
    * @param destinationName
@@ -49,16 +44,12 @@ public class NorvoraDestination {
 
     MessageQueue.getInstance().checkDestination(destinationName,
       connectionFactoryName);
-    open = true;
   }
 
   /**
-   * Closes the connection to the destination.
+   * Closes the connection to the destination; the in-memory provider holds nothing to release.
    */
-  public void closeConnection() {
-
-    open = false;
-  }
+  public void closeConnection() {}
 
   /**
    * Sends a message made of name/value properties. It is handed on after the current
@@ -67,25 +58,18 @@ public class NorvoraDestination {
    * @param messageType
    *          the message type, one of the {@link MessageType} constants.
    * @param properties
-   *          the message's properties; they are copied.
+   *          the message's properties.
    */
   public void sendParameterizedMessage(final String messageType,
     final Properties properties) {
 
-    if (!open) {
-      throw new IllegalStateException("No open connection to "
-        + destinationName);
-    }
-    final Properties copy = new Properties();
-
-    copy.putAll(properties);
     TransactionInfo.runAfterCommit(new Runnable() {
 
       @Override
       public void run() {
 
         MessageQueue.getInstance().enqueue(destinationName, messageType,
-          copy);
+          properties);
       }
     });
   }

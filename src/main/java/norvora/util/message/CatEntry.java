@@ -5,7 +5,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import norvora.util.resources.ProgramLocale;
-import norvora.util.transaction.TransactionInfo;
 
 /**
  * One entry of a message catalog. The entry's text is kept in the catalog's
@@ -29,10 +28,6 @@ public final class CatEntry implements java.io.Serializable {
     this.argCount = argCount;
   }
 
-  public String getCatalogName() {
-    return catalogName;
-  }
-
   public String getEntryName() {
     return entryName;
   }
@@ -46,7 +41,7 @@ public final class CatEntry implements java.io.Serializable {
    * a transaction.
    */
   public String getMessageText() {
-    return getMessageText(ProgramLocale.parseLocale(currentLocale()));
+    return getMessageText(MessageUtil.currentLocale());
   }
 
   /** The raw text in the given locale; placeholders are not filled. */
@@ -69,11 +64,6 @@ public final class CatEntry implements java.io.Serializable {
 
   public String toString(final Locale locale) {
     return getMessageText(locale);
-  }
-
-  static String currentLocale() {
-    final String locale = TransactionInfo.getProgramLocale();
-    return locale == null ? ProgramLocale.getDefaultServerLocale() : locale;
   }
 
   @Override

@@ -3,12 +3,14 @@ package norvora.util.message;
 import java.util.List;
 import java.util.Locale;
 
-import norvora.util.exception.AppRuntimeException;
+import norvora.util.resources.ProgramLocale;
+import norvora.util.transaction.TransactionInfo;
 import norvora.util.type.CodeTable;
 import norvora.util.type.CodeTableItemIdentifier;
 
 /**
- * Fills the placeholders of a message text with its arguments.
+ * Fills the placeholders of a message text with its arguments, and names the
+ * locale messages are shown in.
  * <p>
  * A placeholder is a percent sign, the argument's index counted from 1 and an
  * optional type letter ({@code s}, {@code n}, {@code d}, {@code z} or
@@ -21,6 +23,19 @@ public final class MessageUtil {
   private static final String kTypeLetters = "sndzt";
 
   private MessageUtil() {
+  }
+
+  /**
+   * The current user's locale, or the server default outside a transaction.
+   *
+   * @return the locale
+   */
+  public static Locale currentLocale() {
+    String locale = TransactionInfo.getProgramLocale();
+    if (locale == null || locale.isEmpty()) {
+      locale = ProgramLocale.getDefaultServerLocale();
+    }
+    return ProgramLocale.parseLocale(locale);
   }
 
   /**
@@ -83,16 +98,11 @@ public final class MessageUtil {
 
     if (arg instanceof CodeTableItemIdentifier) {
       final CodeTableItemIdentifier item = (CodeTableItemIdentifier) arg;
+      final String description = CodeTable.getOneItem(item.getTable(),
+        item.getCode(), locale == null ? null : locale.toString());
 
-      try {
-        final String description = CodeTable.getOneItem(item.getTable(),
-          item.getCode(), locale == null ? null : locale.toString());
-
-        if (description != null && description.length() > 0) {
-          return description;
-        }
-      } catch (final AppRuntimeException e) {
-        // unknown table: show the code
+      if (description != null && description.length() > 0) {
+        return description;
       }
       return item.getCode();
     }

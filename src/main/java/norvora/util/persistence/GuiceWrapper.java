@@ -12,15 +12,8 @@ import norvora.util.ctm.bom.workflow.impl.WorkflowModule;
  */
 public final class GuiceWrapper {
 
-  /**
-   * Creates the injector on first use, so that loading this class does not build it.
-   */
-  private static final class Holder {
-
-    /** The application's injector. */
-    private static final Injector kInjector =
-      Guice.createInjector(new WorkflowModule());
-  }
+  /** The application's injector, made when it is first asked for. */
+  private static final Injector kInjector = Guice.createInjector(new WorkflowModule());
 
   /**
    * Not instantiable.
@@ -34,6 +27,6 @@ public final class GuiceWrapper {
    * @return The injector, the same instance on every call.
    */
   public static Injector getInjector() {
-    return Holder.kInjector;
+    return kInjector;
   }
 }

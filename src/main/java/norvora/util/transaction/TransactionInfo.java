@@ -2,10 +2,10 @@ package norvora.util.transaction;
 
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -36,8 +36,8 @@ public class TransactionInfo {
     new ThreadLocal<TransactionInfo>();
 
   /** Transactions put aside by {@link #backUpTransactionInfo()}; an empty slot is null. */
-  private static final ThreadLocal<Deque<TransactionInfo[]>> backups =
-    ThreadLocal.withInitial(ArrayDeque::new);
+  private static final ThreadLocal<Deque<TransactionInfo>> backups =
+    ThreadLocal.withInitial(LinkedList::new);
 
   private final TransactionType transactionType;
 
@@ -299,7 +299,7 @@ public class TransactionInfo {
    */
   public static void backUpTransactionInfo()
     throws AppException, InformationalException {
-    backups.get().push(new TransactionInfo[] {current.get() });
+    backups.get().push(current.get());
   }
 
   /**
@@ -309,12 +309,12 @@ public class TransactionInfo {
   public static void restoreTransactionInfo()
     throws AppException, InformationalException {
 
-    final Deque<TransactionInfo[]> stack = backups.get();
+    final Deque<TransactionInfo> stack = backups.get();
 
     if (stack.isEmpty()) {
       throw new IllegalStateException("No transaction was backed up");
     }
-    final TransactionInfo info = stack.pop()[0];
+    final TransactionInfo info = stack.pop();
 
     if (info == null) {
       current.remove();

@@ -26,13 +26,6 @@ public class ValueList<T> extends ArrayList<T> {
   }
 
   /**
-   * Creates an empty list whose values are typed by a subclass.
-   */
-  protected ValueList() {
-    this.elementClass = null;
-  }
-
-  /**
    * Appends a value.
    *
    * @param value the value
@@ -58,7 +51,6 @@ public class ValueList<T> extends ArrayList<T> {
    */
   @SuppressWarnings("unchecked")
   public T[] items() {
-    final Class<?> type = elementClass != null ? elementClass : Object.class;
-    return toArray((T[]) Array.newInstance(type, size()));
+    return toArray((T[]) Array.newInstance(elementClass, size()));
   }
 }

@@ -1,5 +1,7 @@
 package norvora.util.common.util;
 
+import norvora.util.resources.StringUtil;
+
 /**
  * String helpers.
  */
@@ -12,12 +14,13 @@ public class StringUtils {
   }
 
   /**
-   * Whether a string is null or has no characters.
+   * Whether a string is null or has no characters, as
+   * {@link StringUtil#isNullOrEmpty(String)}.
    *
    * @param value the string
    * @return true when null or empty
    */
   public static boolean isNullOrEmpty(final String value) {
-    return value == null || value.isEmpty();
+    return StringUtil.isNullOrEmpty(value);
   }
 }

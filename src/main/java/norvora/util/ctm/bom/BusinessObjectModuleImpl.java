@@ -15,23 +15,16 @@ public abstract class BusinessObjectModuleImpl {
   private final BusinessObjectType businessObjectType;
 
   /**
-   * How long, in seconds, results of this module may be kept; zero means no
-   * time to live.
-   */
-  private final int timeToLive;
-
-  /**
    * Creates a module.
    *
    * @param businessObjectType The business object type this module serves.
    * @param timeToLive How long, in seconds, results of this module may be
-   *          kept; zero means no time to live.
+   *          kept; zero means no time to live. Nothing here keeps results.
    */
   protected BusinessObjectModuleImpl(
     final BusinessObjectType businessObjectType, final int timeToLive) {
 
     this.businessObjectType = businessObjectType;
-    this.timeToLive = timeToLive;
   }
 
   /**
@@ -42,15 +35,5 @@ public abstract class BusinessObjectModuleImpl {
   public BusinessObjectType getBusinessObjectType() {
 
     return businessObjectType;
-  }
-
-  /**
-   * Gets how long, in seconds, results of this module may be kept.
-   *
-   * @return The time to live; zero means none.
-   */
-  public int getTimeToLive() {
-
-    return timeToLive;
   }
 }

@@ -3,7 +3,6 @@ package norvora.util.workflow.impl;
 import static norvora.util.workflow.impl.EngineTestSupport.activities;
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
-import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
 import static norvora.util.workflow.impl.EngineTestSupport.order;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
@@ -87,10 +86,7 @@ class DeadlineScannerTest {
     assertFalse(expired().contains(deadline.deadlineID));
     DateTime.setClockOffset(61);
     assertTrue(expired().contains(deadline.deadlineID));
-    tx(() -> {
-      DeadlineScanner.processOneExpiredDeadline(deadline.deadlineID);
-      return null;
-    });
+    processExpired(deadline.deadlineID);
     runQueue();
 
     assertEquals("COMPLETED", activity(instance, "Ship").status);
@@ -141,10 +137,7 @@ class DeadlineScannerTest {
     DateTime.setClockOffset(61);
 
     final AppRuntimeException failure = assertThrows(AppRuntimeException.class,
-      () -> tx(() -> {
-        DeadlineScanner.processOneExpiredDeadline(deadlineID);
-        return null;
-      }));
+      () -> processExpired(deadlineID));
 
     final AppException handlerFailure = (AppException) failure.getCause();
 
@@ -171,10 +164,7 @@ class DeadlineScannerTest {
     final int queued = MessageQueue.getInstance().size();
 
     DateTime.setClockOffset(61);
-    tx(() -> {
-      DeadlineScanner.processOneExpiredDeadline(deadlineID);
-      return null;
-    });
+    processExpired(deadlineID);
     assertEquals(queued, MessageQueue.getInstance().size());
     assertEquals("INPROGRESS", activity(instance, "Await payment").status);
   }
@@ -192,20 +182,14 @@ class DeadlineScannerTest {
       .readDeadlineDetailsByActivityInstanceID(picks.get(1).activityInstanceID)).deadlineID;
 
     DateTime.setClockOffset(61);
-    tx(() -> {
-      DeadlineScanner.processOneExpiredDeadline(deadlineID);
-      return null;
-    });
+    processExpired(deadlineID);
     assertFalse(expired().contains(deadlineID));
     assertTrue(tx(() -> TaskHistoryAdminFactory.newInstance()
       .searchByTaskIDOrderByChangeDateTimeLast(taskID)).dtls.stream()
       .anyMatch(h -> h.changeType.equals("TCT18")));
 
     final AppRuntimeException failure = assertThrows(AppRuntimeException.class,
-      () -> tx(() -> {
-        DeadlineScanner.processOneExpiredDeadline(failingDeadlineID);
-        return null;
-      }));
+      () -> processExpired(failingDeadlineID));
 
     assertEquals("No order -73105", failure.getCause().getCause().getMessage());
     tx(() -> {
@@ -231,6 +215,14 @@ class DeadlineScannerTest {
     }
     return RecordingNotificationDelivery.stDelivered.stream()
       .filter(n -> n.processInstanceID == instance).collect(Collectors.toList());
+  }
+
+  /** Processes an expired deadline in a transaction of its own, as the host's timer does. */
+  private static void processExpired(final long deadlineID) throws Exception {
+    tx(() -> {
+      DeadlineScanner.processOneExpiredDeadline(deadlineID);
+      return null;
+    });
   }
 
   /** The IDs of the expired deadlines. */

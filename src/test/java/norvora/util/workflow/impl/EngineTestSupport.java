@@ -5,25 +5,16 @@ import norvora.example.sl.struct.OrderDetails;
 import norvora.host.jms.MessageQueue;
 import norvora.util.events.impl.EventService;
 import norvora.util.events.struct.Event;
-import norvora.util.exception.RecordNotFoundException;
-import norvora.util.internal.events.fact.EventClassFactory;
-import norvora.util.internal.events.fact.EventTypeFactory;
-import norvora.util.internal.events.struct.EventClassDtls;
-import norvora.util.internal.events.struct.EventTypeDtls;
-import norvora.util.internal.events.struct.EventTypeKey;
-import norvora.util.internal.security.fact.UsersFactory;
-import norvora.util.internal.security.struct.UsersDtls;
-import norvora.util.internal.security.struct.UsersKey;
-import norvora.util.type.NotFoundIndicator;
 import norvora.util.workflow.admin.impl.ProcessAdmin;
+import norvora.util.workflow.fact.EventWaitAdminFactory;
 import norvora.util.workflow.struct.ActivityInstanceDetails;
+import norvora.util.workflow.struct.EventWaitMatchKey;
 import norvora.util.workflow.struct.ImportProcessDetails;
 import norvora.util.workflow.struct.ImportProcessResult;
 import norvora.util.workflow.struct.ProcInstData;
-import norvora.util.workflow.struct.ProcessDetailsForRelease;
 import norvora.util.workflow.struct.ProcessInstanceID;
-import norvora.util.workflow.struct.ProcessVersionDetails;
 
+import java.util.concurrent.Callable;
 import java.io.StringReader;
 import java.util.Collections;
 import java.util.HashSet;
@@ -80,7 +71,7 @@ public final class EngineTestSupport {
     ExampleHost.configure();
     tx(() -> {
       ExampleHost.addHostData();
-      addUser(kAdmin);
+      ExampleHost.addUser(kAdmin);
       return null;
     });
     addEvents("SHIPMENT.DISPATCHED", "SHIPMENT.DELIVERED", "PAYMENT.RECEIVED");
@@ -103,60 +94,20 @@ public final class EngineTestSupport {
   public static void addEvents(final String... events) throws Exception {
     tx(() -> {
       for (final String event : events) {
-        addEvent(event.substring(0, event.indexOf('.')), event.substring(event.indexOf('.') + 1));
+        ExampleHost.addEvent(event.substring(0, event.indexOf('.')),
+          event.substring(event.indexOf('.') + 1));
       }
       return null;
     });
   }
 
-  private static void addUser(final String userName) throws Exception {
-
-    final UsersKey key = new UsersKey();
-
-    key.userName = userName;
-    try {
-      UsersFactory.newInstance().read(key);
-    } catch (final RecordNotFoundException e) {
-      final UsersDtls user = new UsersDtls();
-
-      user.userName = userName;
-      UsersFactory.newInstance().insert(user);
-    }
-  }
-
-  private static void addEvent(final String eventClass, final String eventType)
-    throws Exception {
-
-    if (EventClassFactory.newInstance().readAllEventClasses().dtls.stream()
-      .noneMatch(c -> c.eventClass.equals(eventClass))) {
-      final EventClassDtls dtls = new EventClassDtls();
-
-      dtls.eventClass = eventClass;
-      EventClassFactory.newInstance().insert(dtls);
-    }
-
-    final EventTypeKey typeKey = new EventTypeKey();
-    final NotFoundIndicator notFound = new NotFoundIndicator();
-
-    typeKey.eventClass = eventClass;
-    typeKey.eventType = eventType;
-    EventTypeFactory.newInstance().read(notFound, typeKey);
-    if (notFound.isNotFound()) {
-      final EventTypeDtls dtls = new EventTypeDtls();
-
-      dtls.eventClass = eventClass;
-      dtls.eventType = eventType;
-      EventTypeFactory.newInstance().insert(dtls);
-    }
-  }
-
   /** Runs work in a transaction of the system user. */
-  public static <T> T tx(final ExampleHost.Work<T> work) throws Exception {
+  public static <T> T tx(final Callable<T> work) throws Exception {
     return ExampleHost.inTransaction(null, work);
   }
 
   /** Runs work in a transaction of the administrator. */
-  public static <T> T asAdmin(final ExampleHost.Work<T> work) throws Exception {
+  public static <T> T asAdmin(final Callable<T> work) throws Exception {
     return ExampleHost.inTransaction(kAdmin, work);
   }
 
@@ -171,19 +122,9 @@ public final class EngineTestSupport {
 
   /** Releases an imported definition with its current lock number, in its own transaction. */
   public static void release(final ImportProcessResult imported) throws Exception {
-    tx(() -> {
-      final ProcessVersionDetails version = new ProcessVersionDetails();
-      final ProcessDetailsForRelease release = new ProcessDetailsForRelease();
-
-      version.processID = imported.processID;
-      version.processVersionNo = imported.processVersionNo;
-      release.processID = imported.processID;
-      release.processVersionNo = imported.processVersionNo;
-      release.versionNo = ProcessAdmin.readProcess(version).versionNo;
-      ProcessAdmin.releaseProcess(release);
-      return null;
-    });
+    ExampleHost.release(imported);
   }
+
 
   /** Delivers every queued workflow message and event. */
   public static void runQueue() {
@@ -268,6 +209,18 @@ public final class EngineTestSupport {
   /** Raises ORDER.REVIEWED for an order, then runs the queue. */
   public static void reviewed(final long orderID) throws Exception {
     raise(null, "ORDER", "REVIEWED", orderID, 0);
+  }
+
+  /** The number of event waits for an event, given as class and type, and its match data. */
+  public static int eventWaits(final String eventClass, final String eventType,
+    final long matchData) throws Exception {
+
+    final EventWaitMatchKey key = new EventWaitMatchKey();
+
+    key.eventClass = eventClass;
+    key.eventType = eventType;
+    key.eventMatchData = matchData;
+    return tx(() -> EventWaitAdminFactory.newInstance().countEventWaits(key)).numberOfRecords;
   }
 
   /** A process instance key. */

@@ -3,7 +3,7 @@ package norvora.util.workflow.impl;
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.asAdmin;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
-import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.eventWaits;
 import static norvora.util.workflow.impl.EngineTestSupport.kAdmin;
 import static norvora.util.workflow.impl.EngineTestSupport.raise;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
@@ -16,10 +16,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import norvora.util.exception.AppException;
 import norvora.util.message.WORKFLOW;
-import norvora.util.workflow.fact.EventWaitAdminFactory;
 import norvora.util.workflow.fact.WorkflowHistoryFactory;
 import norvora.util.workflow.struct.EventDetailsForActivityInstance;
-import norvora.util.workflow.struct.EventWaitMatchKey;
 import norvora.util.workflow.struct.EventWaitOverrideDetails;
 import norvora.util.workflow.struct.ProcessInstanceIDAndUserID;
 
@@ -48,7 +46,7 @@ class EventWaitOverrideAdminTest {
       "<Order><orderID>72001</orderID><amount>100</amount></Order>");
     final long ship = activity(instance, "Ship").activityInstanceID;
 
-    assertEquals(1, count("SHIPMENT", "DISPATCHED", 72001));
+    assertEquals(1, eventWaits("SHIPMENT", "DISPATCHED", 72001));
     assertTrue(asAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(ship)));
 
     final List<EventDetailsForActivityInstance> waits = waits(ship);
@@ -57,7 +55,7 @@ class EventWaitOverrideAdminTest {
     assertEquals("Order.orderID", waits.get(0).eventMatchData);
 
     override(ship, waits.get(0), 4711, "alice");
-    assertEquals(0, count("SHIPMENT", "DISPATCHED", 72001));
+    assertEquals(0, eventWaits("SHIPMENT", "DISPATCHED", 72001));
     assertEquals("COMPLETED", activity(instance, "Ship").status);
     assertEquals("4711", data(instance, "Order", "trackingNo"));
     assertEquals("alice", data(instance, "Order", "shippedBy"));
@@ -108,7 +106,7 @@ class EventWaitOverrideAdminTest {
     assertRefused(WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_NO_RAISED_BY_USERNAME_SUPPLIED, ship, wait, 1,
       "");
     assertRefused(WORKFLOW.ID_INVALID_RAISED_BY_USER_EVENT_DATA, ship, wait, 1, "nobody");
-    assertEquals(1, count("SHIPMENT", "DISPATCHED", 72003));
+    assertEquals(1, eventWaits("SHIPMENT", "DISPATCHED", 72003));
 
     final long start = activity(instance, "Start").activityInstanceID;
 
@@ -116,17 +114,6 @@ class EventWaitOverrideAdminTest {
       start)));
     assertRefused(WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_ACTIVITY_TYPE_NOT_MANUAL_OR_EVENT_WAIT, start,
       wait, 1, "alice");
-  }
-
-  private static int count(final String eventClass, final String eventType, final long data)
-    throws Exception {
-    final EventWaitMatchKey key = new EventWaitMatchKey();
-
-    key.eventClass = eventClass;
-    key.eventType = eventType;
-    key.eventMatchData = data;
-    return asAdmin(() -> EventWaitAdminFactory.newInstance().countEventWaits(key))
-      .numberOfRecords;
   }
 
   private static List<EventDetailsForActivityInstance> waits(final long activityInstance)

@@ -3,14 +3,12 @@ package norvora.util.workflow.impl;
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.asAdmin;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
-import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
 import static norvora.util.workflow.impl.EngineTestSupport.raise;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.example.ExampleHost;
 import norvora.example.OrderApprovalExample;
 import norvora.util.exception.AppException;
 import norvora.util.message.WORKFLOW;
@@ -19,6 +17,7 @@ import norvora.util.workflow.struct.ProcessEnactmentEventDetails;
 import norvora.util.workflow.struct.ProcessEnactmentEventKey;
 import norvora.util.workflow.struct.ProcessInstanceSearchByProcessDetailsKey;
 
+import java.util.concurrent.Callable;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -171,7 +170,7 @@ class ProcessEnactmentEventAdminTest {
       .stream().map(i -> i.processInstanceID).sorted().collect(Collectors.toList());
   }
 
-  private static void assertRefused(final Object expected, final ExampleHost.Work<?> work) {
+  private static void assertRefused(final Object expected, final Callable<?> work) {
     assertEquals(expected, assertThrows(AppException.class, () -> asAdmin(work))
       .getCatEntry());
   }

@@ -2,6 +2,7 @@ package norvora.util.workflow.impl;
 
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.begin;
+import static norvora.util.workflow.impl.EngineTestSupport.eventWaits;
 import static norvora.util.workflow.impl.EngineTestSupport.kCheck;
 import static norvora.util.workflow.impl.EngineTestSupport.kFollowUp;
 import static norvora.util.workflow.impl.EngineTestSupport.kOrderType;
@@ -21,10 +22,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.impl.ProcessInstanceWDODataUtil;
 import norvora.util.message.WORKFLOW;
-import norvora.util.workflow.fact.EventWaitAdminFactory;
 import norvora.util.workflow.fact.TaskAdminFactory;
 import norvora.util.workflow.struct.BizObjectTypeKey;
-import norvora.util.workflow.struct.EventWaitMatchKey;
 import norvora.util.workflow.struct.ProcessInstanceSearchByEventWaitDetailsKey;
 import norvora.util.workflow.struct.ProcessInstanceSearchByProcessDetailsKey;
 import norvora.util.workflow.struct.ProcessInstanceSearchDetails;
@@ -80,7 +79,7 @@ class ProcessInstanceAdminTest {
     assertEquals("ABORTED", status(instance));
     assertEquals("ABORTED", activity(instance, kReview).status);
     assertEquals("WS7", tx(() -> TaskAdminFactory.newInstance().readDetails(taskID)).status);
-    assertEquals(0, waits(8201L));
+    assertEquals(0, eventWaits("ORDER", "REVIEWED", 8201L));
   }
 
   @Test
@@ -106,7 +105,7 @@ class ProcessInstanceAdminTest {
     });
     runQueue();
     assertEquals("INPROGRESS", activity(instance, kReview).status);
-    assertEquals(1, waits(8206L));
+    assertEquals(1, eventWaits("ORDER", "REVIEWED", 8206L));
   }
 
   @Test
@@ -133,7 +132,7 @@ class ProcessInstanceAdminTest {
     assertTrue(contains(tx(() -> ProcessInstanceAdmin.searchByUserTasks(alice)).dtls,
       instance));
     assertTrue(waitingForReview(instance));
-    assertEquals(1, waits(8202L));
+    assertEquals(1, eventWaits("ORDER", "REVIEWED", 8202L));
 
     final ProcessInstanceSearchByProcessDetailsKey byName =
       new ProcessInstanceSearchByProcessDetailsKey();
@@ -210,15 +209,6 @@ class ProcessInstanceAdminTest {
     wait.eventType = "REVIEWED";
     return contains(tx(() -> ProcessInstanceAdmin.searchByEventWaitDetails(wait)).dtls,
       instance);
-  }
-
-  private static long waits(final long orderID) throws Exception {
-    final EventWaitMatchKey match = new EventWaitMatchKey();
-
-    match.eventClass = "ORDER";
-    match.eventType = "REVIEWED";
-    match.eventMatchData = orderID;
-    return tx(() -> EventWaitAdminFactory.newInstance().countEventWaits(match)).numberOfRecords;
   }
 
   private static boolean contains(final List<ProcessInstanceSearchDetails> found,

@@ -3,6 +3,7 @@ package norvora.util.workflow.impl;
 import static norvora.util.workflow.impl.EngineTestSupport.activities;
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.eventWaits;
 import static norvora.util.workflow.impl.EngineTestSupport.raise;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.status;
@@ -10,8 +11,6 @@ import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import norvora.util.workflow.fact.EventWaitAdminFactory;
-import norvora.util.workflow.struct.EventWaitMatchKey;
 import norvora.util.workflow.struct.FailedMessageDetails;
 
 import java.util.List;
@@ -55,16 +54,16 @@ class ProcessRoutingTest {
 
     // the synchronous subflow holds the process until the child ends, then maps its output
     assertEquals("INPROGRESS", activity(instance, "Deliver").status);
-    assertEquals(1, deliveryWaits(75001));
+    assertEquals(1, eventWaits("SHIPMENT", "DELIVERED", 75001));
     raise("bob", "SHIPMENT", "DELIVERED", 75001, 0);
     assertEquals("bob", data(instance, "Order", "deliveredBy"));
     assertEquals("COMPLETED", activity(instance, "Deliver").status);
 
     // the asynchronous one does not: the process ends while its child waits
     assertEquals("COMPLETED", status(instance));
-    assertEquals(1, deliveryWaits(75001));
+    assertEquals(1, eventWaits("SHIPMENT", "DELIVERED", 75001));
     raise("bob", "SHIPMENT", "DELIVERED", 75001, 0);
-    assertEquals(0, deliveryWaits(75001));
+    assertEquals(0, eventWaits("SHIPMENT", "DELIVERED", 75001));
   }
 
   @Test
@@ -80,14 +79,5 @@ class ProcessRoutingTest {
     assertTrue(activities(instance, "Large").isEmpty());
     assertTrue(activities(instance, "Small").isEmpty());
     assertEquals("INPROGRESS", status(instance));
-  }
-
-  private static int deliveryWaits(final long orderID) throws Exception {
-    final EventWaitMatchKey key = new EventWaitMatchKey();
-
-    key.eventClass = "SHIPMENT";
-    key.eventType = "DELIVERED";
-    key.eventMatchData = orderID;
-    return tx(() -> EventWaitAdminFactory.newInstance().countEventWaits(key)).numberOfRecords;
   }
 }

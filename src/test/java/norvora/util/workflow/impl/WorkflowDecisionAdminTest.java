@@ -3,7 +3,6 @@ package norvora.util.workflow.impl;
 import static norvora.util.workflow.impl.EngineTestSupport.activities;
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
-import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.status;

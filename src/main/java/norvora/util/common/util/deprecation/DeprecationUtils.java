@@ -22,7 +22,7 @@ public class DeprecationUtils {
    */
   public static DeprecationDetails getClassDeprecationDetails(
     final String className) throws DeprecationException {
-    return notDeprecated(className);
+    return notDeprecated();
   }
 
   /**
@@ -36,7 +36,7 @@ public class DeprecationUtils {
   public static DeprecationDetails getAttributeDeprecationDetails(
     final String className, final String attributeName)
     throws DeprecationException {
-    return notDeprecated(className + "." + attributeName);
+    return notDeprecated();
   }
 
   /**
@@ -51,7 +51,7 @@ public class DeprecationUtils {
   public static DeprecationDetails getMethodDeprecationDetails(
     final String className, final String methodName,
     final String[] parameterTypes) throws DeprecationException {
-    return notDeprecated(className + "." + methodName);
+    return notDeprecated();
   }
 
   /**
@@ -70,11 +70,10 @@ public class DeprecationUtils {
   /**
    * Details of an object that is not deprecated.
    *
-   * @param objectName the object's name
    * @return the details
    */
-  private static DeprecationDetails notDeprecated(final String objectName) {
-    return new DeprecationDetails(false, null, objectName, null, null, null,
-      null, null);
+  private static DeprecationDetails notDeprecated() {
+    return new DeprecationDetails(false, null, null, null, null, null, null,
+      null);
   }
 }

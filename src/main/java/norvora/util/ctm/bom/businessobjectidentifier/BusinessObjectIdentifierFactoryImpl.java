@@ -43,7 +43,7 @@ public class BusinessObjectIdentifierFactoryImpl {
   }
 
   /**
-   * Creates a business object type without a display name.
+   * Creates a business object type.
    *
    * @param businessObjectType The type name.
    * @return The type.
@@ -51,11 +51,12 @@ public class BusinessObjectIdentifierFactoryImpl {
   public BusinessObjectType createBusinessObjectType(
     final String businessObjectType) {
 
-    return new BusinessObjectType(businessObjectType, null);
+    return new BusinessObjectType(businessObjectType);
   }
 
   /**
-   * Creates a business object type with the name shown to users.
+   * Creates a business object type that has a name shown to users; nothing
+   * here shows it, so the type is made from its type name alone.
    *
    * @param businessObjectType The type name.
    * @param displayName The name shown to users.
@@ -64,6 +65,6 @@ public class BusinessObjectIdentifierFactoryImpl {
   public BusinessObjectType createBusinessObjectType(
     final String businessObjectType, final String displayName) {
 
-    return new BusinessObjectType(businessObjectType, displayName);
+    return createBusinessObjectType(businessObjectType);
   }
 }

@@ -1,8 +1,8 @@
 package norvora.util.ctm.bom.businessobjectidentifier;
 
 /**
- * The type of a business object, for example "ProcessDefinition", with an
- * optional name for users. Two types are equal when their type names are.
+ * The type of a business object, for example "ProcessDefinition". Two types
+ * are equal when their type names are.
  */
 public final class BusinessObjectType {
 
@@ -12,20 +12,13 @@ public final class BusinessObjectType {
   private final String typeName;
 
   /**
-   * The name shown to users, or null if none was given.
-   */
-  private final String displayName;
-
-  /**
    * Creates a business object type.
    *
    * @param typeName The type name.
-   * @param displayName The name shown to users, may be null.
    */
-  BusinessObjectType(final String typeName, final String displayName) {
+  BusinessObjectType(final String typeName) {
 
     this.typeName = typeName;
-    this.displayName = displayName;
   }
 
   /**
@@ -36,16 +29,6 @@ public final class BusinessObjectType {
   public String get() {
 
     return typeName;
-  }
-
-  /**
-   * Gets the name shown to users.
-   *
-   * @return The display name, or the type name if no display name was given.
-   */
-  public String getDisplayName() {
-
-    return displayName == null ? typeName : displayName;
   }
 
   /**

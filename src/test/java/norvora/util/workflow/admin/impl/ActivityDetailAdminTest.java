@@ -1,9 +1,7 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
-import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createReview;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.messages;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.process;
@@ -51,7 +49,6 @@ import norvora.util.workflow.struct.NotificationBodyModifyDetails;
 import norvora.util.workflow.struct.NotificationDeleteKey;
 import norvora.util.workflow.struct.NotificationDeliveryModifyDetails;
 import norvora.util.workflow.struct.NotificationSubjectModifyDetails;
-import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.ReminderDeliveryTimeModifyDetails;
 import norvora.util.workflow.struct.ReminderDetails;
 import norvora.util.workflow.struct.ReminderKey;
@@ -75,7 +72,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void aNotificationIsBuiltFromItsPartsValidatedAndDeleted() throws Exception {
-    final ActivityKey review = review("Notification");
+    final ActivityKey review = createReview("Notification");
 
     final NotificationDeliveryModifyDetails delivery =
       fill(new NotificationDeliveryModifyDetails(), review);
@@ -112,7 +109,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void remindersAreAddedTimedAndDeleted() throws Exception {
-    final ActivityKey review = review("Reminders");
+    final ActivityKey review = createReview("Reminders");
     final EventWaitDeadlineModifyDetails deadline =
       fill(new EventWaitDeadlineModifyDetails(), review);
     deadline.days = 2;
@@ -152,7 +149,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void actionsAndTheirLinkParametersAreEdited() throws Exception {
-    final ActivityKey review = review("Actions");
+    final ActivityKey review = createReview("Actions");
     createAction(review, "View claim");
 
     final ActionLinkParameterCreateDetails link =
@@ -200,7 +197,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void theTaskSubjectAndItsParametersAreEdited() throws Exception {
-    final ActivityKey review = review("Subject");
+    final ActivityKey review = createReview("Subject");
     final ActivitySubjectModifyDetails subject = fill(new ActivitySubjectModifyDetails(), review);
     subject.activitySubject = "Review claim %1n from %2s";
     run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
@@ -231,7 +228,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void textParametersOfAnActionAreAddedReorderedAndDeleted() throws Exception {
-    final ActivityKey review = review("TextParameters");
+    final ActivityKey review = createReview("TextParameters");
     createAction(review, "Open claim %1n of %2s");
     run(() -> ActivityTextParameterAdmin.addTextParameter(
       textParameter(review, kAction, "Claim.claimID")));
@@ -254,7 +251,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void businessObjectAssociationsAreEdited() throws Exception {
-    final ActivityKey review = review("Associations");
+    final ActivityKey review = createReview("Associations");
     final BusinessObjectAssociationCreateDetails create =
       fill(new BusinessObjectAssociationCreateDetails(), review);
     create.businessObjectType = "BOT1";
@@ -315,7 +312,7 @@ class ActivityDetailAdminTest {
 
   @Test
   void invalidActivityDetailsAreRefusedWithTheirMessages() throws Exception {
-    final ActivityKey review = review("BadDetails");
+    final ActivityKey review = createReview("BadDetails");
 
     final NotificationDeliveryModifyDetails delivery =
       fill(new NotificationDeliveryModifyDetails(), review);
@@ -382,16 +379,6 @@ class ActivityDetailAdminTest {
     body.notificationBody = "Please review it";
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ActivityNotificationAdmin.modifyNotificationBody(body, false));
-  }
-
-  /** A new process with a manual activity and a claim WDO. */
-  private static ActivityKey review(final String processName) throws Exception {
-
-    final ProcessVersionDetails process = createProcess(processName);
-    final ActivityKey review = createActivity(process, "AT1", "Review");
-
-    addWDO(process, "Claim", false, "claimID", "INT64", "region", "STRING", "caseID", "INT64");
-    return review;
   }
 
   private static void createAction(final ActivityKey activity, final String text)

@@ -23,6 +23,7 @@ import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.WorkflowDataObjectAttributeCreateDetails;
 import norvora.util.workflow.struct.WorkflowDataObjectCreateDetails;
 
+import java.util.concurrent.Callable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -62,10 +63,10 @@ final class AdminTestSupport {
    * throws; work started inside one (such as reading a lock number while building a request)
    * joins it.
    */
-  static <T> T tx(final ExampleHost.Work<T> work) throws Exception {
+  static <T> T tx(final Callable<T> work) throws Exception {
 
     if (running.get() != null) {
-      return work.run();
+      return work.call();
     }
     running.set(Boolean.TRUE);
     try {
@@ -75,7 +76,7 @@ final class AdminTestSupport {
     }
   }
 
-  /** As {@link #tx(ExampleHost.Work)}, for work that returns nothing. */
+  /** As {@link #tx(Callable)}, for work that returns nothing. */
   static void run(final VoidWork work) throws Exception {
     tx(() -> {
       work.run();
@@ -234,15 +235,38 @@ final class AdminTestSupport {
     return key(process, tx(() -> ActivityAdmin.createActivity(details)).activityID);
   }
 
+  /**
+   * Creates a process of the given name with a manual activity, Review, and a Claim WDO with
+   * claimID, region, caseID and amount, and returns the activity's key.
+   */
+  static ActivityKey createReview(final String processName) throws Exception {
+
+    final ProcessVersionDetails process = createProcess(processName);
+    final ActivityKey review = createActivity(process, "AT1", "Review");
+
+    addWDO(process, "Claim", false, "claimID", "INT64", "region", "STRING", "caseID", "INT64",
+      "amount", "INT64");
+    return review;
+  }
+
   /** Adds a transition between two activities of the process and returns its identifier. */
   static long addTransition(final ProcessVersionDetails process, final long from, final long to)
     throws Exception {
+
+    final CreateTransitionDetails details = transition(process, from, to);
+
+    return tx(() -> TransitionAdmin.createTransition(details)).transitionID;
+  }
+
+  /** The details of a new transition between two activities of the process. */
+  static CreateTransitionDetails transition(final ProcessVersionDetails process, final long from,
+    final long to) throws Exception {
 
     final CreateTransitionDetails details = fill(new CreateTransitionDetails(), process);
 
     details.fromActivityID = from;
     details.toActivityID = to;
-    return tx(() -> TransitionAdmin.createTransition(details)).transitionID;
+    return details;
   }
 
   /**

@@ -1,9 +1,7 @@
 package norvora.util.workflow.admin.impl;
 
-import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
-import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
-import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createReview;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.process;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
@@ -24,7 +22,6 @@ import norvora.util.workflow.struct.AllocationRuleMappingDetails;
 import norvora.util.workflow.struct.AllocationStrategyReadKey;
 import norvora.util.workflow.struct.BPOMethodMappingDetails;
 import norvora.util.workflow.struct.CERSetInputMappingModifyDetails;
-import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.RuleInputMappingDeleteDetail;
 import norvora.util.workflow.struct.RuleInputMappingModifyDetails;
 import norvora.util.workflow.struct.SelectCERRuleClassesDetails;
@@ -70,7 +67,7 @@ class AllocationStrategyAdminTest {
 
   @Test
   void aTargetIsReplacedByAFunctionWhoseParametersAreMapped() throws Exception {
-    final ActivityKey review = review("FunctionAllocation");
+    final ActivityKey review = createReview("FunctionAllocation");
 
     run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "AS1", "clerks")));
     final AllocationReadForModifyDetails target = tx(() -> AllocationStrategyAdmin
@@ -97,7 +94,7 @@ class AllocationStrategyAdminTest {
 
   @Test
   void aRuleSetIsChosenAndItsDataItemsMapped() throws Exception {
-    final ActivityKey review = review("RuleAllocation");
+    final ActivityKey review = createReview("RuleAllocation");
 
     run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
       strategy(review, "AS3", "ORDER_RULES")));
@@ -125,7 +122,7 @@ class AllocationStrategyAdminTest {
 
   @Test
   void aCERRuleSetIsChosenAndItsClassAttributesMapped() throws Exception {
-    final ActivityKey review = review("CERAllocation");
+    final ActivityKey review = createReview("CERAllocation");
 
     run(() -> AllocationStrategyAdmin.modifyAllocationStrategy(
       strategy(review, "AS4", "OrderAllocation")));
@@ -149,7 +146,7 @@ class AllocationStrategyAdminTest {
 
   @Test
   void invalidStrategiesAndMappingsAreRefusedWithTheirMessages() throws Exception {
-    final ActivityKey review = review("BadAllocation");
+    final ActivityKey review = createReview("BadAllocation");
 
     assertRefused(PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_TYPE_SUPPLIED,
       () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "", "clerks")));
@@ -181,16 +178,6 @@ class AllocationStrategyAdminTest {
     release(process(review));
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> AllocationStrategyAdmin.modifyAllocationStrategy(strategy(review, "AS1", "clerks")));
-  }
-
-  /** A new process with a manual activity and a claim WDO. */
-  private static ActivityKey review(final String processName) throws Exception {
-
-    final ProcessVersionDetails process = createProcess(processName);
-    final ActivityKey review = createActivity(process, "AT1", "Review");
-
-    addWDO(process, "Claim", false, "claimID", "INT64", "region", "STRING", "amount", "INT64");
-    return review;
   }
 
   private static AllocationModifyDetails strategy(final ActivityKey activity, final String type,

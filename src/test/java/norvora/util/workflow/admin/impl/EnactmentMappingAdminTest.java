@@ -55,9 +55,8 @@ class EnactmentMappingAdminTest {
     assertTrue(list.mapping.dtls.isEmpty());
     run(() -> ProcessAdmin.createEnactmentMappings(updateKey(process)));
 
-    final EnactmentMappingReadForModifyKey readKey = new EnactmentMappingReadForModifyKey();
-    readKey.processID = process.processID;
-    readKey.processVersionNo = 1;
+    final EnactmentMappingReadForModifyKey readKey =
+      fill(new EnactmentMappingReadForModifyKey(), process);
     readKey.workflowDataObjectAttributeName = "Claim.claimID";
     assertEquals("INT64", tx(
       () -> ProcessAdmin.readEnactmentMappingsForModify(readKey)).workflowDataObjectAttributeType);
@@ -219,10 +218,7 @@ class EnactmentMappingAdminTest {
 
   private static EnactmentMappingsUpdateKey updateKey(final ProcessVersionDetails process)
     throws Exception {
-
-    final EnactmentMappingsUpdateKey key = fill(new EnactmentMappingsUpdateKey(), process);
-    key.versionNo = ProcessAdmin.readProcessDefinitionOptimisticLockingDetails(process).versionNo;
-    return key;
+    return fill(new EnactmentMappingsUpdateKey(), process);
   }
 
   private static EnactmentMappingModifyDetails modifyDetails(
@@ -230,8 +226,6 @@ class EnactmentMappingAdminTest {
 
     final EnactmentMappingModifyDetails details =
       fill(new EnactmentMappingModifyDetails(), process);
-    details.versionNo = ProcessAdmin.readProcessDefinitionOptimisticLockingDetails(process)
-      .versionNo;
     details.workflowDataObjectAttributeName = "Claim.claimID";
     details.fullyQualifiedFieldNameToParse = structField;
     return details;

@@ -89,7 +89,8 @@ class EventWaitActivityAdminTest {
 
     addWDO(process, "Order", false, "orderID", "INT64", "expired", "BOOLEAN");
     final ActivityKey wait = createActivity(process, "AT6", "Wait for approval");
-    final EventWaitDeadlineModifyDetails deadline = deadline(wait);
+    final EventWaitDeadlineModifyDetails deadline =
+      fill(new EventWaitDeadlineModifyDetails(), wait);
 
     deadline.days = 1;
     deadline.hours = 2;
@@ -150,20 +151,23 @@ class EventWaitActivityAdminTest {
     assertRefused(PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_ATTRIBUTE_FOR_EVENT_TYPE_AND_RAISED_BY,
       () -> EventWaitActivityAdmin.modifyEventWait(sameAttribute));
 
-    final EventWaitDeadlineModifyDetails noHandler = deadline(wait);
+    final EventWaitDeadlineModifyDetails noHandler =
+      fill(new EventWaitDeadlineModifyDetails(), wait);
 
     noHandler.minutes = 30;
     assertRefused(
       PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_WITHOUT_HANDLER_OR_COMPLETE_ACTIVITY_TRUE,
       () -> EventWaitActivityAdmin.modifyEventDeadline(noHandler));
-    final EventWaitDeadlineModifyDetails twoDurations = deadline(wait);
+    final EventWaitDeadlineModifyDetails twoDurations =
+      fill(new EventWaitDeadlineModifyDetails(), wait);
 
     twoDurations.minutes = 30;
     twoDurations.mappedDeadlineDuration = "Order.orderID";
     twoDurations.completeActivity = true;
     assertRefused(PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_SPECIFIED_BY_WDO_OR_VALUE,
       () -> EventWaitActivityAdmin.modifyEventDeadline(twoDurations));
-    final EventWaitDeadlineModifyDetails notBoolean = deadline(wait);
+    final EventWaitDeadlineModifyDetails notBoolean =
+      fill(new EventWaitDeadlineModifyDetails(), wait);
 
     notBoolean.minutes = 30;
     notBoolean.completeActivity = true;
@@ -209,13 +213,6 @@ class EventWaitActivityAdminTest {
 
     details.eventClassAndType = classAndType;
     details.eventMatchData = "Order.orderID";
-    return details;
-  }
-
-  private static EventWaitDeadlineModifyDetails deadline(final ActivityKey wait)
-    throws Exception {
-
-    final EventWaitDeadlineModifyDetails details = fill(new EventWaitDeadlineModifyDetails(), wait);
     return details;
   }
 }

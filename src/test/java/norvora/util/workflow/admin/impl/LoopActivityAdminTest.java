@@ -57,7 +57,7 @@ class LoopActivityAdminTest {
     assertEquals("LT2",
       tx(() -> LoopActivityAdmin.readLoopTypeDetailsForModify(begin)).loopType);
 
-    run(() -> LoopActivityAdmin.deleteLoopEndActivity(deleteKey(end)));
+    run(() -> LoopActivityAdmin.deleteLoopEndActivity(fill(new ActivityDeleteKey(), end)));
     assertTrue(tx(() -> ActivityAdmin.listActivities(process)).dtls.dtls.isEmpty());
   }
 
@@ -72,16 +72,9 @@ class LoopActivityAdminTest {
     release(process);
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> LoopActivityAdmin.readLoopTypeDetailsForModify(begin));
-    final ActivityDeleteKey delete = deleteKey(begin);
+    final ActivityDeleteKey delete = fill(new ActivityDeleteKey(), begin);
 
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> LoopActivityAdmin.deleteLoopBeginActivity(delete));
-  }
-
-  private static ActivityDeleteKey deleteKey(final ActivityKey activity) throws Exception {
-
-    final ActivityDeleteKey key = fill(new ActivityDeleteKey(), activity);
-
-    return key;
   }
 }

@@ -3,6 +3,7 @@ package norvora.util.workflow.admin.impl;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fixture;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.informationals;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.key;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
@@ -52,9 +53,7 @@ class ProcessExportImportAdminTest {
     assertEquals(1, imported.processVersionNo);
     assertFalse(imported.subflowsPresent);
 
-    final ProcessVersionDetails v1 = new ProcessVersionDetails();
-    v1.processID = imported.processID;
-    v1.processVersionNo = 1;
+    final ProcessVersionDetails v1 = key(imported.processID, 1);
     assertFalse(tx(() -> ProcessAdmin.readProcess(v1)).releasedInd);
     final ProcessExportDetails export = tx(() -> ProcessAdmin.readDefinitionForExport(v1));
     assertEquals(name + "_v1.xml", export.filename);
@@ -105,9 +104,7 @@ class ProcessExportImportAdminTest {
     assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH,
       () -> ProcessAdmin.importWorkflowProcess(details));
 
-    final ProcessVersionDetails missing = new ProcessVersionDetails();
-    missing.processID = 123456789L;
-    missing.processVersionNo = 1;
+    final ProcessVersionDetails missing = key(123456789L, 1);
     assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_DEFINITION_NOT_FOUND,
       () -> ProcessAdmin.readDefinitionForExport(missing));
   }
@@ -129,9 +126,7 @@ class ProcessExportImportAdminTest {
     final ProcessDefinitionImportDetails details = new ProcessDefinitionImportDetails();
     details.fileName = file.toString();
     run(() -> facade.importProcessFromFile(details));
-    final ProcessVersionDetails stored = new ProcessVersionDetails();
-    stored.processID = id;
-    stored.processVersionNo = 1;
+    final ProcessVersionDetails stored = key(id, 1);
     assertEquals(name, tx(() -> ProcessAdmin.readProcess(stored)).name);
 
     Files.writeString(file, Files.readString(file).replace("</process-display-name>",
@@ -168,9 +163,7 @@ class ProcessExportImportAdminTest {
     details.fileName = dir.toString();
     run(() -> facade.importProcessesFromDir(details));
 
-    final ProcessVersionDetails stored = new ProcessVersionDetails();
-    stored.processID = id + 1;
-    stored.processVersionNo = 1;
+    final ProcessVersionDetails stored = key(id + 1, 1);
     assertEquals(second, tx(() -> ProcessAdmin.readProcess(stored)).name);
     stored.processID = id;
     assertEquals(first, tx(() -> ProcessAdmin.readProcess(stored)).name);

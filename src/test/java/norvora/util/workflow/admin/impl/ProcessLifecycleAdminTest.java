@@ -5,6 +5,7 @@ import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fixture;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.importProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.rolledBack;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
@@ -20,7 +21,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.fact.ProcessDefinitionFactory;
 import norvora.util.internal.workflow.fact.ProcessInstanceFactory;
-import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.metadata.impl.EndProcessActivity;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.internal.workflow.metadata.impl.StartProcessActivity;
@@ -65,13 +65,11 @@ class ProcessLifecycleAdminTest {
     final String name = uniqueName("Lifecycle");
     final ProcessVersionDetails v1 = createProcess(name);
 
-    final ProcessDefinition model = tx(() -> WorkflowModelLoader.getInstance()
-      .readProcessDefinition(v1.processID, 1, false));
+    final ProcessDefinition model = read(v1);
     assertInstanceOf(StartProcessActivity.class, model.getActivity(1));
     assertInstanceOf(EndProcessActivity.class, model.getActivity(2));
 
     final ProcessModifyDetails change = modifyDetails(v1, name + " renamed");
-    change.versionNo = tx(() -> ProcessAdmin.readProcessforModify(v1)).versionNo;
     tx(() -> ProcessAdmin.modifyProcess(change));
     ProcessFullDetails read = tx(() -> ProcessAdmin.readProcess(v1));
     assertEquals(name + " renamed", read.displayName);
@@ -91,9 +89,7 @@ class ProcessLifecycleAdminTest {
     assertFalse(read.releasedInd);
     assertEquals("Second version", read.description);
 
-    final CopyProcessDetails copy = new CopyProcessDetails();
-    copy.processID = v1.processID;
-    copy.processVersionNo = 1;
+    final CopyProcessDetails copy = fill(new CopyProcessDetails(), v1);
     copy.newProcessName = name + "Copy";
     copy.newProcessDisplayName = name + " copy";
     final ProcessVersionDetails copied = tx(() -> ProcessAdmin.copyWorkflowProcess(copy));
@@ -110,11 +106,7 @@ class ProcessLifecycleAdminTest {
     assertEquals(3, count(tx(() -> ProcessAdmin.listProcesses(both)).dtls, name));
     assertEquals(2, count(tx(() -> ProcessAdmin.listLatestProcesses(both)).dtls, name));
 
-    final ProcessDeleteKey delete = new ProcessDeleteKey();
-    delete.processID = v2.processID;
-    delete.processVersionNo = 2;
-    delete.processName = name;
-    run(() -> ProcessAdmin.deleteProcess(delete));
+    run(() -> ProcessAdmin.deleteProcess(deleteKey(v2, name)));
     final ProcessDefinitionKey key = new ProcessDefinitionKey();
     key.processID = v1.processID;
     assertEquals(1, tx(() -> ProcessAdmin.listAllVersionsOfWorkflowProcess(key)).dtls.size());
@@ -147,9 +139,7 @@ class ProcessLifecycleAdminTest {
     assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_ALREADY_EXISTS,
       () -> ProcessAdmin.createProcess(details));
 
-    final CopyProcessDetails copy = new CopyProcessDetails();
-    copy.processID = taken.processID;
-    copy.processVersionNo = 1;
+    final CopyProcessDetails copy = fill(new CopyProcessDetails(), taken);
     copy.newProcessName = name;
     copy.newProcessDisplayName = "Any";
     assertRefused(PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_ALREADY_EXISTS,
@@ -199,7 +189,6 @@ class ProcessLifecycleAdminTest {
     final ProcessVersionDetails process = importProcess(fixture(uniqueName("Exclusive")));
     final ProcessModifyDetails change = modifyDetails(process, "Exclusive display");
 
-    change.versionNo = tx(() -> ProcessAdmin.readProcess(process)).versionNo;
     change.startProcessSplitType = "ST3";
     assertRefused(PROCESSDEFINITIONTOOL.ID_START_PROCESS_HAS_MULTIPLE_OUTGOING_TRANSITIONS,
       () -> ProcessAdmin.modifyProcess(change));
@@ -265,20 +254,14 @@ class ProcessLifecycleAdminTest {
 
     final ProcessVersionDetails process = createProcess(uniqueName("Settings"));
     final FailureAllocationStrategyModifyDetails failure =
-      new FailureAllocationStrategyModifyDetails();
-    failure.processID = process.processID;
-    failure.processVersionNo = 1;
+      fill(new FailureAllocationStrategyModifyDetails(), process);
     failure.allocationTargetID = "FailureTarget";
-    failure.versionNo = tx(() -> ProcessAdmin.readProcess(process)).versionNo;
     run(() -> ProcessAdmin.modifyProcessFailureAllocationStrategy(failure));
     assertEquals("FailureTarget", tx(
       () -> ProcessAdmin.readProcessFailureAllocationStrategy(process)).allocationTargetID);
 
-    final WebserviceModifyDetails service = new WebserviceModifyDetails();
-    service.processID = process.processID;
-    service.processVersionNo = 1;
+    final WebserviceModifyDetails service = fill(new WebserviceModifyDetails(), process);
     service.callbackService = ServiceClient.class.getName();
-    service.versionNo = tx(() -> ProcessAdmin.readProcess(process)).versionNo;
     assertRefused(
       PROCESSDEFINITIONTOOL.ID_PROCESS_NOT_EXPOSED_AS_WEBSERVICE_CALLBACK_SERVICE_SPECIFIED,
       () -> ProcessAdmin.modifyProcessWebserviceDetails(service));

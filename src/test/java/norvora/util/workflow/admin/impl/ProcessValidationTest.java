@@ -28,8 +28,8 @@ class ProcessValidationTest {
 
   @Test
   void aProcessWithOnlyWarningsIsValidWithWarnings() throws Exception {
-    final ProcessVersionDetails process = createProcess(uniqueName("ValidProcess"), "ST3", "JT3");
-    final long check = createActivity(process, "AT5", "Check", "ST3", "JT3").activityID;
+    final ProcessVersionDetails process = createProcess(uniqueName("ValidProcess"));
+    final long check = createActivity(process, "AT5", "Check").activityID;
     addTransition(process, 1, check);
     addTransition(process, check, 2);
     final String name = read(process).getDisplayNameForCurrentUserLocale();
@@ -50,8 +50,8 @@ class ProcessValidationTest {
 
   @Test
   void aProcessWithErrorsIsReportedInvalid() throws Exception {
-    final ProcessVersionDetails process = createProcess(uniqueName("InvalidProcess"), "ST3", "JT3");
-    final long review = createActivity(process, "AT1", "Review", "ST3", "JT3").activityID;
+    final ProcessVersionDetails process = createProcess(uniqueName("InvalidProcess"));
+    final long review = createActivity(process, "AT1", "Review").activityID;
     addTransition(process, 1, review);
 
     final ProcessValidationDetailsList structure =

@@ -13,6 +13,7 @@ import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.transition;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -24,7 +25,6 @@ import norvora.util.message.WORKFLOW;
 import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ConditionDetails;
 import norvora.util.workflow.struct.ConditionExpression;
-import norvora.util.workflow.struct.CreateTransitionDetails;
 import norvora.util.workflow.struct.LoopConditionCreateDetails;
 import norvora.util.workflow.struct.LoopConditionDeleteKey;
 import norvora.util.workflow.struct.LoopConditionReorderDetails;
@@ -229,17 +229,6 @@ class TransitionAdminTest {
 
     key.transitionID = transitionID;
     return key;
-  }
-
-  /** The details of a new transition. */
-  private static CreateTransitionDetails transition(final ProcessVersionDetails process,
-    final long from, final long to) throws Exception {
-
-    final CreateTransitionDetails details = fill(new CreateTransitionDetails(), process);
-
-    details.fromActivityID = from;
-    details.toActivityID = to;
-    return details;
   }
 
   /** The details of a new condition expression on a transition. */

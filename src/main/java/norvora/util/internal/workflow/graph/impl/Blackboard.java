@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Predicate;
+import java.util.function.ToDoubleFunction;
 
 /**
  * The shared state of a graph that the layout steps read and write: the nodes
@@ -151,12 +153,7 @@ public class Blackboard {
    * @return The edge, or null if there is none
    */
   public Edge findEdgeFromNode(final String label) {
-    for (final Edge edge : edges) {
-      if (edge.getFrom().getLabel().equals(label)) {
-        return edge;
-      }
-    }
-    return null;
+    return firstEdge(edge -> edge.getFrom().getLabel().equals(label));
   }
 
   /**
@@ -167,12 +164,7 @@ public class Blackboard {
    * @return The edge, or null if there is none
    */
   public Edge findEdgeToNode(final String label) {
-    for (final Edge edge : edges) {
-      if (edge.getTo().getLabel().equals(label)) {
-        return edge;
-      }
-    }
-    return null;
+    return firstEdge(edge -> edge.getTo().getLabel().equals(label));
   }
 
   /**
@@ -185,12 +177,7 @@ public class Blackboard {
    * @return The edge, or null if there is none
    */
   public Edge findEdge(final Node fromNode, final Node toNode) {
-    for (final Edge edge : edges) {
-      if (edge.getFrom() == fromNode && edge.getTo() == toNode) {
-        return edge;
-      }
-    }
-    return null;
+    return firstEdge(edge -> edge.getFrom() == fromNode && edge.getTo() == toNode);
   }
 
   /**
@@ -201,12 +188,7 @@ public class Blackboard {
    * @return The edge, or null if there is none
    */
   public Edge getEdgeFromNode(final Node fromNode) {
-    for (final Edge edge : edges) {
-      if (edge.getFrom() == fromNode) {
-        return edge;
-      }
-    }
-    return null;
+    return firstEdge(edge -> edge.getFrom() == fromNode);
   }
 
   /**
@@ -219,8 +201,20 @@ public class Blackboard {
    * @return The edge, or null if there is none
    */
   public Edge getEdge(final String fromID, final String toID) {
+    return firstEdge(edge -> fromID.equals(edge.getFromID())
+        && toID.equals(edge.getToID()));
+  }
+
+  /**
+   * Finds the first edge that matches a condition.
+   *
+   * @param condition
+   *          The condition
+   * @return The edge, or null if there is none
+   */
+  private Edge firstEdge(final Predicate<Edge> condition) {
     for (final Edge edge : edges) {
-      if (fromID.equals(edge.getFromID()) && toID.equals(edge.getToID())) {
+      if (condition.test(edge)) {
         return edge;
       }
     }
@@ -246,12 +240,7 @@ public class Blackboard {
    * @return The node, or null if there is none
    */
   public Node getNode(final String label) {
-    for (final Node node : nodes) {
-      if (node.getLabel().equals(label)) {
-        return node;
-      }
-    }
-    return null;
+    return firstNode(node -> node.getLabel().equals(label));
   }
 
   /**
@@ -262,8 +251,19 @@ public class Blackboard {
    * @return The node, or null if there is none
    */
   public Node getNodeWithID(final String id) {
+    return firstNode(node -> node.getIdentifier().equals(id));
+  }
+
+  /**
+   * Finds the first node that matches a condition.
+   *
+   * @param condition
+   *          The condition
+   * @return The node, or null if there is none
+   */
+  private Node firstNode(final Predicate<Node> condition) {
     for (final Node node : nodes) {
-      if (node.getIdentifier().equals(id)) {
+      if (condition.test(node)) {
         return node;
       }
     }
@@ -345,12 +345,7 @@ public class Blackboard {
    * @return The smallest x position, or zero if there are no nodes
    */
   public double getMinimumX() {
-    double minimum = nodes.isEmpty() ? 0 : Double.MAX_VALUE;
-
-    for (final Node node : nodes) {
-      minimum = Math.min(minimum, node.getX());
-    }
-    return minimum;
+    return minimum(Node::getX);
   }
 
   /**
@@ -359,10 +354,21 @@ public class Blackboard {
    * @return The smallest y position, or zero if there are no nodes
    */
   public double getMinimumY() {
+    return minimum(Node::getY);
+  }
+
+  /**
+   * Gets the smallest position of any node along an axis.
+   *
+   * @param axis
+   *          The node's position along the axis
+   * @return The smallest position, or zero if there are no nodes
+   */
+  private double minimum(final ToDoubleFunction<Node> axis) {
     double minimum = nodes.isEmpty() ? 0 : Double.MAX_VALUE;
 
     for (final Node node : nodes) {
-      minimum = Math.min(minimum, node.getY());
+      minimum = Math.min(minimum, axis.applyAsDouble(node));
     }
     return minimum;
   }
@@ -374,12 +380,7 @@ public class Blackboard {
    * @return The distinct x positions
    */
   public double[] getUniqueX() {
-    final double[] values = new double[nodes.size()];
-
-    for (int i = 0; i < values.length; i++) {
-      values[i] = nodes.get(i).getX();
-    }
-    return distinct(values);
+    return distinct(Node::getX);
   }
 
   /**
@@ -389,22 +390,22 @@ public class Blackboard {
    * @return The distinct y positions
    */
   public double[] getUniqueY() {
-    final double[] values = new double[nodes.size()];
-
-    for (int i = 0; i < values.length; i++) {
-      values[i] = nodes.get(i).getY();
-    }
-    return distinct(values);
+    return distinct(Node::getY);
   }
 
   /**
-   * Sorts the values and drops repeated ones.
+   * Gets the distinct positions of the nodes along an axis in ascending order.
    *
-   * @param values
-   *          The values
-   * @return The distinct values in ascending order
+   * @param axis
+   *          The node's position along the axis
+   * @return The distinct positions
    */
-  private static double[] distinct(final double[] values) {
+  private double[] distinct(final ToDoubleFunction<Node> axis) {
+    final double[] values = new double[nodes.size()];
+
+    for (int i = 0; i < values.length; i++) {
+      values[i] = axis.applyAsDouble(nodes.get(i));
+    }
     Arrays.sort(values);
     int count = 0;
 
@@ -432,17 +433,14 @@ public class Blackboard {
   }
 
   /**
-   * Prepares the nodes for a layout: clears their places from any earlier
-   * layout and rebuilds each node's incoming and outgoing edges from the edges
-   * of the graph.
+   * Prepares the nodes for a layout: rebuilds each node's incoming and
+   * outgoing edges from the edges of the graph, in the order of the graph's
+   * edges. The leveller gives every node its level and position afresh.
    */
   public void preprocessNodes() {
     for (final Node node : nodes) {
       node.inedges().clear();
       node.outedges().clear();
-      node.setLevel(0);
-      node.setX(0.0);
-      node.setY(0.0);
     }
     for (final Edge edge : edges) {
       edge.getFrom().outedges().add(edge);

@@ -175,7 +175,8 @@ public class Leveller implements Embedder {
   /**
    * Splits every edge that spans more than one level into a chain of edges
    * through dummy nodes, one on each level crossed. The original edge becomes
-   * the first edge of the chain.
+   * the first edge of the chain. The dummy nodes are named with the graph
+   * loader's dummy prefix, by which the graph loader marks them as dummies.
    */
   private void addDummyNodes() {
     for (final Edge edge : new ArrayList<Edge>(blackboard.getEdges())) {
@@ -190,7 +191,6 @@ public class Leveller implements Embedder {
           final Node dummy = blackboard.addNode(GraphLoader.getDummyNode()
             + fromNode.getLabel() + "_" + fromNode.nextDummyNodeNumber());
 
-          dummy.setDummyNode(true);
           dummy.setLevel(level);
           if (previous == null) {
             edge.setTo(dummy);

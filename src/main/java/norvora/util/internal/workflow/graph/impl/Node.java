@@ -300,16 +300,6 @@ public class Node {
   }
 
   /**
-   * Sets the position along the x axis to a grid column.
-   *
-   * @param xPosition
-   *          The grid column
-   */
-  public void setX(final int xPosition) {
-    this.x = xPosition;
-  }
-
-  /**
    * Gets the position along the y axis.
    *
    * @return The y position

@@ -1,5 +1,7 @@
 package norvora.util.ctm.bom.workflow.impl;
 
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -30,10 +32,8 @@ import norvora.util.internal.workflow.struct.ProcessDefinitionNameAndVersionKey;
 import norvora.util.internal.workflow.struct.ProcessDefinitionNameKey;
 import norvora.util.message.WORKFLOW;
 import norvora.util.persistence.GuiceWrapper;
-import norvora.util.workflow.admin.impl.ProcessAdmin;
 import norvora.util.workflow.impl.ProcessEnactmentEventAdmin;
-import norvora.util.workflow.struct.ImportProcessDetails;
-import norvora.util.workflow.struct.ProcessDetailsForRelease;
+import norvora.util.workflow.struct.ImportProcessResult;
 import norvora.util.workflow.struct.ProcessEnactmentEventDetails;
 import norvora.util.workflow.struct.ProcessEnactmentEventKey;
 
@@ -391,28 +391,18 @@ class WorkflowTransportTest {
     return names;
   }
 
-  /** Imports a definition file the way the administration tool does; returns its process ID. */
-  private static long importFixture(final Path file) throws Exception {
-
-    final ImportProcessDetails details = new ImportProcessDetails();
-
-    details.workflowProcessDefinition = Files.readString(file);
-    return tx(() -> ProcessAdmin.importWorkflowProcess(details).processID);
+  /** Imports a definition file the way the administration tool does. */
+  private static ImportProcessResult importFixture(final Path file) throws Exception {
+    return importDefinition(Files.readString(file));
   }
 
   /** Imports the sample definition and releases it; returns its process ID. */
   private static long releaseChild() throws Exception {
 
-    final long processID = importFixture(kChildFile);
-    tx(() -> {
-      final ProcessDetailsForRelease release = new ProcessDetailsForRelease();
-      release.processID = processID;
-      release.processVersionNo = 1;
-      release.versionNo = readDefinition(kChildName, 1).versionNo;
-      ProcessAdmin.releaseProcess(release);
-      return null;
-    });
-    return processID;
+    final ImportProcessResult child = importFixture(kChildFile);
+
+    release(child);
+    return child.processID;
   }
 
   private static ProcessDefinitionDtls readDefinition(final String name, final int version)

@@ -12,21 +12,12 @@ import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.internal.workflow.metadata.impl.StartProcessActivity;
 import norvora.util.internal.workflow.metadata.impl.Transition;
 
-import java.io.StringReader;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * Lays out in-memory process definitions through GraphLoader (no database):
@@ -37,7 +28,7 @@ class GraphLoaderTest {
   @Test
   void endIsMovedBelowTheDeepestActivity() throws Exception {
     // C has no outgoing transition, so it ends deeper than the end activity.
-    Graph graph = layout(definition(
+    GraphDocument graph = layout(definition(
         new Object[][] {{new StartProcessActivity(), 1, "Start"},
           {new ManualActivity(), 2, "A"}, {new ManualActivity(), 3, "B"},
           {new ManualActivity(), 4, "C"}, {new EndProcessActivity(), 5, "End"}},
@@ -57,7 +48,7 @@ class GraphLoaderTest {
 
   @Test
   void oppositeTransitionsAreDrawnWithAReversedDetour() throws Exception {
-    Graph graph = layout(definition(
+    GraphDocument graph = layout(definition(
         new Object[][] {{new StartProcessActivity(), 1, "Start"},
           {new ManualActivity(), 2, "A"}, {new ManualActivity(), 3, "B"},
           {new EndProcessActivity(), 4, "End"}},
@@ -111,72 +102,7 @@ class GraphLoaderTest {
     return definition;
   }
 
-  private static Graph layout(ProcessDefinition definition) throws Exception {
-    String xml = new GraphLoader().createGraph(definition);
-    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-      .parse(new InputSource(new StringReader(xml)));
-
-    return new Graph(document);
-  }
-
-  /** The NODE and EDGE elements of a graph document. */
-  private static final class Graph {
-    final List<Element> nodes = new ArrayList<Element>();
-    final List<Element> edges = new ArrayList<Element>();
-    final Map<String, Element> nodesByID = new HashMap<String, Element>();
-
-    Graph(Document document) {
-      NodeList nodeList = document.getElementsByTagName("NODE");
-
-      for (int i = 0; i < nodeList.getLength(); i++) {
-        Element node = (Element) nodeList.item(i);
-
-        nodes.add(node);
-        nodesByID.put(node.getAttribute("ID"), node);
-      }
-      NodeList edgeList = document.getElementsByTagName("EDGE");
-
-      for (int i = 0; i < edgeList.getLength(); i++) {
-        edges.add((Element) edgeList.item(i));
-      }
-    }
-
-    Set<String> transitionIDs() {
-      Set<String> ids = new HashSet<String>();
-
-      for (Element edge : edges) {
-        ids.add(edge.getAttribute("TRANSITION-ID"));
-      }
-      return ids;
-    }
-
-    int row(String id) {
-      return Integer.parseInt(nodesByID.get(id).getAttribute("Y"));
-    }
-
-    Element edgeTo(String id) {
-      for (Element edge : edges) {
-        if (id.equals(edge.getAttribute("TO"))) {
-          return edge;
-        }
-      }
-      throw new AssertionError("no edge to " + id);
-    }
-
-    void assertEdgesJoinAdjacentRows() {
-      for (Element edge : edges) {
-        assertEquals(row(edge.getAttribute("FROM")) + 1, row(edge.getAttribute("TO")),
-            "edge " + edge.getAttribute("FROM") + "->" + edge.getAttribute("TO"));
-      }
-    }
-
-    void assertNoSharedCells() {
-      Set<String> cells = new HashSet<String>();
-
-      for (Element node : nodes) {
-        assertTrue(cells.add(node.getAttribute("X") + "," + node.getAttribute("Y")),
-            "two nodes at " + node.getAttribute("X") + "," + node.getAttribute("Y"));
-      }
-    }
+  private static GraphDocument layout(ProcessDefinition definition) throws Exception {
+    return new GraphDocument(new GraphLoader().createGraph(definition));
   }
 }

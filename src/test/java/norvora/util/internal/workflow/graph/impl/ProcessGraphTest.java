@@ -2,6 +2,7 @@ package norvora.util.internal.workflow.graph.impl;
 
 import static norvora.util.workflow.impl.EngineTestSupport.definition;
 import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.key;
 import static norvora.util.workflow.impl.EngineTestSupport.name;
 import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
@@ -17,22 +18,10 @@ import norvora.util.workflow.struct.ImportProcessResult;
 import norvora.util.workflow.struct.ProcessInstanceID;
 import norvora.util.workflow.struct.ProcessVersionDetails;
 
-import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * The graphs of a stored definition (ProcessAdmin.getGraphXML) and of a
@@ -63,7 +52,7 @@ class ProcessGraphTest {
 
     version.processID = imported.processID;
     version.processVersionNo = imported.processVersionNo;
-    Graph graph = new Graph(tx(() -> ProcessAdmin.getGraphXML(version)
+    GraphDocument graph = new GraphDocument(tx(() -> ProcessAdmin.getGraphXML(version)
       .workflowGraphXML));
     String[] labels = {"Start", "Split", "Check", "Approve", "Reject", "Join", "End"};
     // one level per step of the longest path; Reject shares a level with Check
@@ -76,13 +65,8 @@ class ProcessGraphTest {
     assertEquals("AT5", graph.node("Split").getAttribute("ACTIVITY-TYPE"));
     assertEquals("XOR", graph.node("Split").getAttribute("SPLIT-TYPE"));
     assertNotEquals(graph.node("Check").getAttribute("X"), graph.node("Reject").getAttribute("X"));
-    Set<String> transitions = new HashSet<String>();
-
-    for (Element edge : graph.edges) {
-      assertEquals(graph.row(graph.from(edge)) + 1, graph.row(graph.to(edge)));
-      transitions.add(edge.getAttribute("TRANSITION-ID"));
-    }
-    assertEquals(7, transitions.size());
+    graph.assertEdgesJoinAdjacentRows();
+    assertEquals(7, graph.transitionIDs().size());
     assertEquals("1", graph.edge("Split", "Check").getAttribute("ORDER"));
     assertEquals("2", graph.edge("Split", "Reject").getAttribute("ORDER"));
   }
@@ -90,13 +74,12 @@ class ProcessGraphTest {
   @Test
   void instanceGraphMarksTheActivitiesItCompleted() throws Exception {
     release(importProcess("GraphOfInstance"));
-    ProcessInstanceID instance = new ProcessInstanceID();
+    ProcessInstanceID instance = key(tx(() -> EnactmentService.startProcess(
+      "GraphOfInstance", Collections.emptyList())));
 
-    instance.processInstanceID = tx(() -> EnactmentService.startProcess(
-      "GraphOfInstance", Collections.emptyList()));
     runQueue();
-    Graph graph = new Graph(tx(() -> ProcessInstanceAdmin.getInstanceGraph(instance)
-      .workflowGraphXML));
+    GraphDocument graph = new GraphDocument(tx(
+      () -> ProcessInstanceAdmin.getInstanceGraph(instance).workflowGraphXML));
 
     for (String label : new String[] {"Start", "Split", "Check", "Approve", "Join", "End"}) {
       assertEquals("true", graph.node(label).getAttribute("IS-EXECUTED"), label);
@@ -115,67 +98,6 @@ class ProcessGraphTest {
 
   private static ImportProcessResult importProcess(String name) throws Exception {
     return importDefinition(definition(name, "", kActivities, kTransitions));
-  }
-
-  /** The NODE and EDGE elements of a graph document. */
-  private static final class Graph {
-    final List<Element> edges = new ArrayList<Element>();
-    final Map<String, Element> nodesByID = new HashMap<String, Element>();
-    final Map<String, Element> nodesByLabel = new HashMap<String, Element>();
-
-    Graph(String xml) throws Exception {
-      Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(new InputSource(new StringReader(xml)));
-      NodeList nodeList = document.getElementsByTagName("NODE");
-
-      for (int i = 0; i < nodeList.getLength(); i++) {
-        Element node = (Element) nodeList.item(i);
-
-        nodesByID.put(node.getAttribute("ID"), node);
-        nodesByLabel.put(node.getAttribute("LABEL"), node);
-      }
-      NodeList edgeList = document.getElementsByTagName("EDGE");
-
-      for (int i = 0; i < edgeList.getLength(); i++) {
-        edges.add((Element) edgeList.item(i));
-      }
-    }
-
-    Element node(String label) {
-      return nodesByLabel.get(label);
-    }
-
-    int row(Element node) {
-      return Integer.parseInt(node.getAttribute("Y"));
-    }
-
-    Element from(Element edge) {
-      return nodesByID.get(edge.getAttribute("FROM"));
-    }
-
-    Element to(Element edge) {
-      return nodesByID.get(edge.getAttribute("TO"));
-    }
-
-    Element realFrom(Element edge) {
-      return edge.hasAttribute("REAL-FROM") ? nodesByID.get(edge.getAttribute("REAL-FROM"))
-          : from(edge);
-    }
-
-    Element realTo(Element edge) {
-      return edge.hasAttribute("REAL-TO") ? nodesByID.get(edge.getAttribute("REAL-TO"))
-          : to(edge);
-    }
-
-    /** The first edge on the way from one activity to another. */
-    Element edge(String fromLabel, String toLabel) {
-      for (Element edge : edges) {
-        if (from(edge) == node(fromLabel) && realTo(edge) == node(toLabel)) {
-          return edge;
-        }
-      }
-      throw new AssertionError("no edge " + fromLabel + "->" + toLabel);
-    }
   }
 
   private static String route(int id, String label, String join, String split) {

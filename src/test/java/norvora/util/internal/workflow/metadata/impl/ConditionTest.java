@@ -3,6 +3,7 @@ package norvora.util.internal.workflow.metadata.impl;
 import static norvora.util.workflow.impl.EngineTestSupport.attribute;
 import static norvora.util.workflow.impl.EngineTestSupport.definition;
 import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
+import static norvora.util.workflow.impl.EngineTestSupport.key;
 import static norvora.util.workflow.impl.EngineTestSupport.name;
 import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
@@ -119,9 +120,7 @@ class ConditionTest {
     release(importDefinition(definition(processName, kOrderAttributes, activities,
       transitions)));
 
-    ProcessInstanceID instance = new ProcessInstanceID();
-
-    instance.processInstanceID = start(processName, "<Order>" + order + "</Order>");
+    ProcessInstanceID instance = key(start(processName, "<Order>" + order + "</Order>"));
     String graph = tx(() -> ProcessInstanceAdmin.getInstanceGraph(instance).workflowGraphXML);
     NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
       new InputSource(new StringReader(graph))).getElementsByTagName("NODE");
