@@ -391,11 +391,13 @@ public final class FailedMessagesAdmin {
     // definition act only on unresolved messages.
     processVersionStatusDetails.messageStatus = "MS1";
 
-    // The search result is returned directly, without passing through assignFailedMessages. The
-    // process name and display name are therefore not filled in here by setProcessDetails, unlike
-    // the other list methods.
-    return failedMessageObj
+    FailedMessageDetailsList failedMessageDetailsList = failedMessageObj
         .searchByProcessIDAndVersionAndStatus(processVersionStatusDetails);
+
+    for (int i = 0; i < failedMessageDetailsList.dtls.size(); i++) {
+      setProcessDetails(failedMessageDetailsList.dtls.item(i));
+    }
+    return failedMessageDetailsList;
   }
 
   /**

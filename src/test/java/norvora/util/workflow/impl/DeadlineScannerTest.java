@@ -2,11 +2,17 @@ package norvora.util.workflow.impl;
 
 import static norvora.util.workflow.impl.EngineTestSupport.activities;
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.attribute;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
+import static norvora.util.workflow.impl.EngineTestSupport.definition;
+import static norvora.util.workflow.impl.EngineTestSupport.name;
 import static norvora.util.workflow.impl.EngineTestSupport.order;
+import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.text;
+import static norvora.util.workflow.impl.EngineTestSupport.transition;
 import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -196,6 +202,32 @@ class DeadlineScannerTest {
       deadlineAdmin.remove(failingDeadlineID);
       return null;
     });
+  }
+
+  @Test
+  void reminderMappedToTheDeadlineOrLaterIsNotStored() throws Exception {
+    final String message = "<message><message-text>" + text("Due") + "</message-text></message>";
+
+    release(EngineTestSupport.importDefinition(definition("LateReminder",
+      attribute("orderID", "INT64", true) + attribute("remindAt", "INT32", true),
+      "<event-wait-activity id=\"3\" category=\"AC1\">" + name("Wait")
+      + "<join type=\"none\"/><split type=\"none\"/><event-wait wait-on-all-events=\"false\">"
+      + "<events><event identifier=\"1\" event-class=\"SHIPMENT\" event-type=\"DISPATCHED\">"
+      + "<event-match-attribute wdo-name=\"Order\" name=\"orderID\"/></event></events>"
+      + "<deadline complete-activity=\"true\"><duration><seconds>60</seconds></duration>"
+      + "</deadline><reminders><reminder id=\"1\" delivery-offset=\"DO1\"><delivery-time>"
+      + "<mapped-delivery-time><wdo-attribute wdo-name=\"Order\" name=\"remindAt\"/>"
+      + "</mapped-delivery-time></delivery-time><notification delivery-mechanism=\"DM1\">"
+      + "<allocation-strategy type=\"target\" identifier=\"alice\"/><subject>" + message
+      + "</subject><body>"
+      + message + "</body></notification></reminder></reminders></event-wait>"
+      + "</event-wait-activity>", transition(1, 1, 3, null) + transition(2, 3, 99, null))));
+
+    final long instance = start("LateReminder",
+      "<Order><orderID>73007</orderID><remindAt>60</remindAt></Order>");
+
+    DateTime.setClockOffset(1);
+    assertEquals(0, remindersDelivered(instance).size());
   }
 
   /** Delivers the due reminders; returns those delivered for the instance. */

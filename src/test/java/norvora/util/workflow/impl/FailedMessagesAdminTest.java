@@ -83,6 +83,20 @@ class FailedMessagesAdminTest {
   }
 
   @Test
+  void messagesListedByProcessCarryTheProcessDetails() throws Exception {
+    final long instance = start(-8106L);
+    final FailedMessageDetails byInstance = tx(
+      () -> FailedMessagesAdmin.getMessagesForProcessInstance(instance)).dtls.get(0);
+    final FailedMessageDetails byProcess = tx(() -> FailedMessagesAdmin.getMessagesForProcess(
+      byInstance.processID, byInstance.processVersion)).dtls.stream()
+      .filter(m -> m.processInstanceID == instance).findFirst().get();
+
+    assertEquals(byInstance.processID, byProcess.processID);
+    assertEquals(byInstance.processVersion, byProcess.processVersion);
+    assertEquals(kFollowUp, byProcess.processName);
+  }
+
+  @Test
   void discardAbortsTheInstanceAndResolvesItsMessage() throws Exception {
     final long instance = start(-8102L);
     final long check = activity(instance, kCheck).activityInstanceID;

@@ -16,12 +16,18 @@ import static norvora.util.workflow.impl.EngineTestSupport.taskID;
 import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import norvora.util.exception.AppException;
+import norvora.util.internal.workflow.fact.ProcInstWDODataFactory;
 import norvora.util.internal.workflow.impl.ProcessInstanceWDODataUtil;
+import norvora.util.internal.workflow.struct.ProcInstWDODataDtls;
+import norvora.util.internal.workflow.struct.ProcInstWDODataKey;
 import norvora.util.message.WORKFLOW;
+import norvora.util.type.NotFoundIndicator;
 import norvora.util.workflow.fact.TaskAdminFactory;
 import norvora.util.workflow.struct.BizObjectTypeKey;
 import norvora.util.workflow.struct.ProcessInstanceSearchByEventWaitDetailsKey;
@@ -106,6 +112,29 @@ class ProcessInstanceAdminTest {
     runQueue();
     assertEquals("INPROGRESS", activity(instance, kReview).status);
     assertEquals(1, eventWaits("ORDER", "REVIEWED", 8206L));
+  }
+
+  @Test
+  void removingAnActivitysContextDataLeavesThatOfLongerActivityIDs() throws Exception {
+    final long instance = start(8207L);
+    final ProcInstWDODataKey key = new ProcInstWDODataKey();
+    key.processInstanceID = instance;
+
+    tx(() -> {
+      for (final String name : List.of("Context_Decision_12", "Context_Decision_112")) {
+        final ProcInstWDODataDtls row = new ProcInstWDODataDtls();
+        row.processInstanceID = instance;
+        row.wdoName = name;
+        row.isContextWDO = true;
+        ProcInstWDODataFactory.newInstance().insert(row);
+      }
+      ProcessInstanceWDODataUtil.removeContextWDOData(instance, 12L);
+      return null;
+    });
+    key.wdoName = "Context_Decision_12";
+    assertNull(tx(() -> ProcInstWDODataFactory.newInstance().read(new NotFoundIndicator(), key)));
+    key.wdoName = "Context_Decision_112";
+    assertNotNull(tx(() -> ProcInstWDODataFactory.newInstance().read(new NotFoundIndicator(), key)));
   }
 
   @Test

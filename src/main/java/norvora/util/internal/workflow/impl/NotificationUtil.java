@@ -87,8 +87,8 @@ public final class NotificationUtil {
     AllocationStrategy allocationStrategy =
       notification.getAllocationStrategyData();
 
-    // Stays false when the allocation strategy type is none of target, rule or function, so an
-    // unknown type always ends in the audit write below.
+    // Stays false when the allocation strategy type is none of target, rule, CER rule or
+    // function, so an unknown type always ends in the audit write below.
     boolean notificationDelivered = false;
 
     // It gets allocation strategy type from default notification and calls
@@ -117,6 +117,19 @@ public final class NotificationUtil {
       Map<String, String> allocationTargets =
         rulesetInvoker.invokeRuleset(allocationStrategy,
             processInstanceID, activityInstanceID, iterationID, activity);
+
+      NotificationDelivery delivery =
+        instantiateNotificationDelivery();
+      notificationDelivered =
+        delivery.deliverNotification(notificationDetails,
+            allocationTargets);
+
+    } else if (allocationStrategy.getType() ==
+      AllocationStrategy.kCERRule) {
+      Map<String, String> allocationTargets =
+        new AllocationStrategyCERRuleInvoker().retrieveAllocationTargets(
+            allocationStrategy, processInstanceID, activityInstanceID,
+            iterationID, activity);
 
       NotificationDelivery delivery =
         instantiateNotificationDelivery();

@@ -346,12 +346,11 @@ public final class ProcessInstanceWDODataUtil {
     ProcInstIDAndWDONameKey procInstIDAndWDONameKey
       = new ProcInstIDAndWDONameKey();
     procInstIDAndWDONameKey.processInstanceID = processInstanceID;
-    // Builds a LIKE-style pattern rather than an exact name: "Context_" + "%_" + ID + '%'. For
-    // activity instance 9999 this gives Context_%_9999%, which matches Context_Deadline_9999 but
-    // also Context_Deadline_99990, so a shorter activity ID can match names that belong to longer
-    // IDs.
-    procInstIDAndWDONameKey.wdoName = "Context_" + "%_"
-      + activityInstanceID + '%';
+    // Builds a LIKE pattern with the underscores escaped (backslash, H2's default LIKE escape) and
+    // the name ending at the ID: for activity instance 9999 it is Context\_%\_9999, which matches
+    // Context_Deadline_9999 but not Context_Deadline_99990.
+    procInstIDAndWDONameKey.wdoName = "Context\\_" + "%\\_"
+      + activityInstanceID;
 
     ProcInstWDOData procInstWDOData = ProcInstWDODataFactory.newInstance();
 

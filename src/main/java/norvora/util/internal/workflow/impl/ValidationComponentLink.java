@@ -856,10 +856,8 @@ public final class ValidationComponentLink {
 
     String url = null;
 
-    // Only the runtime type is checked here, not the parallel flag. Any DecisionActivity gets the
-    // single secondary actions page. Every other activity, whatever its type, gets the parallel
-    // decision secondary actions page, so this method never returns null.
-    if(activity instanceof DecisionActivity){
+    if(activity instanceof DecisionActivity &&
+        !((DecisionActivity)activity).getIsParallelActivity()){
 
       url = kListDecisionActivitySecondaryActions + kPageDo +
           kProcessID + processID + "&" +

@@ -254,12 +254,7 @@ public final class AdminUtil {
       if (!parameterToCheckAgainst
         .equals(parameterList.get(index).intValue() - 1)) {
 
-        // Only the last mismatch decides: isValid can be set back to true by a later repeat, so
-        // 1,3,3 passes this loop while 1,3,4 fails.
-        if (parameterToCheckAgainst.equals(parameterList.get(index))) {
-
-          isValid = true;
-        } else {
+        if (!parameterToCheckAgainst.equals(parameterList.get(index))) {
 
           isValid = false;
         }

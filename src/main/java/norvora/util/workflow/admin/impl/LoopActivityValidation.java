@@ -81,8 +81,8 @@ public final class LoopActivityValidation {
 
     // iterate over transitions until a loop start activity is encountered
     int numberOfTransitions = incomingTransitions.size();
-    // The walk stops at the first begin found on any incoming branch, so with nested or parallel
-    // loops the result depends on transition order.
+    // The walk stops at the first begin found on any incoming branch; a loop end met on the way
+    // is stepped over to its own begin, so a nested loop's begin is not taken.
     for (int i = 0; i < numberOfTransitions && loopStartActivity == null; i++) {
       // get next transition to process
       Transition currentTransition = incomingTransitions.get(i);
@@ -101,14 +101,18 @@ public final class LoopActivityValidation {
       // create transition path to determine if it's already been explored
       String transitionPath =
         activity.getIdentifier() + ":" + currentActivity.getIdentifier();
-      // This returns the nearest loop begin activity found while walking back from the activity.
+      // This returns the nearest loop begin activity enclosing the activity; a preceding loop end
+      // is passed by going on from that loop's begin rather than into its body.
       if (activity instanceof LoopBeginActivity) {
         return activity;
       } else if (!transitionsExamined.contains(transitionPath)) {
         // The list is shared across the recursion, so a path explored from one branch is never
         // explored again from another.
         transitionsExamined.add(transitionPath);
-        loopStartActivity = getLoopBeginActivity(activity, transitionsExamined);
+        loopStartActivity = getLoopBeginActivity(activity instanceof LoopEndActivity
+          ? processDefinition.getActivity(
+            ((LoopEndActivity) activity).getBlockEndpointRef().getActivityID())
+          : activity, transitionsExamined);
       }
     }
 

@@ -251,7 +251,7 @@ public final class ManualActivityAssociationsAdmin {
 
     boolean wdoAttributeFound = false;
 
-    // The loop stops at the first match. Later associations with the same attribute name are never
+    // The loop stops at the first match. Later associations with the same full name are never
     // looked at.
     while (iterator.hasNext() && !wdoAttributeFound) {
 
@@ -261,30 +261,10 @@ public final class ManualActivityAssociationsAdmin {
       // also be a list WDO like Context_List[2].Context_Date1 etc.
       String fullyQualifiedName = businessObjectAssociationModifyKey.workflowDataObjectAttributeID;
 
-      // If it is a list WDO like Context_List[2].Context_Date1 etc. strip
-      // out Context_List[2]. to give the actual name of the field.
-      String wdoAttributeName;
-
-      if ((WDOUtil.isListWDOIndex(fullyQualifiedName))
-        || (WDOUtil.isParallelActivityListWDOIndex(fullyQualifiedName))) {
-
-        // For a list WDO such as Context_List[2].Context_Date1, the index of "]" is 14, and adding
-        // 2 skips both "]" and the following dot, giving "Context_Date1". Only the attribute part
-        // is kept, so the matching below ignores both the WDO name and the index.
-        wdoAttributeName = fullyQualifiedName
-          .substring(fullyQualifiedName.indexOf("]") + 2);
-      } else {
-
-        // Strip out the WDO name and the following dot.
-        wdoAttributeName = fullyQualifiedName
-          .substring(fullyQualifiedName.indexOf(".") + 1);
-      }
-
-      // Matching is by attribute name only, so the first association whose attribute name matches
-      // wins, whatever its WDO name. If nothing matches, the returned struct keeps its default
-      // field values.
-      if (association.getWDOAttribute().getName()
-        .equals(wdoAttributeName)) {
+      // Matching is by the full name, WDO name with any index and attribute name. If nothing
+      // matches, the returned struct keeps its default field values.
+      if (getFullyQualifiedWDOName(association.getWDOAttribute())
+        .equals(fullyQualifiedName)) {
 
         // return the business object type and the fully qualified workflow
         // data object attribute name.
@@ -498,24 +478,10 @@ public final class ManualActivityAssociationsAdmin {
       // or a list WDO like Context_List[2].Context_Date1.
       String fullyQualifiedName = businessObjectAssociationDeleteKey.workflowDataObjectAttributeID;
 
-      // Check to see if it is a list WDO.
-      String wdoAttributeName;
-
-      if ((WDOUtil.isListWDOIndex(fullyQualifiedName))
-        || (WDOUtil.isParallelActivityListWDOIndex(fullyQualifiedName))) {
-
-        // This takes the same offset as on read, so Context_List[2].Context_Date1 becomes
-        // Context_Date1, and the WDO name and index play no part in picking the entry to delete.
-        wdoAttributeName = fullyQualifiedName
-          .substring(fullyQualifiedName.indexOf("]") + 2);
-      } else {
-
-        wdoAttributeName = WDOUtil
-          .getWDOAttributeFromNameAttributePair(fullyQualifiedName);
-      }
-
-      if (association.getWDOAttribute().getName()
-        .equals(wdoAttributeName)) {
+      // As on read, the entry to delete is picked by its full name, WDO name with any index and
+      // attribute name.
+      if (getFullyQualifiedWDOName(association.getWDOAttribute())
+        .equals(fullyQualifiedName)) {
 
         // The entry is removed from the list that the manual activity returned. The found flag
         // ends the loop straight after the removal, so the iterator is never advanced after the

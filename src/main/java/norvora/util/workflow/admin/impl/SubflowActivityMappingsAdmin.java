@@ -1486,9 +1486,8 @@ public final class SubflowActivityMappingsAdmin {
         for (int j = 0; j < wdoAttributeListSize; j++) {
           WDOAttributeDefinition wdoAttributeMetaData = wdoAttributeList.get(j);
 
-          // Coverage is decided by attribute name alone, ignoring the WDO name, so a required
-          // attribute is treated as mapped when any retained mapping targets an attribute of the
-          // same name in another WDO.
+          // Coverage is decided by WDO name and attribute name, so a required attribute is
+          // treated as mapped only when a retained mapping targets that attribute of that WDO.
           if ((wdoAttributeMetaData.getRequiredAtEnactment() == true)
             && (targetListContainsAttribute(latestWDOMappingsList,
               wdoAttributeMetaData) == false)) {
@@ -1552,9 +1551,10 @@ public final class SubflowActivityMappingsAdmin {
 
       String wdoAttributeMetaDataID = wdoAttributeDefinition.getName();
 
-      // Compares only the attribute name, not the WDO name; see the caller for what this means
-      // when two WDOs share an attribute name.
-      if (wdoMappingAttributeID.getName().equals(wdoAttributeMetaDataID)) {
+      // Compares both the WDO name and the attribute name.
+      if (wdoMappingAttributeID.getName().equals(wdoAttributeMetaDataID)
+        && wdoMappingAttributeID.getWDOName().equals(
+          wdoAttributeDefinition.getWorkflowDataObject().getName())) {
         result = true;
         break;
       }

@@ -322,6 +322,9 @@ class ActivityDetailAdminTest {
     subject.activitySubject = "Claim %2n";
     assertRefused(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
       () -> ActivitySubjectAdmin.modifyActivitySubject(subject));
+    subject.activitySubject = "Claim %1n of %3s in %3s";
+    assertRefused(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
+      () -> ActivitySubjectAdmin.modifyActivitySubject(subject));
     subject.activitySubject = "Claim %1n";
     run(() -> ActivitySubjectAdmin.modifyActivitySubject(subject));
     final ActivitySubjectTextParameterCreateDeleteKey region =

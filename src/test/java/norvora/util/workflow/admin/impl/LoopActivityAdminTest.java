@@ -1,5 +1,6 @@
 package norvora.util.workflow.admin.impl;
 
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
@@ -17,10 +18,15 @@ import norvora.util.message.PROCESSDEFINITIONTOOL;
 import norvora.util.message.WORKFLOW;
 import norvora.util.workflow.struct.ActivityDeleteKey;
 import norvora.util.workflow.struct.ActivityKey;
+import norvora.util.workflow.struct.ConditionDetails;
 import norvora.util.workflow.struct.LoopBeginActivityFullDetailsWithTransitions;
 import norvora.util.workflow.struct.LoopEndActivityFullDetailsWithTransitions;
 import norvora.util.workflow.struct.LoopTypeModifyDetails;
+import norvora.util.workflow.struct.ProcessValidationDetailsList;
 import norvora.util.workflow.struct.ProcessVersionDetails;
+import norvora.util.workflow.struct.TransitionConditionCreateDetails;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -76,5 +82,34 @@ class LoopActivityAdminTest {
 
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> LoopActivityAdmin.deleteLoopBeginActivity(delete));
+  }
+
+  /** Start, Outer, Inner, Inner end, After, Outer end, End: After is inside Outer. */
+  @Test
+  void contextLoopIsAllowedAfterANestedLoopInsideTheOuterLoop() throws Exception {
+    final ProcessVersionDetails process = createProcess(uniqueName("NestedLoop"));
+    final ActivityKey outer = createActivity(process, "AT8", "Outer");
+    final ActivityKey inner = createActivity(process, "AT8", "Inner");
+    final ActivityKey after = createActivity(process, "AT5", "After");
+    final long outerEnd = tx(() -> LoopActivityAdmin.readBeginLoopActivity(outer))
+      .loopEndActivityReference;
+    final long innerEnd = tx(() -> LoopActivityAdmin.readBeginLoopActivity(inner))
+      .loopEndActivityReference;
+    addTransition(process, 1, outer.activityID);
+    addTransition(process, outer.activityID, inner.activityID);
+    addTransition(process, inner.activityID, innerEnd);
+    addTransition(process, innerEnd, after.activityID);
+    final TransitionConditionCreateDetails condition = new TransitionConditionCreateDetails();
+    condition.transitionID = addTransition(process, after.activityID, outerEnd);
+    addTransition(process, outerEnd, 2);
+    condition.dtls = fill(new ConditionDetails(), process);
+    condition.dtls.conditionalOperator = "CO1";
+    condition.dtls.workflowDataObjectAttributeIDLHS = "Context_Loop.loopCount";
+    condition.dtls.comparisonOperator = "CP3";
+    condition.dtls.constantRHS = "3";
+    run(() -> TransitionConditionAdmin.createTransitionDataItemCondition(condition));
+
+    final ProcessValidationDetailsList result = tx(() -> TransitionAdmin.validate(process));
+    assertEquals(List.of(), result.dtls.stream().map(error -> error.errorDescription).toList());
   }
 }

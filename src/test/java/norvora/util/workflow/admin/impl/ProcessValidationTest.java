@@ -2,15 +2,20 @@ package norvora.util.workflow.admin.impl;
 
 import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.createParallelActivity;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.messages;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.read;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.text;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.uniqueName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.util.message.PROCESSDEFINITIONTOOL;
+import norvora.util.workflow.struct.ActivityActionCreateDetails;
+import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ProcessValidationDetails;
 import norvora.util.workflow.struct.ProcessValidationDetailsList;
 import norvora.util.workflow.struct.ProcessVersionDetails;
@@ -68,6 +73,31 @@ class ProcessValidationTest {
     assertEquals(true, details(full).containsAll(details(structure)));
     assertEquals(List.of(), messages(full.message.dtls));
     assertEquals(1, tx(() -> ProcessValidation.checkWorkflowForErrorsWarnings(process)).status);
+  }
+
+  @Test
+  void aParallelDecisionSecondaryActionFindingLinksToTheParallelPage() throws Exception {
+    final ProcessVersionDetails process = createProcess(uniqueName("ParallelLinks"));
+    final ActivityKey decide = createParallelActivity(process, "Decide lines", "PAT2");
+    final ActivityActionCreateDetails action = fill(new ActivityActionCreateDetails(), decide);
+
+    action.actionText = "View line %1n";
+    action.pageID = "Line_view";
+    run(() -> DecisionActivityAdmin.createSecondaryAction(action));
+
+    final String finding = text(
+      PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_SECONDARY_ACTION_MESSAGE_PLACEHOLDERS,
+      "Line_view");
+    final List<String> urls = new ArrayList<String>();
+
+    for (final Object detail : tx(() -> ProcessValidation.validateWorkflow(process)).dtls) {
+      if (((ProcessValidationDetails) detail).errorDescription.equals(finding)) {
+        urls.add(((ProcessValidationDetails) detail).url);
+      }
+    }
+    assertEquals(List.of("ProcessDefinitionTool_listParallelDecisionActivitySecondaryActionsPage"
+      + ".do?processID=" + process.processID + "&processVersionNo=" + process.processVersionNo
+      + "&activityID=" + decide.activityID), urls);
   }
 
   /** The status, component and text of each validation detail. */

@@ -5,6 +5,7 @@ import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createProcess;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
+import static norvora.util.workflow.admin.impl.AdminTestSupport.importProcess;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.release;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.run;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.tx;
@@ -19,6 +20,7 @@ import norvora.util.workflow.struct.ProcessVersionDetails;
 import norvora.util.workflow.struct.SubflowActivityModifyDetails;
 import norvora.util.workflow.struct.SubflowActivityReadForModify;
 import norvora.util.workflow.struct.SubflowInputMappingModifyDetails;
+import norvora.util.workflow.struct.SubflowInputMappingRefreshDetails;
 import norvora.util.workflow.struct.SubflowMappingDetails;
 import norvora.util.workflow.struct.SubflowMappingDetailsList;
 import norvora.util.workflow.struct.SubflowOutputMappingCreateDetails;
@@ -89,6 +91,33 @@ class SubflowActivityAdminTest {
     assertEquals(childName + " display", read.subflowProcessDisplayName);
     assertTrue(read.synchronousExecution);
     assertTrue(tx(() -> ActivityAdmin.validate(sub)).dtls.isEmpty());
+  }
+
+  @Test
+  void refreshMapsRequiredAttributesOfTheSameNameInEachWDO() throws Exception {
+    final String childName = uniqueName("Child");
+    final ProcessVersionDetails child = createProcess(childName);
+
+    addWDO(child, "Berth", false, "id*", "INT64");
+    release(child);
+    final ActivityKey sub = createActivity(createProcess(uniqueName("Parent")), "AT4", "Moor");
+
+    run(() -> SubflowActivityAdmin.modifySubflowDetails(subflow(sub, childName, true)));
+    // Version 2 of the child also requires Vessel.id.
+    final ProcessVersionDetails child2 =
+      importProcess(tx(() -> ProcessAdmin.readDefinitionForExport(child)).document);
+
+    addWDO(child2, "Vessel", false, "id*", "INT64");
+    release(child2);
+    final SubflowInputMappingRefreshDetails refresh =
+      fill(new SubflowInputMappingRefreshDetails(), sub);
+
+    run(() -> SubflowActivityMappingsAdmin.refreshSubflowInputMappings(refresh));
+    final SubflowMappingDetailsList mappings =
+      tx(() -> SubflowActivityMappingsAdmin.listSubflowInputMappings(sub));
+
+    assertEquals(2, mappings.dtls.size());
+    assertEquals("Vessel.id", mappings.dtls.get(1).subflowWorkflowDataObjectAttributeID);
   }
 
   @Test

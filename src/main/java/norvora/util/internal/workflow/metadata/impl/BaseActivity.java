@@ -395,9 +395,7 @@ public abstract class BaseActivity extends BaseActivityLogic {
             int deadlineTime = getDurationForDeadline(
                     deadline, processInstanceID,
                     activityInstanceID, iterationID);
-            // Because of the OR, any non-zero delivery time is inserted even when it is not below
-            // the deadline, which makes the offset zero or negative.
-            if (deliveryTime != 0 || deliveryTime < deadlineTime) {
+            if (deliveryTime != 0 && deliveryTime < deadlineTime) {
                 int timeToDelivery = deadlineTime - deliveryTime;
                 DateTime deliveryDateTime = DateTime
                         .getCurrentDateTime()
