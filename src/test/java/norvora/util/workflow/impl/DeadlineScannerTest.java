@@ -30,13 +30,12 @@ import norvora.util.workflow.fact.TaskHistoryAdminFactory;
 import norvora.util.workflow.fact.WorkflowDeadlineAdminFactory;
 import norvora.util.workflow.intf.WorkflowDeadlineAdmin;
 import norvora.util.workflow.struct.ActivityInstanceDetails;
+import norvora.util.workflow.impl.EngineTestSupport.RecordingNotificationDelivery;
 import norvora.util.workflow.struct.NotificationDetails;
 import norvora.util.workflow.struct.WorkflowDeadlineDetails;
 import norvora.util.workflow.struct.WorkflowDeadlineInfo;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -261,30 +260,5 @@ class DeadlineScannerTest {
   private static List<Long> expired() throws Exception {
     return tx(() -> DeadlineScanner.getExpiredDeadlines()).dtls.stream()
       .map(d -> ((WorkflowDeadlineDetails) d).deadlineID).collect(Collectors.toList());
-  }
-
-  /** A notification delivery plug-in that records each delivered notification. */
-  public static class RecordingNotificationDelivery implements NotificationDelivery {
-
-    /** The delivered notifications, in delivery order. */
-    static final List<NotificationDetails> stDelivered = new ArrayList<NotificationDetails>();
-
-    @Override
-    public boolean deliverNotification(final NotificationDetails notification,
-      final Map<String, String> additionalInformation) {
-      return stDelivered.add(notification);
-    }
-
-    @Override
-    public boolean deliverNotification(final NotificationDetails notification,
-      final Object additionalObject) {
-      return stDelivered.add(notification);
-    }
-
-    @Override
-    public boolean deliverNotification(final NotificationDetails notification,
-      final String renderedMessage) {
-      return stDelivered.add(notification);
-    }
   }
 }

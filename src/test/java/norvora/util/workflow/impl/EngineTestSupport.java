@@ -11,14 +11,17 @@ import norvora.util.workflow.struct.ActivityInstanceDetails;
 import norvora.util.workflow.struct.EventWaitMatchKey;
 import norvora.util.workflow.struct.ImportProcessDetails;
 import norvora.util.workflow.struct.ImportProcessResult;
+import norvora.util.workflow.struct.NotificationDetails;
 import norvora.util.workflow.struct.ProcInstData;
 import norvora.util.workflow.struct.ProcessInstanceID;
 
 import java.util.concurrent.Callable;
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -318,5 +321,38 @@ public final class EngineTestSupport {
       + "<end-process-activity id=\"99\">" + name("End") + "<join type=\"none\"/>"
       + "</end-process-activity></activities><transitions>" + transitions
       + "</transitions></workflow-process>";
+  }
+
+  /**
+   * A notification delivery plug-in that records each delivered notification, and the targets
+   * of the last one delivered to a map of targets.
+   */
+  public static class RecordingNotificationDelivery implements NotificationDelivery {
+
+    /** The delivered notifications, in delivery order. */
+    public static final List<NotificationDetails> stDelivered =
+      new ArrayList<NotificationDetails>();
+
+    /** The targets of the last notification delivered to a map of targets. */
+    public static Map<String, String> stTargets;
+
+    @Override
+    public boolean deliverNotification(final NotificationDetails notification,
+      final Map<String, String> additionalInformation) {
+      stTargets = additionalInformation;
+      return stDelivered.add(notification);
+    }
+
+    @Override
+    public boolean deliverNotification(final NotificationDetails notification,
+      final Object additionalObject) {
+      return stDelivered.add(notification);
+    }
+
+    @Override
+    public boolean deliverNotification(final NotificationDetails notification,
+      final String renderedMessage) {
+      return stDelivered.add(notification);
+    }
   }
 }

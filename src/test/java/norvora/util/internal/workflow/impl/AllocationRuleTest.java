@@ -12,9 +12,8 @@ import static norvora.util.workflow.impl.EngineTestSupport.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.core.sl.struct.AllocationTargetList;
-import norvora.util.workflow.impl.NotificationDelivery;
+import norvora.util.workflow.impl.EngineTestSupport.RecordingNotificationDelivery;
 import norvora.util.workflow.impl.WorkResolver;
-import norvora.util.workflow.struct.NotificationDetails;
 import norvora.util.workflow.struct.TaskDetails;
 
 import java.io.File;
@@ -33,9 +32,6 @@ class AllocationRuleTest {
 
   /** The targets the last resolution was given. */
   private static Object stResolvedTargets;
-
-  /** The targets the last notification was delivered to, sorted. */
-  private static String stNotifiedTargets;
 
   @Test
   void aTaskIsAllocatedToTheTargetsACERRuleSetDerivesFromItsInputs() throws Exception {
@@ -58,14 +54,15 @@ class AllocationRuleTest {
     String previous = System.setProperty("norvora.custom.notifications.notificationdelivery",
       RecordingNotificationDelivery.class.getName());
     try {
-      stNotifiedTargets = null;
+      RecordingNotificationDelivery.stTargets = null;
       allocate("CerNotificationReview", strategy + "<notification delivery-mechanism=\"DM1\">"
         + strategy + "<subject><message><message-text>" + text("Review the order")
         + "</message-text></message></subject><body><message/></body></notification>");
     } finally {
       restore("norvora.custom.notifications.notificationdelivery", previous);
     }
-    assertEquals("{EU=OU, seniorReviewers=WQ}", stNotifiedTargets);
+    assertEquals(Map.of("EU", "OU", "seniorReviewers", "WQ"),
+      RecordingNotificationDelivery.stTargets);
   }
 
   @Test
@@ -156,27 +153,6 @@ class AllocationRuleTest {
 
     @Override
     public void undoWorkResolution(long taskID) {
-    }
-  }
-
-  /** A notification delivery plug-in that records the targets it is given. */
-  public static class RecordingNotificationDelivery implements NotificationDelivery {
-
-    @Override
-    public boolean deliverNotification(NotificationDetails notification,
-      Map<String, String> targets) {
-      stNotifiedTargets = new TreeMap<String, String>(targets).toString();
-      return true;
-    }
-
-    @Override
-    public boolean deliverNotification(NotificationDetails notification, Object targets) {
-      return false;
-    }
-
-    @Override
-    public boolean deliverNotification(NotificationDetails notification, String message) {
-      return false;
     }
   }
 

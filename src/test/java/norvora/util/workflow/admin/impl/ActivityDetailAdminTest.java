@@ -1,5 +1,6 @@
 package norvora.util.workflow.admin.impl;
 
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createReview;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.fill;
@@ -267,9 +268,20 @@ class ActivityDetailAdminTest {
     run(() -> ManualActivityAssociationsAdmin.modifyBusinessObjectAssociation(modify));
     assertEquals(List.of("BOT1=Claim.caseID true"), associations(review));
 
+    // Another WDO's attribute of the same name is read and deleted by its full name.
+    addWDO(process(review), "Berth", false, "caseID", "INT64");
+    fill(create, review).businessObjectType = "BOT2";
+    create.workflowDataObjectAttributeID = "Berth.caseID";
+    run(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(create));
     final BusinessObjectAssociationDeleteModifyKey delete =
       fill(new BusinessObjectAssociationDeleteModifyKey(), review);
-    delete.workflowDataObjectAttributeID = "Claim.caseID";
+    delete.workflowDataObjectAttributeID = "Berth.caseID";
+    assertEquals("BOT2", tx(() -> ManualActivityAssociationsAdmin
+      .readBusinessObjectAssociationForModify(delete)).businessObjectType);
+    run(() -> ManualActivityAssociationsAdmin.deleteBusinessObjectAssociation(delete));
+    assertEquals(List.of("BOT1=Claim.caseID true"), associations(review));
+
+    fill(delete, review).workflowDataObjectAttributeID = "Claim.caseID";
     run(() -> ManualActivityAssociationsAdmin.deleteBusinessObjectAssociation(delete));
     assertEquals(List.of(), associations(review));
   }

@@ -20,9 +20,6 @@ import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ActivityTaskDetails;
 import norvora.util.workflow.struct.ActivityTaskModifyDetails;
 import norvora.util.workflow.struct.ActivityTaskReadForModifyDetails;
-import norvora.util.workflow.struct.BusinessObjectAssociationCreateDetails;
-import norvora.util.workflow.struct.BusinessObjectAssociationDeleteModifyKey;
-import norvora.util.workflow.struct.BusinessObjectAssociationList;
 import norvora.util.workflow.struct.ProcessVersionDetails;
 
 import org.junit.jupiter.api.Test;
@@ -106,41 +103,6 @@ class ManualActivityAdminTest {
 
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> ManualActivityAdmin.modifyActivityTaskDetails(released));
-  }
-
-  @Test
-  void associationsAreReadAndDeletedByTheirFullWDOAttributeName() throws Exception {
-    final ProcessVersionDetails process = createProcess(uniqueName("Associations"));
-
-    addWDO(process, "Berth", false, "id", "INT64");
-    addWDO(process, "Vessel", false, "id", "INT64");
-    final ActivityKey moor = createActivity(process, "AT1", "Moor");
-
-    associate(moor, "BOT1", "Berth.id");
-    associate(moor, "BOT2", "Vessel.id");
-    final BusinessObjectAssociationDeleteModifyKey vessel =
-      fill(new BusinessObjectAssociationDeleteModifyKey(), moor);
-
-    vessel.workflowDataObjectAttributeID = "Vessel.id";
-    assertEquals("BOT2", tx(() -> ManualActivityAssociationsAdmin
-      .readBusinessObjectAssociationForModify(vessel)).businessObjectType);
-    run(() -> ManualActivityAssociationsAdmin.deleteBusinessObjectAssociation(vessel));
-    final BusinessObjectAssociationList left =
-      tx(() -> ManualActivityAssociationsAdmin.listBusinessObjectAssociations(moor)).dtls;
-
-    assertEquals(1, left.dtls.size());
-    assertEquals("Berth.id", left.dtls.get(0).workflowDataObjectAttributeID);
-  }
-
-  private static void associate(final ActivityKey activity, final String type,
-    final String wdoAttribute) throws Exception {
-
-    final BusinessObjectAssociationCreateDetails details =
-      fill(new BusinessObjectAssociationCreateDetails(), activity);
-
-    details.businessObjectType = type;
-    details.workflowDataObjectAttributeID = wdoAttribute;
-    run(() -> ManualActivityAssociationsAdmin.createBusinessObjectAssociation(details));
   }
 
   private static ActivityTaskModifyDetails taskDetails(final ActivityKey activity,
