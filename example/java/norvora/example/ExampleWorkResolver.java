@@ -37,8 +37,10 @@ public class ExampleWorkResolver implements WorkResolver {
     final boolean previouslyAllocated) {
 
     if (workData instanceof AllocationTargetList) {
-      resolveWork(taskDetails, ((AllocationTargetList) workData).dtls.item(0),
-        previouslyAllocated);
+      if (((AllocationTargetList) workData).dtls.size() > 0) {
+        resolveWork(taskDetails, ((AllocationTargetList) workData).dtls.item(0),
+          previouslyAllocated);
+      }
     } else if (workData instanceof String) {
       resolveWork(taskDetails, (String) workData, previouslyAllocated);
     } else {
