@@ -632,6 +632,11 @@ public final class GraphProcessData {
     final Node fromNode = resolveIncomingNode(edge, edges);
     final Node toNode = resolveOutgoingNode(edge, edges);
 
+    if (fromNode == null || toNode == null) {
+      // Broken chain; no matching transition instance
+      return edgeIndex;
+    }
+
     for (int i = 0, transitionInstanceDtlsListSize = transitionInstanceDtlsList.dtls
       .size(); i < transitionInstanceDtlsListSize
         && edgeIndex == -1; i++) {
