@@ -116,7 +116,10 @@ public class AllocationStrategyRulesetInvoker {
       SourceAttribute sourceAttribute = mapping.getSourceAttribute();
 
       // A mapping whose source has no workflow dataobject name was not loaded by
-      // getWorkflowDataObjects, so wdo is null here and getAttributeData throws.
+      // getWorkflowDataObjects, so it is skipped here as well.
+      if (sourceAttribute.getWDOName() == null) {
+        continue;
+      }
       WorkflowDataObjectInstance wdo = (WorkflowDataObjectInstance) wdoMap
         .get(sourceAttribute.getWDOName());
 
