@@ -177,9 +177,14 @@ public class AutomaticActivityMethodInvoker extends BPOMethodInvoker {
         }, "[WPE]" + activity.getProcess().getName() + ":"
           + methodToInvoke, TransactionInfo.getProgramUser());
     } catch (NorvoraJMXUtil.CallableException e) {
-      // Checked failures from the BPO call arrive wrapped in CallableException; they are rethrown
-      // unchecked, so callers see a RuntimeException rather than the AppException built inside
-      // invokeMethod.
+      // Checked failures from the BPO call arrive wrapped in CallableException; application and
+      // informational exceptions are rethrown as they are, anything else is rethrown unchecked.
+      if (e.getCause() instanceof AppException) {
+        throw (AppException) e.getCause();
+      }
+      if (e.getCause() instanceof InformationalException) {
+        throw (InformationalException) e.getCause();
+      }
       throw new RuntimeException(e.getCause());
     }
   }
