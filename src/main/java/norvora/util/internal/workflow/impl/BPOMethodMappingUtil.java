@@ -304,7 +304,7 @@ public final class BPOMethodMappingUtil {
       final int dataItemLength = dataItem.length();
       // The filter value must begin and end with a double quote. The quotes are removed later when
       // the value is saved, so this check must run on the raw input.
-      if (dataItem.substring(0, 1).equals("\"")
+      if (dataItemLength > 0 && dataItem.substring(0, 1).equals("\"")
         && dataItem.substring(dataItemLength - 1).equals("\"")) {
         //The surrounding double quotes are stripped when we save the filter value,
         //so we check that the user has provided quotes.
