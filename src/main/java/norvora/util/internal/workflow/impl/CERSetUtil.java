@@ -557,9 +557,18 @@ public class CERSetUtil {
       return result;
     }
 
-    // There is no null check on the class here, unlike the other lookups. An unknown class name
-    // fails on the next line.
-    RuleClass ruleClass = ruleSet.findClass(cerClassName);
+    // An unknown class name gives an empty list, as in the other lookups.
+    RuleClass ruleClass = null;
+    try {
+      ruleClass = ruleSet.findClass(cerClassName);
+    } catch (Exception e) {
+      return result;
+    }
+
+    if (ruleClass == null) {
+      return result;
+    }
+
     List<? extends RuleAttribute> ruleAttributes =
       ruleClass.declaredAttributes();
 
@@ -709,9 +718,10 @@ public class CERSetUtil {
     List<? extends RuleAttribute> ruleAttributes =
       cerReturnRuleClass.declaredAttributes();
 
-    Iterator<Object> ruleObjectIterator =
-      cerClassObjects.values().iterator();
+    Iterator<Map.Entry<String, Object>> ruleObjectIterator =
+      cerClassObjects.entrySet().iterator();
 
+    Map.Entry<String, Object> currentEntry;
     Object currentRulesObject;
     RuleObject currentAllocationTarget;
     AttributeValue av;
@@ -720,7 +730,8 @@ public class CERSetUtil {
     // value is set on each attribute whose type accepts the object, so one object can fill more
     // than one attribute.
     while (ruleObjectIterator.hasNext()) {
-      currentRulesObject = ruleObjectIterator.next();
+      currentEntry = ruleObjectIterator.next();
+      currentRulesObject = currentEntry.getValue();
 
       for (RuleAttribute nextAttribute : ruleAttributes) {
 
@@ -775,14 +786,19 @@ public class CERSetUtil {
             }
           }
 
-          // The value is assumed to be an ArrayList of RuleObjects that is not empty. An empty
-          // list makes get(0) throw, and a list of primitives makes the cast to RuleObject fail.
+          // The value is assumed to be an ArrayList of RuleObjects. An empty list is matched by
+          // the rule class name it is keyed by, and a list of primitives makes the cast to
+          // RuleObject fail.
           ArrayList<RuleObject> list =
             (ArrayList<RuleObject>) currentRulesObject;
 
-          alRuleClass = list.get(0);
+          if (!list.isEmpty()) {
+            alRuleClass = list.get(0);
 
-          arrayListClassName = alRuleClass.getRuleClass().name();
+            arrayListClassName = alRuleClass.getRuleClass().name();
+          } else {
+            arrayListClassName = currentEntry.getKey();
+          }
 
           if (ruleAttrubuteTypeClassName != null
             && arrayListClassName != null) {
