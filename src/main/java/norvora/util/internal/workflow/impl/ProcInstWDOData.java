@@ -169,8 +169,14 @@ public class ProcInstWDOData extends norvora.util.internal.workflow.base.ProcIns
 
       // we could be updating a record where its size has shrunk to less
       // than that available in the ProcInstWDOData table, so the overflow
-      // indicator is reset.
+      // indicator is reset and any existing overflow records are removed.
       procInstWDODataDtls.overflowInd = false;
+
+      ProcInstIDAndWDONameKey key = new ProcInstIDAndWDONameKey();
+      key.processInstanceID = procInstWDODataDtls.processInstanceID;
+      key.wdoName = procInstWDODataDtls.wdoName;
+
+      removeAllRecordsForProcessInstanceWDO(key);
     }
   }
 
