@@ -97,6 +97,9 @@ public final class ProcessEnactmentEventCache {
     // The marker entry is kept in the cache so that a later invalidation aimed at it reaches the
     // listener's onRemove.
     stEventToProcessDefinitions.put("dummyKey", null);
+    
+    // Building the single instance registers the invalidation listener.
+    new ProcessEnactmentEventCache();
   }
   
   /**
@@ -148,7 +151,8 @@ public final class ProcessEnactmentEventCache {
   private ProcessEnactmentEventCache() {
     super();
     
-    // The listener is registered only when an instance is built, and the constructor is private.
+    // The listener is registered when the single instance is built, once, by the static
+    // initializer.
     CacheManager.getDefaultCacheGroup().
         <String, List<ProcessEnactment>>getCache(
             "norvora.workflow.process_enactment_event_cache").addListener(
