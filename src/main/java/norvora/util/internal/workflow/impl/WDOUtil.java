@@ -633,12 +633,14 @@ public final class WDOUtil {
         }
       }
 
-      // The RHS is not null-checked, unlike the LHS; getWDONameForRuleExpression dereferences it.
-      String wdoNameRhs = getWDONameForRuleExpression(expression
-        .getDataItemRhs());
+      // The RHS may be null, for example in a unary test, so it is checked like the LHS.
+      if (expression.getDataItemRhs() != null) {
+        String wdoNameRhs = getWDONameForRuleExpression(expression
+          .getDataItemRhs());
 
-      if (wdoNameRhs != null) {
-        wdoNames.add(wdoNameRhs);
+        if (wdoNameRhs != null) {
+          wdoNames.add(wdoNameRhs);
+        }
       }
     }
 
@@ -1899,6 +1901,11 @@ public final class WDOUtil {
       WDODefinition wdoDefinition = DecisionWDOBuilder
         .getDecisionWDO(decisionActivity);
 
+      // Question data not yet defined, so there is no decision wdo.
+      if (wdoDefinition == null) {
+        return null;
+      }
+
       // If no attribute matches, the empty type string goes to the type mapper.
       String attributeType = "";
 
@@ -2537,7 +2544,7 @@ public final class WDOUtil {
 
             // Construct and denormlise fully qualified name
             wdoAttribute.qualifiedAttributeName = "Context_Decision" + "."
-              + attribute.getDisplayNameForUserLocale();
+              + attribute.getName();
 
             wdoAttribute.qualifiedAttributeDisplayName = wdoAttribute.qualifiedAttributeName;
 
