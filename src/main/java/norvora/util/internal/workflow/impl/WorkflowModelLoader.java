@@ -900,7 +900,7 @@ public final class WorkflowModelLoader {
    * @return RuleSetDefinition for the rule set name provided.
    * @throws AppException
    */
-  public ExternalAccess.RuleSetDefinition getRuleSet(RuleSetKey ruleSetKey)
+  public synchronized ExternalAccess.RuleSetDefinition getRuleSet(RuleSetKey ruleSetKey)
       throws AppException {
 
     IdKey processDefinitionKey = new IdKey();
@@ -1445,7 +1445,7 @@ public final class WorkflowModelLoader {
     }
   }
 
-  private void createRuleSet(Activity activity,
+  private synchronized void createRuleSet(Activity activity,
       List<RuleCondition> ruleConditions, List<WDODefinition> wdoList,
       String conditionType) {
 
@@ -1458,9 +1458,8 @@ public final class WorkflowModelLoader {
     processDefinitionKey.setIdentifier(activity.getProcess().getIdentifier());
     processDefinitionKey.setProcessVersion(activity.getProcess().getVersion());
 
-    // The rule set cache is read and written here without a lock. Unmarshalling from a
-    // synchronized getProcessDefinition is guarded, but the public unmarshal and read methods are
-    // not synchronized and also end up here.
+    // The rule set cache is read and written here under this instance's monitor, as in
+    // getRuleSet, so the public unmarshal and read methods that end up here are guarded too.
     Map<RuleSetKey, ExternalAccess.RuleSetDefinition> rulesets = ruleSetCache.get(processDefinitionKey);
 
     Map<RuleSetKey, ExternalAccess.RuleSetDefinition> rulesetMap = null;
