@@ -43,8 +43,8 @@ public abstract class WorkflowQueueHandler extends
     throws AppException, InformationalException, DatabaseException {
 
     // The inner handler records the original failure, then rethrows; the outer catch also sees
-    // that rethrown AppException, so a failing start writes two exception records for the same
-    // failed message ID, the second wrapping the first.
+    // that rethrown AppException and wraps it. writeFailedMessageException replaces the record for
+    // the failed message ID, so one record remains, holding the wrapped trace.
     try {
       try {
         WorkflowEngine.startProcess(workflowProcessName,
@@ -206,10 +206,8 @@ public abstract class WorkflowQueueHandler extends
       final Activity activity = getActivity(failedMessageDtls.processInstanceID,
         failedMessageDtls.activityInstanceID);
 
-      // The check passes when the runtime class is AutomaticActivity itself or a superclass of it,
-      // not for subclasses of AutomaticActivity.
-      if ((activity.getClass()
-        .isAssignableFrom(AutomaticActivity.class))
+      // The check passes when the activity is an AutomaticActivity or any subclass of it.
+      if ((activity instanceof AutomaticActivity)
         && ((AutomaticActivity) activity).hasModeledErrorPath()) {
         // set all of the informational messages
         final WorkflowDataObjectInstance errorWDOInstance = ErrorWDOBuilder
