@@ -82,9 +82,8 @@ public class ChoiceOutputMapping {
   }
 
   // A null selected or not-selected value equals only another null, through the == branch. Two
-  // non-null values are compared with equals. The WDO attribute is dereferenced without a null
-  // check, so a mapping whose attribute is null throws NullPointerException when compared with
-  // another ChoiceOutputMapping.
+  // non-null values are compared with equals. The WDO attribute is compared the same way, so a
+  // null attribute equals only another null.
   @Override
   public boolean equals(Object other) {
 
@@ -101,7 +100,9 @@ public class ChoiceOutputMapping {
 
       // Each value test passes if both values are non-null and equal, or if both refer to the same
       // object. In practice that second case means both are null.
-      if (this.wdoAttribute.equals(otherMapping.wdoAttribute)
+      if ((((this.wdoAttribute != null)
+          && this.wdoAttribute.equals(otherMapping.wdoAttribute))
+          || this.wdoAttribute == otherMapping.wdoAttribute)
         && (((this.selectedValue != null)
           && this.selectedValue.equals(otherMapping.selectedValue))
           || this.selectedValue == otherMapping.selectedValue)
