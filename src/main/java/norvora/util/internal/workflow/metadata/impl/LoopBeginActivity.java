@@ -116,7 +116,7 @@ public class LoopBeginActivity extends BaseActivity {
         .getActivity(getBlockEndpointRef().getActivityID());
       // Processing resumes after the loop end, skipping every activity inside the loop body.
       getProcess().continueProcess(loopEndActivity, processInstanceID,
-        activityInstanceID, iterationID, v3CompatibilityMode);
+        loopEndActivityInstanceID, iterationID, v3CompatibilityMode);
     }
   }
 
