@@ -1,5 +1,7 @@
 package norvora.util.internal.workflow.metadata.impl;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -9,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(propOrder = { "sourceAttribute", "targetAttribute" })
 public class Mapping {
   
-  // Both attributes are compared in equals without a null check, though hashCode allows nulls.
+  // Both attributes may be null; equals and hashCode both allow nulls.
   private SourceAttribute sourceAttribute;
   private TargetAttribute targetAttribute;
   
@@ -51,17 +53,15 @@ public class Mapping {
   @Override
   public boolean equals(Object object) {
 
-    // A source attribute that is null throws NullPointerException unless both references are the
-    // same object.
+    // Null source or target attributes are compared null-safely.
     if (this == object) {
       return true;
     }
     Mapping that = null;
     if (object instanceof Mapping) {
       that = (Mapping) object;
-      if (this.sourceAttribute.equals(that.sourceAttribute)
-          && this.targetAttribute
-              .equals(that.targetAttribute)) {
+      if (Objects.equals(this.sourceAttribute, that.sourceAttribute)
+          && Objects.equals(this.targetAttribute, that.targetAttribute)) {
         return true;
       }
       return false;
