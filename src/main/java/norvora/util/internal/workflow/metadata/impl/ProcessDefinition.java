@@ -435,7 +435,7 @@ public class ProcessDefinition implements Validatable {
     }
 
     // Only split type "ST2" is ordered by the split's transition IDs.
-    if (!"ST2".equals(fromActivity
+    if (fromActivity == null || !"ST2".equals(fromActivity
         .getSplitTypeCode())) {
       return new ArrayList<Transition>(unorderedTransitions.values());
     } else {
@@ -1785,7 +1785,7 @@ public class ProcessDefinition implements Validatable {
       // If no transitions have a condition, you can automatically follow them
       // all, subject to the split type restriction.
       return filterTransitionsBySplitType(orderedTransitions, fromActivity
-        .getSplitType().getLogicalOperator());
+        .getSplitType() == null ? null : fromActivity.getSplitType().getLogicalOperator());
     }
 
     // Something has a condition, so the conditions need to be executed.
@@ -1809,7 +1809,7 @@ public class ProcessDefinition implements Validatable {
     orderedTransitions.removeAll(ineligibleTransitions);
 
     return filterTransitionsBySplitType(orderedTransitions, fromActivity
-      .getSplitType().getLogicalOperator());
+      .getSplitType() == null ? null : fromActivity.getSplitType().getLogicalOperator());
   }
 
   /**
