@@ -5,6 +5,7 @@ import norvora.util.exception.AppRuntimeException;
 import norvora.util.message.WORKFLOW;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAttribute;
@@ -108,9 +109,8 @@ public class StructParameter {
   // Hash Code based on hash code of underlying fields
   @Override
   public int hashCode() {
-    // This hash depends on list order while equals does not, so two equal parameters with fields
-    // in different orders can hash differently.
-    return fields.hashCode();
+    // This hash ignores list order, as equals does.
+    return new HashSet<Field>(fields).hashCode();
   }
 
   @Override
