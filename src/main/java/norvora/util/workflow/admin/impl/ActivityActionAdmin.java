@@ -565,6 +565,15 @@ public final class ActivityActionAdmin {
       .readProcessDefinition(activityActionModifyDetails.processID,
         activityActionModifyDetails.processVersionNo, false);
 
+    // Raise an error if the process definition is released
+    if (processDefinition.getReleased()) {
+      AppException appEx = new AppException(
+        WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+      appEx.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      appEx.arg(processDefinition.getVersion());
+      throw appEx;
+    }
+
     // Read the actions for the activity with the activity id specified in the
     // input parameter
     List<Action> actions = getActionsForActivity(processDefinition,
@@ -1167,6 +1176,15 @@ public final class ActivityActionAdmin {
       .readProcessDefinition(actionLinkParameterModifyDetails.processID,
         actionLinkParameterModifyDetails.processVersionNo, false);
 
+    // Raise an error if the process definition is released
+    if (processDefinition.getReleased()) {
+      AppException appEx = new AppException(
+        WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+      appEx.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      appEx.arg(processDefinition.getVersion());
+      throw appEx;
+    }
+
     List<? extends Object> actions;
     if (actionLinkParameterModifyDetails.actionType
       .equals("DECISION_ACTIVITY_SECONDARY_ACTION")) {
@@ -1216,11 +1234,11 @@ public final class ActivityActionAdmin {
     // Find the old link parameter in the link parameter list
     while (linkIterator.hasNext()) {
 
-      linkParameter = linkIterator.next();
+      LinkParameter currentLinkParameter = linkIterator.next();
 
-      if (linkParameter.getName().equalsIgnoreCase(
+      if (currentLinkParameter.getName().equalsIgnoreCase(
         actionLinkParameterModifyDetails.oldParameterName)) {
-
+        linkParameter = currentLinkParameter;
         break;
       }
     }
