@@ -333,6 +333,17 @@ public final class ActivityAdmin {
         activityModifyDetails.processVersionNo,
         false);
 
+    // Cannot update released versions.
+    if (processDefinition.getReleased()) {
+      AppException appEx =
+        new AppException(
+          WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+
+      appEx.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      appEx.arg(processDefinition.getVersion());
+      throw appEx;
+    }
+
     // Read the activity.
     Activity activity =
       processDefinition.getActivity(activityModifyDetails.activityID);
