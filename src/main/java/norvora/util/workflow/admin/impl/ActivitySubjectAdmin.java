@@ -566,6 +566,16 @@ public final class ActivitySubjectAdmin {
           activitySubjectTextParameterReorderDetails.processID,
           activitySubjectTextParameterReorderDetails.processVersionNo, false);
 
+    if (processDefinition.getReleased()) {
+      AppException ae =
+        new AppException(
+          WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+
+      ae.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      ae.arg(processDefinition.getVersion());
+      throw ae;
+    }
+
     // Get the activity based on id passed in the details
     Activity activity =
       processDefinition
@@ -614,9 +624,8 @@ public final class ActivitySubjectAdmin {
         }
       }
 
-      // This method has no released check, unlike the other update operations. The list is mutated
-      // in place and then saved, with the caller's versionNo stamped on for the loader's version
-      // handling.
+      // The list is mutated in place and then saved, with the caller's versionNo stamped on for
+      // the loader's version handling.
       processDefinition.setVersionNo(
         activitySubjectTextParameterReorderDetails.versionNo);
 
