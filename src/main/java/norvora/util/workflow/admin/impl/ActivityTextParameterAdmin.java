@@ -274,7 +274,7 @@ public final class ActivityTextParameterAdmin {
         activityTextParameterReadReorderKey.textParameterType,
         activityTextParameterReadReorderKey.reminderID);
 
-    String wdoFullyQualifiedName = activityTextParameterReadReorderKey.workflowDataObjectAttributeID;
+    String wdoFullyQualifiedName = WDOUtil.removeListWDOPrefixFromWDOName(activityTextParameterReadReorderKey.workflowDataObjectAttributeID);
 
     /* Add the other text parameters of the message to the list */
     if (message != null) {
@@ -364,6 +364,15 @@ public final class ActivityTextParameterAdmin {
       = workflowModelLoader.readProcessDefinition(
         activityTextParameterReorderDetails.processID,
         activityTextParameterReorderDetails.processVersionNo, false);
+
+    if (processDefinition.getReleased()) {
+      AppException ae
+        = new AppException(
+          WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+      ae.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      ae.arg(processDefinition.getVersion());
+      throw ae;
+    }
 
     String wdoReorderAttributeName = activityTextParameterReorderDetails.workflowDataObjectAttributeID;
     String wdoPlaceBeforeAttributeName = activityTextParameterReorderDetails.insertBeforeWorkflowDataObjectAttributeID;
@@ -686,7 +695,7 @@ public final class ActivityTextParameterAdmin {
 
       if (notification == null) {
         notification = new Notification();
-        activity.setNotification(notification);
+        reminder.setNotification(notification);
       }
 
       Subject subject = notification.getSubject();
@@ -842,7 +851,7 @@ public final class ActivityTextParameterAdmin {
 
         notification = new Notification();
 
-        activity.setNotification(notification);
+        reminder.setNotification(notification);
 
       }
 
