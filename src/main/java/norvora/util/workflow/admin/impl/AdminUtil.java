@@ -222,24 +222,30 @@ public final class AdminUtil {
       return true;
     }
 
-    // first
-    Integer i = Integer.valueOf(aMessage.substring(ix + 1, ix + 2));
+    String newString = aMessage;
 
-    parameterList.add(i);
-
-    String newString = aMessage.substring(ix + 2);
-
-    // rest
     boolean isValid = true;
 
     while (newString.contains(Character.toString('%'))) {
 
       ix = newString.indexOf('%');
 
-      i = Integer.valueOf(newString.substring(ix + 1, ix + 2));
+      int end = ix + 1;
 
-      parameterList.add(i);
-      newString = newString.substring(ix + 2);
+      while (end < newString.length()
+        && Character.isDigit(newString.charAt(end))) {
+        end++;
+      }
+      // a '%' not followed by a number is not a placeholder
+      if (end > ix + 1) {
+        parameterList.add(Integer.valueOf(newString.substring(ix + 1, end)));
+      }
+      newString = newString.substring(end);
+    }
+
+    if (parameterList.isEmpty()) {
+      // no parameters
+      return true;
     }
 
     Integer parameterToCheckAgainst = 0;
