@@ -970,7 +970,8 @@ public final class AutomaticActivityAdmin {
         throw ae;
       }
 
-      if (bpoMethodMappingDetails.workflowDataObjectMapping.equals(bpoMappingCreateDetails.workflowDataObjectAttributeID)) {
+      if (bpoMethodMappingDetails.workflowDataObjectMapping.equals(
+        WDOUtil.removeListWDOPrefixFromWDOName(bpoMappingCreateDetails.workflowDataObjectAttributeID))) {
         final AppException ae =
           new AppException(
             PROCESSDEFINITIONTOOL.ID_MAPPING_ALREADY_USED);
@@ -2231,7 +2232,7 @@ public final class AutomaticActivityAdmin {
             bpoMethodMappingDetails.valid = "false";
           }
           // not allow list WDO mapping with non-list output parameter
-          if (WDOUtil.isListWDO(
+          if (wdoAttribute != null && WDOUtil.isListWDO(
             activity.getProcess(), wdoAttribute.getWDOName())) {
             bpoMethodMappingDetails.valid = "false";
           }
