@@ -311,6 +311,16 @@ public final class LoopActivityAdmin {
             loopTypeModifyDetails.processID,
             loopTypeModifyDetails.processVersionNo, false);
 
+    if (processDefinition.getReleased()) {
+      AppException appEx =
+        new AppException(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+
+      appEx.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      appEx.arg(processDefinition.getVersion());
+
+      throw appEx;
+    }
+
     LoopBeginActivity loopBeginActivity =
       (LoopBeginActivity) processDefinition.getActivity(
           loopTypeModifyDetails.activityID);
