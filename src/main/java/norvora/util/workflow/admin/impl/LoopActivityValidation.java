@@ -102,7 +102,8 @@ public final class LoopActivityValidation {
       String transitionPath =
         activity.getIdentifier() + ":" + currentActivity.getIdentifier();
       // This returns the nearest loop begin activity enclosing the activity; a preceding loop end
-      // is passed by going on from that loop's begin rather than into its body.
+      // is passed by going on from that loop's begin rather than into its body (a loop end whose
+      // begin is not found is walked like any other activity).
       if (activity instanceof LoopBeginActivity) {
         return activity;
       } else if (!transitionsExamined.contains(transitionPath)) {
@@ -110,6 +111,9 @@ public final class LoopActivityValidation {
         // explored again from another.
         transitionsExamined.add(transitionPath);
         loopStartActivity = getLoopBeginActivity(activity instanceof LoopEndActivity
+          && ((LoopEndActivity) activity).getBlockEndpointRef() != null
+          && processDefinition.getActivity(
+            ((LoopEndActivity) activity).getBlockEndpointRef().getActivityID()) != null
           ? processDefinition.getActivity(
             ((LoopEndActivity) activity).getBlockEndpointRef().getActivityID())
           : activity, transitionsExamined);
