@@ -44,12 +44,14 @@ public final class NotificationAdminUtil {
           notification.getDeliveryMechanism();
       }
 
-      if (notification.getBody() != null) {
+      if (notification.getBody() != null
+        && notification.getBody().getMessage() != null) {
         activityNotificationDetails.bodyText =
           notification.getBody().getMessage().getTextForUserLocale();
       }
 
-      if (notification.getSubject() != null) {
+      if (notification.getSubject() != null
+        && notification.getSubject().getMessage() != null) {
         activityNotificationDetails.subjectText =
           notification.getSubject().getMessage().getTextForUserLocale();
       }
