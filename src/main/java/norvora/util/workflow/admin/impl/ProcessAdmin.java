@@ -2857,10 +2857,9 @@ public final class ProcessAdmin {
         if (ValueList.class.isAssignableFrom(
           listStructfields[i].getType())) {
 
-          // The inner element type is read from structField, the outer field, not from the nested
-          // list field.
+          // The inner element type is read from the nested list field itself.
           Class<?> innerListTypeClass = BPOMethodUtil.getTypeListClass(
-            structField);
+            listStructfields[i]);
 
           return getListAttributesFromStruct(innerListTypeClass,
             listStructfields[i], wdoAttributeTypeClass, true,
