@@ -585,8 +585,19 @@ public final class ProcessLocalizeTextAdmin {
         processLocalizeTextModifyDetails.processID,
         processLocalizeTextModifyDetails.processVersionNo, false);
 
-    // Unlike add and delete, modify has no released-definition check here, and it does not create
-    // missing text. A null lookup fails at the edit call below.
+    // throw exception if definition is already released
+    if (processDefinition.getReleased()) {
+
+      final AppException appException = new AppException(
+        WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+
+      appException.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+      appException.arg(processDefinition.getVersion());
+
+      throw appException;
+    }
+
+    // Unlike add, modify does not create missing text. A null lookup fails at the edit call below.
     final LocalizedText localizedText = getListOfLocalizableStringsForTextType(
       processLocalizeTextModifyDetails.type,
       processLocalizeTextModifyDetails.activityID,
