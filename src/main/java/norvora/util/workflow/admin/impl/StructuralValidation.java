@@ -311,8 +311,12 @@ public class StructuralValidation {
     Stack<Activity> instanceSubgraph)
       throws AppException, InformationalException {
     
-    // If no block start is open, pop throws EmptyStackException rather than an AppException, and
-    // the catch in checkStructuralValidations does not handle it.
+    // If no block start is open (a join on the start activity), the end is reported as a block
+    // mismatch against the process start of the path.
+    if (unmatchedBlockStarts.isEmpty()) {
+      throwBlockMismatchException(instanceSubgraph,
+        BlockStart.getInstanceForActivity(instanceSubgraph.firstElement()), endConstruct);
+    }
     BlockStart startConstruct = unmatchedBlockStarts.pop();
     
     if (endConstruct.matches(startConstruct)) {
