@@ -593,8 +593,8 @@ public final class SubflowActivityMappingsAdmin {
     final TargetAttribute targetAttribute = outputMapping.getTargetAttribute();
 
     if (targetAttribute != null) {
-      modifyReturnDetails.subflowWorkflowDataObjectAttributeID = targetAttribute.getWDOName()
-        + "." + targetAttribute.getName();
+      modifyReturnDetails.subflowWorkflowDataObjectAttributeID = sourceAttribute.getWDOName()
+        + "." + sourceAttribute.getName();
     }
 
     // The returned subflow name gets the list prefix when the parent WDO is a list, for display in
