@@ -1089,9 +1089,9 @@ public final class TransitionAdmin {
           key.processVersionNo = transitionDetails.processVersionNo;
           key.transitionID = transitionDetails.transitionID;
           
-          // The list built here leaves out the transition being moved, so the new order only has
-          // it where the insert-before ID matches; if no sibling matches, the moved transition is
-          // dropped from the split's transition IDs.
+          // The list built here leaves out the transition being moved, so the new order has it
+          // where the insert-before ID matches; if no sibling matches, the moved transition is
+          // placed last in the split's transition IDs.
           OutgoingTransitionDetailsList outgoingActivitiesAndTransitions = getListOfOutgoingTransitionIdsAndNames(key, fromActivity);
           
           //Build up a new list from the available list of transitions
@@ -1228,8 +1228,8 @@ public final class TransitionAdmin {
       toActivityName =  toActivity.getNameForUserLocale();
     }  
 
-    //The activity names must differ otherwise generate the keyed message.
-    if(toActivityName.equals(fromActivityName) && !toActivityName.equals("") &&!fromActivityName.equals("")) {
+    //The activities must differ otherwise generate the keyed message.
+    if(toActivityID == fromActivityID) {
       
       AppException ae = new AppException(PROCESSDEFINITIONTOOL.ID_TRANSITION_ACTIVITIES_MUST_DIFFER);
       manager.addInformationalMsg(ae, kFromActivity + " " + kToActivity, InformationalElement.InformationalType.kError);
@@ -1400,6 +1400,12 @@ public final class TransitionAdmin {
         transitionID.setIdentifierRef(transition.transitionID);
         newTransitionOrderList.add(transitionID);
       }
+    }
+    if (newTransitionOrderList.size() == oldTransitionOrderList.dtls.size()) {
+      norvora.util.internal.workflow.metadata.impl.TransitionIdentifier lastTransitionID =
+        new norvora.util.internal.workflow.metadata.impl.TransitionIdentifier();
+      lastTransitionID.setIdentifierRef(reorderTransitionDetails.transitionID);
+      newTransitionOrderList.add(lastTransitionID);
     }
     return newTransitionOrderList;
   }
