@@ -566,11 +566,21 @@ public final class TransitionConditionAdmin {
 
         final WorkflowModelLoader workflowModelLoader = WorkflowModelLoader
                 .getInstance();
-        // Unlike the other operations, reorder does not check the released flag here.
+        // Reorder applies the same released-definition guard as the other operations.
         final ProcessDefinition processDefinition = workflowModelLoader
                 .readProcessDefinition(transitionConditionReorderDetails.processID,
                         transitionConditionReorderDetails.processVersionNo,
                         false);
+
+        if (processDefinition.getReleased()) {
+
+            final AppException appEx = new AppException(
+                    WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION);
+            appEx.arg(processDefinition.getDisplayNameForCurrentUserLocale());
+            appEx.arg(processDefinition.getVersion());
+            throw appEx;
+        }
+
         // find the specified transition
         final List<Transition> transitionList = processDefinition.getTransitions();
         final Iterator<Transition> transIterator = transitionList.iterator();
