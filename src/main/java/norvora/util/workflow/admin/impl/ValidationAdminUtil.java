@@ -331,13 +331,13 @@ public final class ValidationAdminUtil {
       processValidationDetails.status = validationStatus;
 
       try {
-        // The name is fetched first inside the try, so if it throws, componentType, activityType
-        // and componentID are never set. Only the unnamed-activity text, status, URL and error
-        // description are filled in that case.
-        processValidationDetails.componentName = activity.getNameForUserLocale();
+        // The name is fetched last inside the try, so if it throws, componentType, activityType
+        // and componentID are already set. Only the name falls back to the unnamed-activity text
+        // in that case.
         processValidationDetails.componentType = ValidationAdminUtil.kActivityComponentIndicator;
         processValidationDetails.activityType = getActivityTypeCode(activity);
         processValidationDetails.componentID = activity.getIdentifier();
+        processValidationDetails.componentName = activity.getNameForUserLocale();
       } catch (final AppException ae) {
         // An unnamed workflow activity can be saved so we have to check this.
         // Get the message and tell the user they have not named an activity.
@@ -719,6 +719,7 @@ public final class ValidationAdminUtil {
       final AppException ae = new AppException(
         PROCESSDEFINITIONTOOL.RUN_ID_CANNOT_INVOKE_VALIDATION_FUNCTION, e);
       ae.arg(component);
+      throw new AppRuntimeException(ae);
 
     } catch (final InvocationTargetException e) {
 
@@ -728,6 +729,7 @@ public final class ValidationAdminUtil {
         PROCESSDEFINITIONTOOL.RUN_ID_CANNOT_INVOKE_VALIDATION_FUNCTION,
         e.getCause());
       ae.arg(component);
+      throw new AppRuntimeException(ae);
     }
 
     // The URL is returned as given by the link method. It starts as an empty string and is
