@@ -180,9 +180,16 @@ public final class EnactmentService {
         + "startProcess",
         TransactionInfo.getProgramUser())).longValue();
     } catch (NorvoraJMXUtil.CallableException ce) {
-      // Checked exceptions thrown by the enactment are rethrown here wrapped in an unchecked
-      // RuntimeException, not as AppException or InformationalException.
-      throw new RuntimeException(ce.getCause());
+      // AppException and InformationalException thrown by the enactment are rethrown as they are;
+      // any other cause is wrapped in an unchecked RuntimeException.
+      final Throwable cause = ce.getCause();
+      if (cause instanceof AppException) {
+        throw (AppException) cause;
+      }
+      if (cause instanceof InformationalException) {
+        throw (InformationalException) cause;
+      }
+      throw new RuntimeException(cause);
     }
   }
 
@@ -367,7 +374,7 @@ public final class EnactmentService {
         if (enactmentStruct == null) {
           // The struct containing the data for this WDO has not been
           // passed in. The WDO will have the default values.
-          break;
+          continue;
         }
 
         final List<? extends Object> result = BPOMethodMappingUtil
@@ -421,7 +428,7 @@ public final class EnactmentService {
         if (enactmentStruct == null) {
           // The struct containing the data for this WDO has not been
           // passed in. The WDO will have the default values.
-          break;
+          continue;
         }
 
         final String fieldValue = WDOUtil.getFieldValueFromStruct(
