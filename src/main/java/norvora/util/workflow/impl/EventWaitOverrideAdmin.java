@@ -313,6 +313,10 @@ public final class EventWaitOverrideAdmin {
       return false;
     }
 
+    if (ActivityUtil.getEventWaitData(activity) == null) {
+      return false;
+    }
+
     if (!activityInstanceDtls.status.equals("INPROGRESS")) {
       return false;
     }
@@ -400,12 +404,12 @@ public final class EventWaitOverrideAdmin {
       throw e;
     }
 
-    // eventIndex is positioned in the full metadata event list. getEventWaitsForActivityInstance
-    // returns indexes shifted down by the number of matched events, so both lists only line up
-    // when the skipped events come first. An index that is out of range throws.
+    // eventIndex counts only events not yet matched, as returned by getEventWaitsForActivityInstance,
+    // so it is mapped back to the full metadata event list. An index that is out of range throws.
     Event eventMetadata =
-        (Event) eventWaitData.getEvents().get(
-            eventWaitOverrideDetails.eventIndex);
+        getEventMetadataForEventIndex(
+            eventWaitOverrideDetails.activityInstanceID,
+            eventWaitData.getEvents(), eventWaitOverrideDetails.eventIndex);
 
     List<Long> eventMatchDataList = null;
 
@@ -453,6 +457,44 @@ public final class EventWaitOverrideAdmin {
   }
 
   // Helper methods for this class
+
+  private static Event getEventMetadataForEventIndex(long activityInstanceID,
+      List<Event> eventList, int eventIndex)
+          throws AppException, InformationalException {
+
+    ActivityInstanceKey activityInstanceKey = new ActivityInstanceKey();
+    activityInstanceKey.activityInstanceID = activityInstanceID;
+
+    MatchedEvtArchiveDtlsList matchedEvtArchiveDtlsList =
+        MatchedEvtArchiveFactory.newInstance()
+            .getMatchedEventsForActivityInstance(activityInstanceKey);
+
+    Map<Event, Integer> matchedEventsMap = new HashMap<Event, Integer>();
+
+    for (MatchedEvtArchiveDtls matchedEvtArchiveDtls : matchedEvtArchiveDtlsList.dtls
+        .items()) {
+      Event matchedEvent = new Event();
+      matchedEvent.setEventClass(matchedEvtArchiveDtls.eventClass);
+      matchedEvent.setEventType(matchedEvtArchiveDtls.eventType);
+      Integer count = matchedEventsMap.get(matchedEvent);
+      matchedEventsMap.put(matchedEvent, count == null ? 1 : count + 1);
+    }
+
+    int skips = 0;
+    for (int i = 0; i < eventList.size(); ++i) {
+      Event matchedEvent = new Event();
+      matchedEvent.setEventClass(eventList.get(i).getEventClass());
+      matchedEvent.setEventType(eventList.get(i).getEventType());
+      Integer count = matchedEventsMap.get(matchedEvent);
+      if (count != null && count > 0) {
+        matchedEventsMap.put(matchedEvent, count - 1);
+        ++skips;
+      } else if (i - skips == eventIndex) {
+        return eventList.get(i);
+      }
+    }
+    throw new IndexOutOfBoundsException(String.valueOf(eventIndex));
+  }
 
   private static EventWaitData
       getEventWaitDetailsForActivityInstance(long activityInstanceID)
