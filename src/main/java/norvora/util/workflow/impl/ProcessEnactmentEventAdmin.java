@@ -507,7 +507,7 @@ public final class ProcessEnactmentEventAdmin {
     ProcessDefinition processDefinition = null;
     try {
       processDefinition = 
-        workflowModelLoaderObj.readProcessDefinition(processToStart, true);
+        workflowModelLoaderObj.readProcessDefinition(processToStart, false);
     } catch(Exception e) {
       // Consume this exception because we expect the process can not find,
       // and if the process really can not find, detect it at next piece of code,
