@@ -550,7 +550,7 @@ public final class ProcessInstanceAdmin {
         .dtls.items();
     for (int i = 0; i < processInstanceIDAndTypeDetailsArray.length; i++) {
       if (processInstanceIDAndTypeDetailsArray[i].processType
-        .equals("PT2")) {
+        .equals("PT2") && processInstanceIDAndTypeDetailsArray[i].status.equals("INPROGRESS")) {
         final ProcessInstanceID key = new ProcessInstanceID();
 
         key.processInstanceID = processInstanceIDAndTypeDetailsArray[i].processInstanceID;
