@@ -264,6 +264,12 @@ public class AllocationStrategyCERRuleInvoker {
       SourceAttribute sourceAttribute = mapping.getSourceAttribute();
 
       String wdoName = sourceAttribute.getWDOName();
+
+      // A mapping whose source has no workflow dataobject name was not loaded by
+      // getWorkflowDataObjects, so it is skipped here as well.
+      if (wdoName == null) {
+        continue;
+      }
       WorkflowDataObjectInstance wdo = null;
 
       String sourceAttributeValue = null;
