@@ -1405,7 +1405,7 @@ public final class WorkflowModelLoader {
     }
 
     // only add error path transitions to an automatic activity
-    if (activity.getClass().isAssignableFrom(AutomaticActivity.class)
+    if (activity instanceof AutomaticActivity
         && !errorPathRuleConditions.isEmpty()) {
       AutomaticActivity automaticActivity = (AutomaticActivity) activity;
       automaticActivity.setHasModeledErrorPath(true);

@@ -1719,11 +1719,8 @@ public class ProcessDefinition implements Validatable {
     final List<RuleExpression> conditionExpressions = new ArrayList<RuleExpression>();
     boolean useModelledErrorPath = false;
 
-    // This check matches only when AutomaticActivity is assignable from the runtime class, meaning
-    // the class is AutomaticActivity or one of its supertypes. A subclass of AutomaticActivity
-    // does not match. Note that this is the reverse of an instanceof test.
-    if (fromActivity.getClass()
-        .isAssignableFrom(AutomaticActivity.class)
+    // The check matches an AutomaticActivity or any subclass of it.
+    if (fromActivity instanceof AutomaticActivity
         && ((AutomaticActivity) fromActivity).hasModeledErrorPath()) {
       // Determine what path we should follow - modeled error or normal.
       final ProcessInstanceDataLoader loader = new ProcessInstanceDataLoader();
