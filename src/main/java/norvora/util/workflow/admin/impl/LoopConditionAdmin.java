@@ -655,6 +655,11 @@ public final class LoopConditionAdmin {
         break;
       }
     }
+    // An ID that matches no expression places the moved one last.
+    if (insertRuleExpression.getIdentifier() != null
+      && !expressions.contains(insertRuleExpression)) {
+      expressions.add(insertRuleExpression);
+    }
   }
 
 }

@@ -629,6 +629,11 @@ public final class TransitionConditionAdmin {
                 break;
             }
         }
+        // An insert-before ID that matches no expression places the moved one last.
+        if (reorderRuleExpression != null
+                && !reorderConditionList.contains(reorderRuleExpression)) {
+            reorderConditionList.add(reorderRuleExpression);
+        }
 
         // As with create, the stored version is read back after the save and returned.
         processDefinition.setVersionNo(transitionConditionReorderDetails.versionNo);
