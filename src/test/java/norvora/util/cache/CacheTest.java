@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import norvora.util.events.struct.Event;
+import norvora.util.internal.workflow.impl.ProcessEnactment;
+import norvora.util.internal.workflow.impl.ProcessEnactmentEventCache;
+import norvora.util.internal.workflow.impl.WorkflowConstantsEngine;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,5 +76,22 @@ class CacheTest {
       "norvora.test.cache", "marker"));
     assertEquals("[marker]", removed.toString());
     assertFalse(cache.containsKey("marker"));
+  }
+
+  @Test
+  void invalidatingTheEnactmentCacheMarkerDropsTheCachedEnactments() throws Exception {
+    final Event event = new Event();
+    final Cache<String, List<ProcessEnactment>> cache = CacheManager.getDefaultCacheGroup()
+      .getCache(WorkflowConstantsEngine.kProcessEnactmentEventCacheName);
+
+    event.eventKey.eventClass = "CACHETEST";
+    event.eventKey.eventType = "STALE";
+    assertFalse(ProcessEnactmentEventCache.isEntryInCache(event));
+    cache.put("CACHETEST.STALE", new ArrayList<ProcessEnactment>());
+
+    // what another node's refresh sends
+    CacheManagerEjb.postInvalidationMessage(new CacheInvalidationMessage(
+      WorkflowConstantsEngine.kProcessEnactmentEventCacheName, "dummyKey"));
+    assertFalse(ProcessEnactmentEventCache.isEntryInCache(event));
   }
 }

@@ -16,8 +16,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import norvora.example.ExampleHost;
 import norvora.example.OrderApprovalExample;
 import norvora.host.jms.MessageQueue;
+import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.fact.MatchedEvtArchiveFactory;
 import norvora.util.internal.workflow.struct.ActivityInstanceKey;
+import norvora.util.message.WORKFLOW;
 import norvora.util.type.DateTime;
 import norvora.util.workflow.fact.TaskAdminFactory;
 import norvora.util.workflow.intf.TaskAdmin;
@@ -92,6 +94,13 @@ class EnactmentServiceTest {
 
     assertEquals("130", data(instance, "Order", "score"));
     assertEquals("INPROGRESS", activity(instance, kReview).status);
+  }
+
+  @Test
+  void missingRequiredDataIsRefusedWithItsBusinessError() throws Exception {
+    assertEquals(WORKFLOW.RUN_ID_STARTING_PROCESS_REQUIRED_WDO_ATTRIBUTES_NOT_SET,
+      assertThrows(AppException.class,
+        () -> start(kProcess, "<Order><orderID>5005</orderID></Order>")).getCatEntry());
   }
 
   @Test

@@ -2,13 +2,19 @@ package norvora.util.workflow.impl;
 
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
 import static norvora.util.workflow.impl.EngineTestSupport.asAdmin;
+import static norvora.util.workflow.impl.EngineTestSupport.attribute;
 import static norvora.util.workflow.impl.EngineTestSupport.data;
 import static norvora.util.workflow.impl.EngineTestSupport.eventWaits;
+import static norvora.util.workflow.impl.EngineTestSupport.definition;
 import static norvora.util.workflow.impl.EngineTestSupport.kAdmin;
+import static norvora.util.workflow.impl.EngineTestSupport.name;
 import static norvora.util.workflow.impl.EngineTestSupport.raise;
+import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.status;
+import static norvora.util.workflow.impl.EngineTestSupport.text;
+import static norvora.util.workflow.impl.EngineTestSupport.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -92,6 +98,40 @@ class EventWaitOverrideAdminTest {
     assertEquals("COMPLETED", status(instance));
     assertFalse(asAdmin(() -> EventWaitOverrideAdmin.isOverrideAvailableForActivityInstance(
       payment)));
+  }
+
+  @Test
+  void overridingAMultipleOccurringEventAfterAnotherIsMatchedReleasesAllItsWaits()
+    throws Exception {
+    release(EngineTestSupport.importDefinition(definition("Jobs1Deliveries",
+      attribute("orderID", "INT64", true), "<event-wait-activity id=\"3\" category=\"AC1\">"
+      + name("Await") + "<join type=\"none\"/><split type=\"none\"/>"
+      + "<event-wait wait-on-all-events=\"true\"><events>"
+      + "<event identifier=\"1\" event-class=\"PAYMENT\" event-type=\"RECEIVED\">"
+      + "<event-match-attribute wdo-name=\"Order\" name=\"orderID\"/></event>"
+      + "<event identifier=\"2\" event-class=\"SHIPMENT\" event-type=\"DELIVERED\">"
+      + "<event-match-attribute wdo-name=\"Items\" name=\"itemID\"/><multiple-occurring-event>"
+      + "<list-wdo-name>Items</list-wdo-name></multiple-occurring-event></event></events>"
+      + "</event-wait></event-wait-activity>", transition(1, 1, 3, null)
+      + transition(2, 3, 99, null)).replace("</wdos>", "<wdo is-list-wdo=\"true\""
+      + " initialize-attributes=\"false\"><wdo-name>Items</wdo-name><display-name>"
+      + text("Items") + "</display-name><attributes>" + attribute("itemID", "INT64", false)
+      + "</attributes></wdo></wdos>")));
+
+    final long instance = start("Jobs1Deliveries", "<Order><orderID>72004</orderID></Order>"
+      + "<Items><list-item><itemID>72041</itemID></list-item>"
+      + "<list-item><itemID>72042</itemID></list-item></Items>");
+    final long await = activity(instance, "Await").activityInstanceID;
+
+    raise("alice", "PAYMENT", "RECEIVED", 72004, 0);
+
+    final List<EventDetailsForActivityInstance> waits = waits(await);
+
+    assertEquals(1, waits.size());
+    assertEquals("DELIVERED", waits.get(0).eventType);
+    override(await, waits.get(0), 0, "");
+    assertEquals(0, eventWaits("SHIPMENT", "DELIVERED", 72042));
+    assertEquals("COMPLETED", status(instance));
   }
 
   @Test

@@ -1,18 +1,25 @@
 package norvora.util.workflow.impl;
 
 import static norvora.util.workflow.impl.EngineTestSupport.activity;
+import static norvora.util.workflow.impl.EngineTestSupport.attribute;
 import static norvora.util.workflow.impl.EngineTestSupport.begin;
+import static norvora.util.workflow.impl.EngineTestSupport.definition;
 import static norvora.util.workflow.impl.EngineTestSupport.eventWaits;
+import static norvora.util.workflow.impl.EngineTestSupport.importDefinition;
 import static norvora.util.workflow.impl.EngineTestSupport.kCheck;
 import static norvora.util.workflow.impl.EngineTestSupport.kFollowUp;
 import static norvora.util.workflow.impl.EngineTestSupport.kOrderType;
 import static norvora.util.workflow.impl.EngineTestSupport.kReview;
 import static norvora.util.workflow.impl.EngineTestSupport.key;
+import static norvora.util.workflow.impl.EngineTestSupport.name;
+import static norvora.util.workflow.impl.EngineTestSupport.raise;
+import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.reviewed;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.status;
 import static norvora.util.workflow.impl.EngineTestSupport.taskID;
+import static norvora.util.workflow.impl.EngineTestSupport.transition;
 import static norvora.util.workflow.impl.EngineTestSupport.tx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -86,6 +93,33 @@ class ProcessInstanceAdminTest {
     assertEquals("ABORTED", activity(instance, kReview).status);
     assertEquals("WS7", tx(() -> TaskAdminFactory.newInstance().readDetails(taskID)).status);
     assertEquals(0, eventWaits("ORDER", "REVIEWED", 8201L));
+  }
+
+  @Test
+  void instanceWhoseSynchronousSubflowHasCompletedIsSuspended() throws Exception {
+    EngineTestSupport.setUp("Jobs1Child_v1.xml");
+    release(importDefinition(definition("Jobs1Parent", attribute("orderID", "INT64", true),
+      "<subflow-activity id=\"3\" category=\"AC1\">" + name("Deliver")
+      + "<join type=\"none\"/><split type=\"none\"/><subflow workflow-process=\"Jobs1Child\""
+      + " synchronous=\"true\"/><input-mappings><mapping><source-attribute wdo-name=\"Order\""
+      + " name=\"orderID\"/><target-attribute wdo-name=\"Delivery\" name=\"orderID\"/>"
+      + "</mapping></input-mappings></subflow-activity><event-wait-activity id=\"4\""
+      + " category=\"AC1\">" + name("Await dispatch") + "<join type=\"none\"/>"
+      + "<split type=\"none\"/><event-wait wait-on-all-events=\"false\"><events><event"
+      + " identifier=\"1\" event-class=\"SHIPMENT\" event-type=\"DISPATCHED\">"
+      + "<event-match-attribute wdo-name=\"Order\" name=\"orderID\"/></event></events>"
+      + "</event-wait></event-wait-activity>", transition(1, 1, 3, null)
+      + transition(2, 3, 4, null) + transition(3, 4, 99, null))));
+
+    final long instance = start("Jobs1Parent", "<Order><orderID>8208</orderID></Order>");
+
+    raise("bob", "SHIPMENT", "DELIVERED", 8208L, 0);
+    assertEquals("INPROGRESS", activity(instance, "Await dispatch").status);
+    tx(() -> {
+      ProcessInstanceAdmin.suspendProcessInstance(key(instance));
+      return null;
+    });
+    assertEquals("SUSPENDED", status(instance));
   }
 
   @Test

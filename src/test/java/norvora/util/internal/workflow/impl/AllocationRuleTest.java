@@ -17,10 +17,13 @@ import norvora.util.workflow.impl.WorkResolver;
 import norvora.util.workflow.struct.TaskDetails;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Allocation of a task by a rule set or an allocation function: the engine fills the rule set's
@@ -86,13 +89,39 @@ class AllocationRuleTest {
         + "</formal-parameters></function-mappings></allocation-strategy>"));
   }
 
+  @Test
+  void anEmptyListWDOReachesTheCERRuleSetAsAnEmptyList(@TempDir Path rules) throws Exception {
+    Files.createDirectories(rules.resolve("cer"));
+    Files.writeString(rules.resolve("cer/ItemAllocation.xml"), "<RuleSet name=\"ItemAllocation\">"
+      + "<Class name=\"Item\" extends=\"WorkAllocation\">"
+      + "<Attribute name=\"itemID\" type=\"Number\"><specified/></Attribute></Class>"
+      + "<Class name=\"ItemTargets\" extends=\"AbstractAllocationTargets\">"
+      + "<Attribute name=\"items\" type=\"List\" elementType=\"Item\"><specified/></Attribute>"
+      + "<Attribute name=\"targets\" type=\"List\" elementType=\"AllocationTarget\"><list>"
+      + target("pickers") + "<map item=\"i\"><source><reference path=\"items\"/></source>"
+      + "<value>" + target("itemPickers") + "</value></map></list></Attribute></Class></RuleSet>");
+    // The process is started with no items
+    assertEquals("{pickers=WQ}", allocate(rules.toString(), "CERAllocatedItems",
+      "<allocation-strategy type=\"norvora express rule\" identifier=\"ItemAllocation\">"
+        + "<cer-set-mappings primary-class=\"ItemTargets\"><cer-class-mapping><source-attribute"
+        + " wdo-name=\"Items\" name=\"itemID\"/><target-attribute"
+        + " cer-class-name=\"ItemTargets.items.Item\" name=\"itemID\"/></cer-class-mapping>"
+        + "</cer-set-mappings></allocation-strategy>"));
+  }
+
   /**
    * Runs a process whose task is allocated by the given strategy, for an order of 5000 in region
    * EU, and returns the targets the work resolver was given, sorted.
    */
   private static String allocate(String processName, String allocationStrategy)
     throws Exception {
-    String rulesDir = new File(AllocationRuleTest.class.getResource("rules").toURI()).getPath();
+    return allocate(new File(AllocationRuleTest.class.getResource("rules").toURI()).getPath(),
+      processName, allocationStrategy);
+  }
+
+  /** As {@link #allocate(String, String)}, with the rule sets of the given rules directory. */
+  private static String allocate(String rulesDir, String processName, String allocationStrategy)
+    throws Exception {
     String previousDir = System.setProperty("norvora.rules.dir", rulesDir);
     String previousResolver = System.setProperty("norvora.custom.workflow.workresolver",
       RecordingWorkResolver.class.getName());
@@ -102,6 +131,7 @@ class AllocationRuleTest {
       run(processName, allocationStrategy, "<amount>5000</amount><region>EU</region>");
       return stResolvedTargets instanceof Map
         ? new TreeMap<Object, Object>((Map<?, ?>) stResolvedTargets).toString()
+        : stResolvedTargets == null ? null
         : ((AllocationTargetList) stResolvedTargets).dtls.toString();
     } finally {
       restore("norvora.rules.dir", previousDir);
@@ -111,7 +141,7 @@ class AllocationRuleTest {
 
   /**
    * Imports, releases and starts a process whose only task is allocated by the given strategy
-   * (and waits for an event of this test's own class).
+   * (and waits for an event of this test's own class); its Items list WDO is left empty.
    */
   private static void run(String processName, String allocationStrategy, String order)
     throws Exception {
@@ -128,7 +158,10 @@ class AllocationRuleTest {
     addEvents("RULETEST.REVIEWED");
     release(importDefinition(definition(processName, attribute("amount", "INT64", true)
       + attribute("region", "STRING", true), review,
-      transition(1, 1, 3, null) + transition(2, 3, 99, null))));
+      transition(1, 1, 3, null) + transition(2, 3, 99, null)).replace("</wdos>",
+        "<wdo is-list-wdo=\"true\" initialize-attributes=\"false\"><wdo-name>Items</wdo-name>"
+        + "<display-name>" + text("Items") + "</display-name><attributes>"
+        + attribute("itemID", "INT64", false) + "</attributes></wdo></wdos>")));
     start(processName, "<Order>" + order + "</Order>");
   }
 
@@ -162,6 +195,13 @@ class AllocationRuleTest {
     } else {
       System.setProperty(property, previous);
     }
+  }
+
+  /** A CER allocation target: a work queue of the given name. */
+  private static String target(String workQueue) {
+    return "<create class=\"AllocationTarget\"><specify attribute=\"identifier\"><String value=\""
+      + workQueue + "\"/></specify><specify attribute=\"type\"><Code"
+      + " table=\"AllocationTargetType\" value=\"WQ\"/></specify></create>";
   }
 
   /** A mapping from an attribute of the Order WDO to the target the given attributes name. */

@@ -31,6 +31,7 @@ import norvora.util.workflow.struct.ActivitySubjectModifyDetails;
 import norvora.util.workflow.struct.ActivitySubjectTextParameterCreateDeleteKey;
 import norvora.util.workflow.struct.ActivitySubjectTextParameterReorderDetails;
 import norvora.util.workflow.struct.ActivityTextParameterKey;
+import norvora.util.workflow.struct.ActivityTextParameterReadReorderKey;
 import norvora.util.workflow.struct.ActivityTextParameterReorderDetails;
 import norvora.util.workflow.struct.AllocationModifyDetails;
 import norvora.util.workflow.struct.BPOMethodFullDetails;
@@ -55,6 +56,7 @@ import norvora.util.workflow.struct.ReminderDetails;
 import norvora.util.workflow.struct.ReminderKey;
 import norvora.util.workflow.struct.ReminderNotificationCreateDetails;
 import norvora.util.workflow.struct.TextParameterDetails;
+import norvora.util.workflow.struct.WorkflowDataObjectAttribute;
 import norvora.util.workflow.struct.WorkflowDataObjectAttributeIDDetails;
 
 import java.util.ArrayList;
@@ -248,6 +250,28 @@ class ActivityDetailAdminTest {
     run(() -> ActivityTextParameterAdmin.deleteTextParameter(
       textParameter(review, kAction, "Claim.region")));
     assertEquals(List.of("Claim.claimID true"), actionTextParameters(review));
+  }
+
+  @Test
+  void aListAttributeIsNotOfferedAsAPlaceToMoveItselfTo() throws Exception {
+    final ActivityKey review = createReview("ListReorder");
+    addWDO(process(review), "Items", true, "code", "STRING");
+    createAction(review, "Open %1s in %2s");
+    run(() -> ActivityTextParameterAdmin.addTextParameter(
+      textParameter(review, kAction, "(List)Items.code")));
+    run(() -> ActivityTextParameterAdmin.addTextParameter(
+      textParameter(review, kAction, "Claim.region")));
+
+    final ActivityTextParameterReadReorderKey key =
+      fill(new ActivityTextParameterReadReorderKey(), review);
+    key.textParameterType = kAction;
+    key.workflowDataObjectAttributeID = "(List)Items.code";
+    final List<String> places = new ArrayList<String>();
+    for (final Object place : tx(() -> ActivityTextParameterAdmin
+      .listTextParametersForReorder(key)).dtls.dtls) {
+      places.add(((WorkflowDataObjectAttribute) place).attributeID);
+    }
+    assertEquals(List.of("Claim.region"), places);
   }
 
   @Test

@@ -1,6 +1,8 @@
 package norvora.util.workflow.admin.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
@@ -42,6 +44,18 @@ class AdminUtilRuleExpressionTest {
     assertValid(false, definition, "Order.missing", transition);
     assertValid(false, definition, "Lines.quantity", transition);
     assertValid(false, definition, "Context_Loop.other", transition);
+  }
+
+  /**
+   * A '%' not followed by a number is literal text, and a placeholder number may have more than
+   * one digit.
+   */
+  @Test
+  void messagePlaceholdersAreReadWithLiteralPercentAndManyDigits() {
+
+    assertTrue(AdminUtil.areParametersInOrder("%1 is 100% paid"));
+    assertTrue(AdminUtil.areParametersInOrder("Paid 100%"));
+    assertFalse(AdminUtil.areParametersInOrder("%1 and %12"));
   }
 
   private static void assertValid(boolean expected, ProcessDefinition definition,

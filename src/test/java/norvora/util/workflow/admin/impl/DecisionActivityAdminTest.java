@@ -1,5 +1,6 @@
 package norvora.util.workflow.admin.impl;
 
+import static norvora.util.workflow.admin.impl.AdminTestSupport.addTransition;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.addWDO;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.assertRefused;
 import static norvora.util.workflow.admin.impl.AdminTestSupport.createActivity;
@@ -23,6 +24,7 @@ import norvora.util.workflow.struct.ActivityActionModifyDetails;
 import norvora.util.workflow.struct.ActivityKey;
 import norvora.util.workflow.struct.ActivityTaskActionModifyDetails;
 import norvora.util.workflow.struct.AnswerFormatModifyDetails;
+import norvora.util.workflow.struct.ConditionDetails;
 import norvora.util.workflow.struct.DecisionActivityAnswerCreateDetails;
 import norvora.util.workflow.struct.DecisionActivityAnswerDeleteKey;
 import norvora.util.workflow.struct.DecisionActivityAnswerDetails;
@@ -33,6 +35,7 @@ import norvora.util.workflow.struct.FreeFormQuestionModifyDetails;
 import norvora.util.workflow.struct.MultipleChoiceQuestionDetails;
 import norvora.util.workflow.struct.MultipleChoiceQuestionModifyDetails;
 import norvora.util.workflow.struct.ProcessVersionDetails;
+import norvora.util.workflow.struct.TransitionConditionCreateDetails;
 
 import org.junit.jupiter.api.Test;
 
@@ -213,6 +216,23 @@ class DecisionActivityAdminTest {
       () -> DecisionActivityAdmin.addAnswer(answer(decide, "no", "", "")));
     assertRefused(WORKFLOW.ID_CANNOT_UPDATE_RELEASED_PROCESS_DEFINITION,
       () -> DecisionActivityAdmin.createSecondaryAction(action(decide, "Order_view", "")));
+  }
+
+  @Test
+  void aConditionOnTheDecisionBeforeItsQuestionIsRefused() throws Exception {
+    final ProcessVersionDetails process = createProcess(uniqueName("EarlyDecision"), "ST2", "JT2");
+    final ActivityKey decide = createActivity(process, "AT10", "Approve", "ST2", "JT2");
+    final TransitionConditionCreateDetails condition = new TransitionConditionCreateDetails();
+
+    condition.transitionID = addTransition(process, decide.activityID,
+      createActivity(process, "AT5", "Ship", "ST2", "JT2").activityID);
+    condition.dtls = fill(new ConditionDetails(), process);
+    condition.dtls.conditionalOperator = "CO1";
+    condition.dtls.workflowDataObjectAttributeIDLHS = "Context_Decision.yes";
+    condition.dtls.comparisonOperator = "CP1";
+    condition.dtls.constantRHS = "true";
+    assertRefused(PROCESSDEFINITIONTOOL.ID_CONDITION_OPERATOR_CANNOT_APPLY_TO_OPERAND,
+      () -> TransitionConditionAdmin.createTransitionDataItemCondition(condition));
   }
 
   private static DecisionActivityAnswerCreateDetails answer(final ActivityKey decide,

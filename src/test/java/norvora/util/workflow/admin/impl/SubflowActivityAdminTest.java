@@ -26,6 +26,7 @@ import norvora.util.workflow.struct.SubflowMappingDetailsList;
 import norvora.util.workflow.struct.SubflowOutputMappingCreateDetails;
 import norvora.util.workflow.struct.SubflowOutputMappingDeleteDetails;
 import norvora.util.workflow.struct.SubflowOutputMappingModifyDetails;
+import norvora.util.workflow.struct.SubflowOutputMappingReadForModifyKey;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,6 +84,12 @@ class SubflowActivityAdminTest {
     assertEquals("In.price", outputs.dtls.get(0).subflowWorkflowDataObjectAttributeID);
     assertTrue(outputs.dtls.get(0).valid);
     assertTrue(outputs.info.dtls.isEmpty());
+    final SubflowOutputMappingReadForModifyKey readOutput =
+      fill(new SubflowOutputMappingReadForModifyKey(), sub);
+
+    readOutput.parentWorkflowDataObjectAttributeID = "Order.total";
+    assertEquals("In.price", tx(() -> SubflowActivityMappingsAdmin
+      .readSubflowOutputMappingForModify(readOutput)).subflowWorkflowDataObjectAttributeID);
 
     final SubflowActivityReadForModify read =
       tx(() -> SubflowActivityAdmin.readSubflowDetailsForModify(sub));

@@ -66,6 +66,11 @@ class TransitionAdminTest {
     reorder.insertBeforeTransitionID = toCheck;
     run(() -> TransitionAdmin.reorderTransition(reorder));
     assertEquals(List.of(toApprove, toCheck), splitTransitions(process, kStart));
+    // An insert-before ID of 0 matches no sibling and moves the transition last.
+    final TransitionReorderDetails toLast = fill(new TransitionReorderDetails(), process);
+    toLast.transitionID = toApprove;
+    run(() -> TransitionAdmin.reorderTransition(toLast));
+    assertEquals(List.of(toCheck, toApprove), splitTransitions(process, kStart));
 
     final TransitionModifyDetails move = fill(new TransitionModifyDetails(), process);
     move.transitionID = approveToEnd;
@@ -102,6 +107,12 @@ class TransitionAdminTest {
     reorder.insertBeforeConditionID = 1;
     run(() -> TransitionConditionAdmin.reorderTransitionCondition(reorder));
     assertEquals("Claim.amount > 500 and not(Claim.urgent)", conditionText(process, transition));
+    final TransitionConditionReorderDetails toLast =
+      fill(new TransitionConditionReorderDetails(), process);
+    toLast.transitionID = transition;
+    toLast.conditionID = 2;
+    run(() -> TransitionConditionAdmin.reorderTransitionCondition(toLast));
+    assertEquals("not(Claim.urgent) or Claim.amount > 500", conditionText(process, transition));
 
     final TransitionConditionDeleteKey delete = fill(new TransitionConditionDeleteKey(), process);
     delete.transitionID = transition;
@@ -126,6 +137,11 @@ class TransitionAdminTest {
     reorder.insertBeforeExpressionID = 1;
     run(() -> LoopConditionAdmin.reorderLoopExpression(reorder));
     assertEquals(List.of("Context_Loop.loopCount < 3", " and not(Claim.done)"),
+      loopConditionTexts(loop));
+    final LoopConditionReorderDetails toLast = fill(new LoopConditionReorderDetails(), loop);
+    toLast.expressionID = 2;
+    run(() -> LoopConditionAdmin.reorderLoopExpression(toLast));
+    assertEquals(List.of("not(Claim.done)", " and Context_Loop.loopCount < 3"),
       loopConditionTexts(loop));
 
     final LoopConditionDeleteKey delete = fill(new LoopConditionDeleteKey(), loop);

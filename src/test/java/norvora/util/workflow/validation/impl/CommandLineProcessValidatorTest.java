@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Runs the validator program in its own JVM, as its command does, so that its
@@ -32,6 +35,21 @@ class CommandLineProcessValidatorTest {
     // The transition is reported under its name, formed from its from and to activities.
     assertTrue(broken.output.contains(
       "[ProcessDefinition] Start -> " + System.lineSeparator() + "[Error]"), broken.output);
+  }
+
+  @Test
+  void joinOnTheStartIsReportedAsAStructuralError(@TempDir Path dir) throws Exception {
+
+    Path file = dir.resolve("StartJoin_v1.xml");
+    Files.writeString(file, Files.readString(Path.of("samples/processes/OrderIntake_v1.xml"))
+      .replace("<split type=\"none\"/>\n    </start-process-activity>",
+        "<join type=\"and\"/><split type=\"none\"/>\n    </start-process-activity>"));
+
+    Result result = run(file.toString());
+    assertEquals(1, result.exitCode, result.output);
+    assertTrue(result.output.contains("[Error] The process structure is not valid: The process"
+      + " start 'Start' is not closed correctly: the AND join 'Start' is reached first"),
+      result.output);
   }
 
   private static Result run(String definitionFile) throws Exception {
