@@ -160,8 +160,8 @@ public final class DeadlineWDOBuilder {
       durationExpiredWorkflowDataObject.setAttributeData(
           deadlineOutputMapping.getDurationExpired().getName(),
           durationExpired);
-      // The map is keyed by qualified attribute name. If both mappings target the same WDO, two
-      // separately loaded instances may both be passed on for update.
+      // The map is keyed by qualified attribute name. If both mappings target the same WDO, the
+      // transaction cache gives the same instance for both, so it is persisted once.
       wdoMap.put(deadlineOutputMapping.getDurationExpired(),
           durationExpiredWorkflowDataObject);
     }
