@@ -73,7 +73,7 @@ public final class DeadlineScanner {
 
     for (int i = 0; i < numberOfDeadlinesExceeded; i++) {
 
-      WorkflowDeadlineDetails workflowDeadlineDetails = (WorkflowDeadlineDetails) workflowDeadlineDetailsList.dtls
+      WorkflowDeadlineDetails workflowDeadlineDetails = workflowDeadlineDetailsList.dtls
         .item(i);
 
       // A failure in one deadline throws an AppRuntimeException and stops the loop, so later
@@ -261,7 +261,7 @@ public final class DeadlineScanner {
 
     for (int i = 0; i < numberOfRemindersExceeded; i++) {
 
-      reminderReturnStruct = (RemindersReturnStruct) reminderReturnStructList.dtls
+      reminderReturnStruct = reminderReturnStructList.dtls
         .item(i);
 
       ActivityInstance activityInstanceObj = ActivityInstanceFactory

@@ -112,7 +112,7 @@ public final class EnactmentService {
 
     // The cache is cleared in finally, as in the struct-based overload, on every exit path.
     try {
-      final Element rootElement = (Element) processEnactmentXML
+      final Element rootElement = processEnactmentXML
         .getDocumentElement();
       final String processName = rootElement.getAttribute("name");
       // Only the child nodes of the root element are passed on; other nodes such as text or

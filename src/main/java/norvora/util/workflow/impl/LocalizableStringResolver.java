@@ -270,10 +270,9 @@ public final class LocalizableStringResolver {
     TaskWDOSnapshotDetails taskWDOSnapshotDetails;
     numberOfTasks = taskWDOSnapshotDetailsList.dtls.size();
 
-    // One subject per input, in the same order. Each element is cast from the list, so every
-    // element must be a TaskWDOSnapshotDetails.
+    // One subject per input, in the same order.
     for (int i = 0; i < numberOfTasks; ++i) {
-      taskWDOSnapshotDetails = (TaskWDOSnapshotDetails) taskWDOSnapshotDetailsList.dtls
+      taskWDOSnapshotDetails = taskWDOSnapshotDetailsList.dtls
         .item(i);
       final String currentSubjectString =
         getSubjectForTask(taskWDOSnapshotDetails);

@@ -128,7 +128,7 @@ public final class ProcessEnactmentEventAdmin {
     int eventDataSize = procEnactEvtDataDtlsList.dtls.size();
     
     for(int i = 0 ; i < eventDataSize ; i++) {
-      ProcEnactEvtDataDtls currentEventData = (ProcEnactEvtDataDtls)procEnactEvtDataDtlsList.dtls.item(i);
+      ProcEnactEvtDataDtls currentEventData = procEnactEvtDataDtlsList.dtls.item(i);
             
       ProcessEnactmentEventData processEnactmentEventData = new ProcessEnactmentEventData();
       processEnactmentEventData.procStartEventID = currentEventData.procStartEventID;
@@ -176,7 +176,7 @@ public final class ProcessEnactmentEventAdmin {
     for (int i = 0 ; i < processEventDataSize ; i++) {
       
       ProcEnactEvtDataDtls eventDataCreateDetails = 
-        (ProcEnactEvtDataDtls)procEnactEvtDataDtlsList.dtls.get(i);
+        procEnactEvtDataDtlsList.dtls.get(i);
       processEnactmentEventDataObj.insert(eventDataCreateDetails);
     
     }
@@ -230,7 +230,7 @@ public final class ProcessEnactmentEventAdmin {
     for (int i = 0 ; i < processEventDataSize ; i++) {
       
       ProcEnactEvtDataDtls eventDataCreateDetails = 
-        (ProcEnactEvtDataDtls)procEnactEvtDataDtlsList.dtls.get(i);
+        procEnactEvtDataDtlsList.dtls.get(i);
       processEnactmentEventDataObj.insert(eventDataCreateDetails);
     
     }
@@ -437,14 +437,14 @@ public final class ProcessEnactmentEventAdmin {
     for(int i = 0 ; i < wdoListSize ; i++) {
       
       WorkflowDataObjectSummaryDetails currentWDO = 
-        (WorkflowDataObjectSummaryDetails)wdoList.dtls.item(i);
+        wdoList.dtls.item(i);
       
       int attributeListSize = currentWDO.dtls.dtls.size();
       
       for(int j = 0 ; j < attributeListSize ; j++) {
         
         WorkflowDataObjectAttributeSummaryDetails currentAttribute = 
-          ( WorkflowDataObjectAttributeSummaryDetails)currentWDO.dtls.dtls.item(j);
+          currentWDO.dtls.dtls.item(j);
         
         ProcEnactEvtDataDtls procEnactEvtDataDtls = new ProcEnactEvtDataDtls();
         procEnactEvtDataDtls.procStartEventID = processStartEventID;
@@ -471,7 +471,7 @@ public final class ProcessEnactmentEventAdmin {
     for(int i=0; i < listSize; i++) {
       
       ProcEnactmentEvtDtls procEnactmentEvtDtls = 
-          (ProcEnactmentEvtDtls)procEnactmentEvtDtlsList.dtls.get(i);
+          procEnactmentEvtDtlsList.dtls.get(i);
       
       ProcessDefinition processDefinition = getProcessDefinition(procEnactmentEvtDtls.processToStart);
       

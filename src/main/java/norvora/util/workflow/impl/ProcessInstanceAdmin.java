@@ -1026,7 +1026,7 @@ public final class ProcessInstanceAdmin {
 
       throw ae;
     }
-    return (norvora.util.workflow.struct.ProcessInstanceSearchDetails)processInstanceSearchDetailsList.dtls
+    return processInstanceSearchDetailsList.dtls
         .get(0);
   }
 }

@@ -222,9 +222,9 @@ public abstract class TaskAdmin extends norvora.util.workflow.base.TaskAdmin {
       TaskPriorityCount taskPriorityCount = new TaskPriorityCount();
 
       taskPriorityCount.count
-        = ((TaskPriorityCount) taskPriorityCountList.dtls.item(i)).count;
+        = taskPriorityCountList.dtls.item(i).count;
       taskPriorityCount.priority
-        = ((TaskPriorityCount) taskPriorityCountList.dtls.item(i)).priority;
+        = taskPriorityCountList.dtls.item(i).priority;
 
       result.dtls.add(taskPriorityCount);
     }

@@ -116,8 +116,7 @@ public final class WorkflowAuditAdmin {
     result.dtls.ensureCapacity(valuesHistoryList.dtls.size());
 
     for (int i = 0; i < valuesHistoryList.dtls.size(); i++) {
-      // The cast is needed because the generated list holds untyped elements.
-      WDOValuesHistoryDtls dtlsInt = (WDOValuesHistoryDtls) valuesHistoryList.dtls.get(i);
+      WDOValuesHistoryDtls dtlsInt = valuesHistoryList.dtls.get(i);
       dtls = new WDOValuesAuditHistory();
       dtls.activityInstanceID = dtlsInt.activityInstanceID;
       dtls.creationTime = dtlsInt.creationTime;
@@ -156,7 +155,7 @@ public final class WorkflowAuditAdmin {
     result.dtls.ensureCapacity(valuesHistoryList.dtls.size());
 
     for (int i = 0; i < valuesHistoryList.dtls.size(); i++) {
-      WDOValuesHistoryDtls dtlsInt = (WDOValuesHistoryDtls) valuesHistoryList.dtls.get(i);
+      WDOValuesHistoryDtls dtlsInt = valuesHistoryList.dtls.get(i);
       dtls = new WDOValuesAuditHistory();
       dtls.activityInstanceID = dtlsInt.activityInstanceID;
       dtls.creationTime = dtlsInt.creationTime;
@@ -202,7 +201,7 @@ public final class WorkflowAuditAdmin {
     result.dtls.ensureCapacity(wdoValuesHistoryDtlsList.dtls.size());
 
     for (int i = 0; i < wdoValuesHistoryDtlsList.dtls.size(); i++) {
-      WDOValuesHistoryDtls dtlsInt = (WDOValuesHistoryDtls) wdoValuesHistoryDtlsList.dtls.get(i);
+      WDOValuesHistoryDtls dtlsInt = wdoValuesHistoryDtlsList.dtls.get(i);
       dtls = new WDOValuesAuditHistory();
       dtls.activityInstanceID = dtlsInt.activityInstanceID;
       dtls.creationTime = dtlsInt.creationTime;

@@ -317,7 +317,7 @@ public abstract class WorkflowDeadlineAdmin extends
 
     // The size is read once before the loop; the list is not changed during iteration.
     for (int i = 0, detailsListSize = detailsList.dtls.size(); i < detailsListSize; i++) {
-      WorkflowDeadlineDetails dtls = (WorkflowDeadlineDetails) detailsList.dtls.get(i);
+      WorkflowDeadlineDetails dtls = detailsList.dtls.get(i);
       ScanWorkflowDeadlineDetails result = new ScanWorkflowDeadlineDetails();
 
       result.activityInstanceID = dtls.activityInstanceID;

@@ -32,7 +32,6 @@ import norvora.util.workflow.intf.WorkflowDeadlineAdmin;
 import norvora.util.workflow.struct.ActivityInstanceDetails;
 import norvora.util.workflow.impl.EngineTestSupport.RecordingNotificationDelivery;
 import norvora.util.workflow.struct.NotificationDetails;
-import norvora.util.workflow.struct.WorkflowDeadlineDetails;
 import norvora.util.workflow.struct.WorkflowDeadlineInfo;
 
 import java.util.List;
@@ -259,6 +258,6 @@ class DeadlineScannerTest {
   /** The IDs of the expired deadlines. */
   private static List<Long> expired() throws Exception {
     return tx(() -> DeadlineScanner.getExpiredDeadlines()).dtls.stream()
-      .map(d -> ((WorkflowDeadlineDetails) d).deadlineID).collect(Collectors.toList());
+      .map(d -> d.deadlineID).collect(Collectors.toList());
   }
 }

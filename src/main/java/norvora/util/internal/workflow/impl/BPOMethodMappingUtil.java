@@ -1083,7 +1083,7 @@ public final class BPOMethodMappingUtil {
       for (int i = 0; i < numberOfFields; i++) {
 
         final Field currentField =
-          (Field) structParameter.getFields().get(i);
+          structParameter.getFields().get(i);
         if (currentField.getName().equals(structName)) {
           currentStructParameter =
             currentField.getStructParameter();

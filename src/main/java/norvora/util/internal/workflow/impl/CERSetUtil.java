@@ -771,7 +771,7 @@ public class CERSetUtil {
 
           if (parameters != null && parameters.size() != 0) {
             Iterator<RuleClass> iterator = parameters.iterator();
-            atRuleClass = (RuleClass) iterator.next();
+            atRuleClass = iterator.next();
             ruleAttrubuteTypeClassName = atRuleClass.name();
 
           } else {

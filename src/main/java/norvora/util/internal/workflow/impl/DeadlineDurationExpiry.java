@@ -106,7 +106,7 @@ public void handleExpiredDuration(long activityInstanceID, long processInstanceI
 
   // A synchronous (v3 compatibility mode) instance goes on in this transaction, as it does when
   // an event completes the activity.
-  ((Activity)activity).callComplete(activityInstanceDtls.activityInstanceID,
+  activity.callComplete(activityInstanceDtls.activityInstanceID,
     activityInstanceDtls.processInstanceID, activityInstanceDtls.iterationID,
     processInstanceDtls.synchronousMode);
 }

@@ -15,7 +15,6 @@ import norvora.util.internal.workflow.struct.ProcInstWDODataDtlsList;
 import norvora.util.internal.workflow.struct.ProcInstWDODataKey;
 import norvora.util.internal.workflow.struct.ProcInstWDOName;
 import norvora.util.internal.workflow.struct.ProcInstWDONameList;
-import norvora.util.internal.workflow.struct.ProcInstWDOSnapshot;
 import norvora.util.internal.workflow.struct.ProcInstWDOSnapshotDetails;
 import norvora.util.internal.workflow.struct.ProcInstWDOSnapshotDetailsList;
 import norvora.util.internal.workflow.struct.ProcInstWDOSnapshotList;
@@ -328,7 +327,7 @@ public class ProcInstWDOData extends norvora.util.internal.workflow.base.ProcIns
 
       // The caller's key object is reused and its wdoName is overwritten on each pass. After the
       // loop it holds the last name listed, or its original name if the list was empty.
-      procInstWdoName = (ProcInstWDOName) procInstWDONameList.dtls.get(i);
+      procInstWdoName = procInstWDONameList.dtls.get(i);
       procInstIDAndWDONameKey.wdoName = procInstWdoName.wdoName;
       // Overflow rows for each WDO are removed unconditionally, without checking overflowInd, and
       // an absent set of rows is tolerated.
@@ -420,7 +419,7 @@ public class ProcInstWDOData extends norvora.util.internal.workflow.base.ProcIns
     for (int i = 0; i < numberOfRecords; i++) {
 
        wdoSnapshotWithOverflowDataStringBuffer.append(
-              ((ProcInstWDOSnapshot)procInstWDOSnapshotList.dtls.get(i)).wdoSnapshot);
+              procInstWDOSnapshotList.dtls.get(i).wdoSnapshot);
     }
 
     // return all of the data we have gathered into a single string.

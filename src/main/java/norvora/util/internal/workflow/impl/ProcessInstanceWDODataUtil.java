@@ -941,7 +941,7 @@ public final class ProcessInstanceWDODataUtil {
       if (numberOfWDOs > 0) {
         // The list's type name is taken from the first element's snapshot name; wdoName is used
         // only when the list is empty.
-        wdoSnapshot = (WDOSnapshot) listWDOs.getWDOs().get(0);
+        wdoSnapshot = listWDOs.getWDOs().get(0);
         workflowDataObjectInstanceList
           = WorkflowDataObjectLoader.getInstanceOfListWDO(wdoSnapshot.getName());
       } else {
@@ -952,7 +952,7 @@ public final class ProcessInstanceWDODataUtil {
       // The list is now setup.
       for (int i = 0; i < numberOfWDOs; i++) {
 
-        wdoSnapshot = (WDOSnapshot) (listWDOs.getWDOs().get(i));
+        wdoSnapshot = listWDOs.getWDOs().get(i);
 
         workflowDataObjectInstance
           = WorkflowDataObjectLoader.getInstance(wdoSnapshot.getName(),

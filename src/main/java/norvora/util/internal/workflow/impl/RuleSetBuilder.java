@@ -459,7 +459,7 @@ public final class RuleSetBuilder {
       String ruleName, String successText, String failureText) {
 
     Element labelElement =
-        (Element)parentElement.getOwnerDocument().createElement("Label");
+        parentElement.getOwnerDocument().createElement("Label");
 
     parentElement.appendChild(labelElement);
 
@@ -470,31 +470,31 @@ public final class RuleSetBuilder {
     Element element;
     Element textElement;
 
-    element = (Element)parentElement.getOwnerDocument().createElement("RuleName");
+    element = parentElement.getOwnerDocument().createElement("RuleName");
 
     labelElement.appendChild(element);
 
-    textElement = (Element)parentElement.getOwnerDocument().createElement("Text");
+    textElement = parentElement.getOwnerDocument().createElement("Text");
 
     element.appendChild(textElement);
     textElement.setAttribute("locale", "en");
     textElement.setAttribute("value", ruleName);
 
-    element = (Element)parentElement.getOwnerDocument().createElement("SuccessText");
+    element = parentElement.getOwnerDocument().createElement("SuccessText");
 
     labelElement.appendChild(element);
 
-    textElement = (Element)parentElement.getOwnerDocument().createElement("Text");
+    textElement = parentElement.getOwnerDocument().createElement("Text");
 
     element.appendChild(textElement);
     textElement.setAttribute("locale", "en");
     textElement.setAttribute("value", successText);
 
-    element = (Element)parentElement.getOwnerDocument().createElement("FailureText");
+    element = parentElement.getOwnerDocument().createElement("FailureText");
 
     labelElement.appendChild(element);
 
-    textElement = (Element)parentElement.getOwnerDocument().createElement("Text");
+    textElement = parentElement.getOwnerDocument().createElement("Text");
 
     element.appendChild(textElement);
     textElement.setAttribute("locale", "en");

@@ -3487,7 +3487,7 @@ public final class WDOUtil {
       }
 
       // actionID is used as a list index, so an out-of-range ID throws.
-      action = (Action) manualActivity.getActivityTask().getActions().get(
+      action = manualActivity.getActivityTask().getActions().get(
         actionID);
 
       if (action.getMultipleOccurringAction() != null) {
@@ -3498,7 +3498,7 @@ public final class WDOUtil {
     } else if (parameterType.equals("NOTIFICATION_ACTION")) {
 
       Notification notification = activity.getNotification();
-      action = (Action) notification.getActions().get(actionID);
+      action = notification.getActions().get(actionID);
 
       if (action.getMultipleOccurringAction() != null) {
 
@@ -3517,7 +3517,7 @@ public final class WDOUtil {
         decisionActivity = (DecisionActivity) activity;
       }
 
-      SecondaryAction secondaryAction = (SecondaryAction) decisionActivity
+      SecondaryAction secondaryAction = decisionActivity
         .getSecondaryActions().get(actionID);
 
       if (secondaryAction.getMultipleOccurringAction() != null) {
@@ -3530,7 +3530,7 @@ public final class WDOUtil {
       Reminder reminder = ActivityUtil.getEventWaitData(activity)
         .getReminderByID(reminderID);
 
-      action = (Action) reminder.getNotification().getActions().get(actionID);
+      action = reminder.getNotification().getActions().get(actionID);
 
       if (action.getMultipleOccurringAction() != null) {
 

@@ -103,7 +103,7 @@ public final class WorkflowClasspathResources
 
     // Each thread gets its own reader. An XMLReader is not shared between threads, so callers must
     // not hand it to another thread.
-    return (XMLReader) stWorklfowReader.get();
+    return stWorklfowReader.get();
   }
 
   /**

@@ -201,7 +201,7 @@ public final class WorkflowEngine {
       processInstanceKey);
 
     for (int i = 0; i < activityInstanceDtlsList.dtls.size(); i++) {
-      final ActivityInstanceDtls activityInstanceDtls = (ActivityInstanceDtls) activityInstanceDtlsList.dtls.item(
+      final ActivityInstanceDtls activityInstanceDtls = activityInstanceDtlsList.dtls.item(
         i);
 
       // Only activities still INPROGRESS or STARTING are aborted; completed ones keep their

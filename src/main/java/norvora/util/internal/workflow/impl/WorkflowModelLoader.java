@@ -688,7 +688,7 @@ public final class WorkflowModelLoader {
             List<ProcessValidationDetails> validationList = processDefinition.getValidationDetails(validatorFactory);
             int size = validationList.size();
             for (int i = 0; i < size; i++) {
-              ProcessValidationDetails details = (ProcessValidationDetails) validationList.get(i);
+              ProcessValidationDetails details = validationList.get(i);
               // status 1 marks a validation error
               if (details.status == 1) {
 
@@ -770,7 +770,7 @@ public final class WorkflowModelLoader {
       List<ProcessValidationDetails> validationList = processDefinition.getValidationDetails(validatorFactory);
       int size = validationList.size();
       for (int i = 0; i < size; i++) {
-        ProcessValidationDetails details = (ProcessValidationDetails) validationList.get(i);
+        ProcessValidationDetails details = validationList.get(i);
         // status 1 marks a validation error
         if (details.status == 1) {
           AppException ae = new AppException(WORKFLOW.RUN_ID_INVALID_RELEASED_PROCESS_DEFINITION);
@@ -1037,7 +1037,7 @@ public final class WorkflowModelLoader {
 
       for (int i = 0; i < processEnactmentListSize; i++) {
 
-        ProcEnactmentEvtDtls enactmentEventDtls = (ProcEnactmentEvtDtls) procEnactmentEvtDtlsList.dtls.get(i);
+        ProcEnactmentEvtDtls enactmentEventDtls = procEnactmentEvtDtlsList.dtls.get(i);
 
         boolean preenactmentEventMappingExists = ProcessEnactmentEventAdmin.isProcessEnactmentEventValid(
             (enactmentEventDtls).procStartEventID, processDefinition);
@@ -1103,7 +1103,7 @@ public final class WorkflowModelLoader {
     int size = activities.size();
     for (int i = 0; i < size; i++) {
       // validate codes at activity level
-      Activity activity = (Activity) activities.get(i);
+      Activity activity = activities.get(i);
       validateCodetable("ActivityCategory", activity.getCategory());
       // validate codes for notification
       Notification notification = activity.getNotification();
@@ -1124,7 +1124,7 @@ public final class WorkflowModelLoader {
           assocationsSize = bizObjectAssociations.size();
         }
         for (int j = 0; j < assocationsSize; j++) {
-          BizObjectAssociation association = (BizObjectAssociation) bizObjectAssociations.get(j);
+          BizObjectAssociation association = bizObjectAssociations.get(j);
           // validate codes for BizObjectAssociation
           validateCodetable("BusinessObjectType",
               association.getBizObjectType());
@@ -1514,7 +1514,7 @@ public final class WorkflowModelLoader {
     // Loop through all released process definitions
     for (int i = 0; i < numberProcessDefitions; i++) {
       // For current definition, read it
-      ProcessDefinitionDtls currentProcessDefinitionDtls = (ProcessDefinitionDtls) processDefinitionDtlsList.dtls.item(i);
+      ProcessDefinitionDtls currentProcessDefinitionDtls = processDefinitionDtlsList.dtls.item(i);
 
       // Released definitions that cannot be unmarshalled come back as null and are skipped, so one
       // broken definition does not block the subflow check for the others.

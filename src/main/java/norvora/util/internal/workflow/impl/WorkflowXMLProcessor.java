@@ -148,7 +148,7 @@ public final class WorkflowXMLProcessor {
 
       // Every parse failure, including a DOCTYPE rejected by the builder settings, is rethrown as
       // the same unmarshal error with the cause attached.
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_UNMARSHAL_OBJECT_FROM_XML, e);
     }
 
@@ -217,7 +217,7 @@ public final class WorkflowXMLProcessor {
 
       // Creating the document and appending the root are wrapped together, so a failure in either
       // reports as a marshal error.
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_MARSHAL_OBJECT_TO_XML, e);
     }
 
@@ -257,7 +257,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_MARSHAL_OBJECT_TO_XML, e);
     }
 
@@ -326,7 +326,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_UNMARSHAL_OBJECT_FROM_XML, e);
     }
 
@@ -378,7 +378,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_MARSHAL_OBJECT_TO_XML, e);
     }
 
@@ -399,7 +399,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_MARSHAL_OBJECT_TO_XML, e);
     }
 
@@ -427,7 +427,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_UNMARSHAL_OBJECT_FROM_XML, e);
     }
 
@@ -480,7 +480,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_MARSHAL_OBJECT_TO_XML, e);
     }
 
@@ -500,7 +500,7 @@ public final class WorkflowXMLProcessor {
       // type and re-throws it.
     } catch (final Exception e) {
 
-      throw (AppRuntimeException) new AppRuntimeException(
+      throw new AppRuntimeException(
         WORKFLOW.RUN_ID_CANNOT_MARSHAL_OBJECT_TO_XML, e);
     }
 

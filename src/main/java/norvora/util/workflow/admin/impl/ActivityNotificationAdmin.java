@@ -95,7 +95,7 @@ public final class ActivityNotificationAdmin {
     // Each informational from the helper is copied into a new InformationalMessage carrying only
     // the message text, and appended after any partial-notification message added above.
     for (int i = 0; i < numberOfInformationals; i++) {
-      InformationalMessage infoMessgInf = (InformationalMessage) returnedActivityNotificationDetails.dtls.dtls.get(
+      InformationalMessage infoMessgInf = returnedActivityNotificationDetails.dtls.dtls.get(
           i);
 
       InformationalMessage infoMessg = new InformationalMessage();
@@ -298,8 +298,8 @@ public final class ActivityNotificationAdmin {
     for (int j = 0; j < numberOfMessages; ++j) {
 
       InformationalMessage message = new InformationalMessage();
-      message.message = ((InformationalMessage) (returnedActivityNotificationSubjectDetails.message.dtls.get(
-          j))).message;
+      message.message = returnedActivityNotificationSubjectDetails.message.dtls.get(
+          j).message;
 
       activityNotificationSubjectDetails.message.dtls.addRef(message);
     }
@@ -468,8 +468,8 @@ public final class ActivityNotificationAdmin {
 
       InformationalMessage message = new InformationalMessage();
 
-      message.message = ((InformationalMessage) (returnedActivityNotificationBodyDetails.message.dtls.get(
-          j))).message;
+      message.message = returnedActivityNotificationBodyDetails.message.dtls.get(
+          j).message;
 
       activityNotificationBodyDetails.message.dtls.addRef(message);
     }

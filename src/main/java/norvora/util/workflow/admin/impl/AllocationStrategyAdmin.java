@@ -2309,7 +2309,7 @@ public final class AllocationStrategyAdmin  {
 
 	   // Get each attribute name for the specified CER set and CER class
 	    for (int j = 0; j < classAttList.dtls.size(); j++) {
-	      classAttribute = (norvora.util.workflow.struct.CERClassAttribute) classAttList.dtls.item(j);
+	      classAttribute = classAttList.dtls.item(j);
 
 	      // Create each attribute mapping
 	      mappingDetails = new AllocationCERInputMappingCreateDetails();
@@ -2363,7 +2363,7 @@ public final class AllocationStrategyAdmin  {
 
       for (int j = 0; j < classAttList.dtls.size(); j++) {
         classAttribute =
-          (norvora.util.workflow.struct.CERClassAttribute) classAttList.dtls.item(j);
+          classAttList.dtls.item(j);
 
         // If class Attribute is not a list then
         // Create each attribute mapping
@@ -2437,7 +2437,7 @@ public final class AllocationStrategyAdmin  {
     // existing source attributes are never overwritten.
     for (int i = 0; i < listSize; i++) {
       createCERInputMapping(
-        (AllocationCERInputMappingCreateDetails) allocationCERInputMappingCreateDetailsList.dtls.get(i),
+        allocationCERInputMappingCreateDetailsList.dtls.get(i),
       	  cerClassMappings, classNamelist);
     }
 
@@ -3009,7 +3009,6 @@ public final class AllocationStrategyAdmin  {
               if (cerClassName.equals(className) ) {
 
                 classAttribute = 
-                  (norvora.util.workflow.struct.CERClassAttribute)
                 classAttList.dtls.item(j);
 
                 if(classAttribute != null) {

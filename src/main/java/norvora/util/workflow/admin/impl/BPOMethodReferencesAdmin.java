@@ -323,8 +323,7 @@ public final class BPOMethodReferencesAdmin {
            BPOMethodFullDetails bpoMethodFullDetails
            = new BPOMethodFullDetails();
            BPOMethodReferenceSummaryDetails bpoMethodReferenceSummaryDetails
-           = (BPOMethodReferenceSummaryDetails)
-              bpoMethodReferenceSummaryDetailsList.dtls.get(i);
+           = bpoMethodReferenceSummaryDetailsList.dtls.get(i);
            bpoMethodFullDetails.methodID = bpoMethodReferenceSummaryDetails.methodID;
            String fullyQualifiedName
               = BPOMethodUtil.getFullyQualifiedBPOMethodName(
@@ -439,7 +438,7 @@ public final class BPOMethodReferencesAdmin {
 		   	for (int i = 0; i < numberOfBPOMethodReferences && !found; i++) {
 
 		   		BPOMethodLibraryKey bpoMethodReferenceKey
-		   		= (BPOMethodLibraryKey) bpoMethodLibraryKeyList.dtls.get(i);
+		   		= bpoMethodLibraryKeyList.dtls.get(i);
 
 			   	// Any match whose methodID differs from the record being modified is a second
 			   	// reference to the same method for this category and type. A match with the same

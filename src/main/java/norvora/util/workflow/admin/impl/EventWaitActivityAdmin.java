@@ -1853,7 +1853,7 @@ public final class EventWaitActivityAdmin {
     for (int i = 0; i < size; i++) {
       EventClassIdentifier identifier = new EventClassIdentifier();
       EventClassDtls eventClassDtls =
-        (norvora.util.internal.events.struct.EventClassDtls) eventClassDtlsList.dtls.item(i);
+        eventClassDtlsList.dtls.item(i);
 
       identifier.eventClass = eventClassDtls.eventClass;
 
@@ -1892,7 +1892,7 @@ public final class EventWaitActivityAdmin {
 
     for (int i = 0; i < size; i++) {
       EventTypeSearchDetails eventTypeSearchDetails =
-        (norvora.util.internal.events.struct.EventTypeSearchDetails) eventTypeSearchList.dtls.item(i);
+        eventTypeSearchList.dtls.item(i);
 
       EventTypeInfo eventTypeInfo = new EventTypeInfo();
       // The pair is built as "class.type", which is the format checkEventData and the add and

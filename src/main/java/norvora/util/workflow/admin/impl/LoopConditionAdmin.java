@@ -463,7 +463,7 @@ public final class LoopConditionAdmin {
     // the list of expressions, as it cannot be ordered relative to itself
     for (int i = 0; i < exprList.dtls.size(); i++) {
       // get the expression
-      ConditionExpression conditionExpr = (ConditionExpression)exprList.dtls
+      ConditionExpression conditionExpr = exprList.dtls
         .get(i);
 
       // The match is on the numeric expression id. Removing at index i is only safe because the

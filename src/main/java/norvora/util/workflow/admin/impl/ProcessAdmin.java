@@ -596,7 +596,7 @@ public final class ProcessAdmin {
 
     processDetailsforModifyInf.startProcessSplitType = startProcessActivity.getSplitTypeCode();
 
-    EndProcessActivity endProcessActivity = (EndProcessActivity) processDefinition.getEndProcessActivities().get(
+    EndProcessActivity endProcessActivity = processDefinition.getEndProcessActivities().get(
       0);
 
     processDetailsforModifyInf.endProcessJoinType = endProcessActivity.getJoinTypeCode();
@@ -1258,7 +1258,7 @@ public final class ProcessAdmin {
     // modifyEnactmentMapping.
     for (int i = 0; i < numberOfWdoAttributes; i++) {
 
-      String qualifiedWDOAttributeName = (String) wdoAttributesRequiredForEnactment.get(i);
+      String qualifiedWDOAttributeName = wdoAttributesRequiredForEnactment.get(i);
 
       Mapping wdoMapping = new Mapping();
       TargetAttribute target = new TargetAttribute();
@@ -1326,7 +1326,7 @@ public final class ProcessAdmin {
 
       while (iterator.hasNext()) {
 
-        Mapping wdoMapping = (Mapping) iterator.next();
+        Mapping wdoMapping = iterator.next();
         EnactmentMappingDetails mapping = new EnactmentMappingDetails();
         String structFieldName = "";
         String structName = "";
@@ -1562,7 +1562,7 @@ public final class ProcessAdmin {
 
     for (int i = 0; i < enactmentListSize && !mappingFound; i++) {
 
-      Mapping wdoMapping = (Mapping) enactmentMappingList.get(i);
+      Mapping wdoMapping = enactmentMappingList.get(i);
       String targetWDOName = wdoMapping.getTargetAttribute().getWDOName();
       String targetAttributeName = wdoMapping.getTargetAttribute().getName();
       String qualifiedAttributeName = targetWDOName + "."
@@ -1831,7 +1831,7 @@ public final class ProcessAdmin {
     Iterator<QualifiedWDOAttributeName> attributesRequiredForEnactmentIterator = wdoAttributesMarkedAsRequiredForEnactment.iterator();
 
     while (attributesRequiredForEnactmentIterator.hasNext()) {
-      QualifiedWDOAttributeName currentAttribute = (QualifiedWDOAttributeName) attributesRequiredForEnactmentIterator.next();
+      QualifiedWDOAttributeName currentAttribute = attributesRequiredForEnactmentIterator.next();
       TargetAttribute enactmentTargetAttribute = new TargetAttribute();
 
       enactmentTargetAttribute.setWDOName(currentAttribute.getWDOName());
@@ -1961,7 +1961,7 @@ public final class ProcessAdmin {
     // true.
     for (int i = 0; i < numberProcessDefitions; i++) {
 
-      ProcessDefinitionDtls currentProcessDefinitionDtls = (ProcessDefinitionDtls) processDefinitionDtlsList.dtls.item(i);
+      ProcessDefinitionDtls currentProcessDefinitionDtls = processDefinitionDtlsList.dtls.item(i);
       ProcessVersionDetails processVersionDetails = new ProcessVersionDetails();
 
       processVersionDetails.processID = currentProcessDefinitionDtls.processID;
@@ -2012,7 +2012,7 @@ public final class ProcessAdmin {
 
     for (int i = 0; i < numberProcessDefitions; i++) {
 
-      ProcessDefinitionDtls currentProcessDefinitionDtls = (ProcessDefinitionDtls) processDefinitionDtlsList.dtls.item(i);
+      ProcessDefinitionDtls currentProcessDefinitionDtls = processDefinitionDtlsList.dtls.item(i);
       ProcessVersionDetails processVersionDetails = new ProcessVersionDetails();
 
       processVersionDetails.processID = currentProcessDefinitionDtls.processID;
@@ -2596,7 +2596,7 @@ public final class ProcessAdmin {
     // return.
     for (int i = 0; i < processMappingList.size(); i++) {
 
-      Mapping wdoMapping = (Mapping) processMappingList.get(i);
+      Mapping wdoMapping = processMappingList.get(i);
       TargetAttribute targetAttribute = wdoMapping.getTargetAttribute();
 
       String targetFullyQualifiedWDOName = targetAttribute.getWDOName() + "."
@@ -3252,7 +3252,7 @@ public final class ProcessAdmin {
 
       while (fieldIterator.hasNext()) {
 
-        StructFieldDetails fieldDetails = (StructFieldDetails) fieldIterator.next();
+        StructFieldDetails fieldDetails = fieldIterator.next();
 
         fieldDetails.qualifiedName = structClassName.getName() + "." + fieldDetails.name;
 
@@ -3467,7 +3467,7 @@ public final class ProcessAdmin {
       processDefinition.setIdentifier(UniqueID.nextUniqueID("WKFLWADMIN"));
     } else {
       // use the identifier returned from the search
-      ProcessVersionCategoryDetails processVersionCategoryDetails = (ProcessVersionCategoryDetails) versionList.dtls.get(
+      ProcessVersionCategoryDetails processVersionCategoryDetails = versionList.dtls.get(
         0);
 
       processDefinition.setIdentifier(
@@ -3511,7 +3511,7 @@ public final class ProcessAdmin {
       if (versionDetailsList.dtls.size() > 0
         && importProcessDetails.overwriteExistingDefinition) {
 
-        ProcessDefinitionVersionDetails versionDetails = (ProcessDefinitionVersionDetails) versionDetailsList.dtls.item(
+        ProcessDefinitionVersionDetails versionDetails = versionDetailsList.dtls.item(
           0);
 
         processDefinition.setIdentifier(versionDetails.processID);

@@ -68,7 +68,7 @@ public final class ProcessEnactmentEventAdmin {
         new ProcessEventClassTypeDetails();
 
       ProcEnactmentEvtDtls procEnactmentEvtDtls =
-        (ProcEnactmentEvtDtls) procEnactmentEvtDtlsList.dtls.get(j);
+        procEnactmentEvtDtlsList.dtls.get(j);
 
       processEventClassTypeDetailsInf.eventClass =
         procEnactmentEvtDtls.eventClass;

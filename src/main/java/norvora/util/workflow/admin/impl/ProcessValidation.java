@@ -93,7 +93,7 @@ public final class ProcessValidation {
     // skip the schema check.
     for (int i = 0; (i < processValidationSize) && !hasValidationErrors; i++) {
       ProcessValidationDetails aProcessValidationDetails =
-        (ProcessValidationDetails) aProcessValidationDetailsList.dtls.get(i);
+        aProcessValidationDetailsList.dtls.get(i);
       if (aProcessValidationDetails.status == 1) {
         hasValidationErrors = true;
         break;
@@ -196,7 +196,7 @@ public final class ProcessValidation {
     // are.
     for (int i = 0; (i < processValidationSize) && !hasValidationErrors; i++) {
       ProcessValidationDetails aProcessValidationDetails =
-        (ProcessValidationDetails) aProcessValidationDetailsList.dtls.get(i);
+        aProcessValidationDetailsList.dtls.get(i);
       if (aProcessValidationDetails.status == 1) {
         hasValidationErrors = true;
         break;
@@ -321,7 +321,7 @@ public final class ProcessValidation {
       // joined with single spaces.
       for (int i = 0; i < expressionList.dtls.size(); i++) {
         final ConditionExpression expression =
-          (ConditionExpression) expressionList.dtls.get(i);
+          expressionList.dtls.get(i);
         if (i > 0) {
           buffer.append(" ");
         }
@@ -604,7 +604,7 @@ public final class ProcessValidation {
     // later detail is an error.
     for (int i = 0; i < validationListSize; i++) {
       final ProcessValidationDetails dtls =
-        (ProcessValidationDetails) validationList.dtls.get(i);
+        validationList.dtls.get(i);
 
       // Errors
       if (dtls.status == 1) {

@@ -222,7 +222,7 @@ public final class ReminderAdmin {
     activityNotificationDetails.dtls.dtls.ensureCapacity(numberOfInformationals);
     
     for (int i=0; i<numberOfInformationals; i++){
-      InformationalMessage infoMessgInf = (InformationalMessage) returnedActivityNotificationDetails.
+      InformationalMessage infoMessgInf = returnedActivityNotificationDetails.
           dtls.dtls.get(i);
       InformationalMessage infoMessg = new InformationalMessage();
       infoMessg.message = infoMessgInf.message;
@@ -319,8 +319,8 @@ public final class ReminderAdmin {
     
     for (int j=0; j<numberOfMessages; j++){
       InformationalMessage message = new InformationalMessage();
-      message.message = ((InformationalMessage) returnedActivityNotificationSubjectDetails.
-          message.dtls.get(j)).message;
+      message.message = returnedActivityNotificationSubjectDetails.
+          message.dtls.get(j).message;
       activityNotificationSubjectDetails.message.dtls.add(message);
     }
     
@@ -383,8 +383,8 @@ public final class ReminderAdmin {
     
     for (int j=0; j<numberOfMessages; j++){
       InformationalMessage message = new InformationalMessage();
-      message.message = ((InformationalMessage) returnedActivityNotificationBodyDetails.
-        message.dtls.get(j)).message;
+      message.message = returnedActivityNotificationBodyDetails.
+        message.dtls.get(j).message;
       activityNotificationBodyDetails.message.dtls.add(message);
     }
    return activityNotificationBodyDetails;

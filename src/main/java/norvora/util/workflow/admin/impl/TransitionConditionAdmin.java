@@ -522,7 +522,7 @@ public final class TransitionConditionAdmin {
         transConditionList.versionNo = processDefinition.getVersionNo();
 
         for (int i = 0; i < expressionList.dtls.size(); i++) {
-            ConditionExpression conditionExpression = (ConditionExpression) expressionList.dtls.get(i);
+            ConditionExpression conditionExpression = expressionList.dtls.get(i);
             // The expression being moved is taken out of the target list. Its text becomes the
             // description, so the list holds only the positions it can be moved before.
             if (conditionExpression.expressionID == transitionConditionReadForReorderKey.conditionID) {

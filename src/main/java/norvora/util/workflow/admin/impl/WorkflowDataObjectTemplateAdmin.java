@@ -83,7 +83,7 @@ public final class WorkflowDataObjectTemplateAdmin {
 
       // Only the row columns are copied here, and the stored XML is never unmarshalled. A template
       // with an unreadable definition therefore still appears in this list.
-      WDOTemplateLibraryDtls detailInf = (WDOTemplateLibraryDtls) iter.next();
+      WDOTemplateLibraryDtls detailInf = iter.next();
       WorkflowDataObjectTemplateDetails detail =
         new WorkflowDataObjectTemplateDetails();
       detail.category = detailInf.category;

@@ -110,7 +110,7 @@ public final class BusinessObjectAssociationWorkspace {
       null;
     for (int i = 0; i < taskReservedByAndDueDateDetailsList.dtls.size(); i++) {
       final TaskReservedByAndDueDateDetails taskReservedByAndDueDateDetails =
-        (TaskReservedByAndDueDateDetails) taskReservedByAndDueDateDetailsList.dtls
+        taskReservedByAndDueDateDetailsList.dtls
           .get(i);
 
       // The deadline date-time becomes a Date, so tasks due at different times on the same day
@@ -190,7 +190,7 @@ public final class BusinessObjectAssociationWorkspace {
       null;
     for (int i = 0; i < taskReservedByAndDueDateDetailsList.dtls.size(); i++) {
       final TaskReservedByAndDueDateDetails taskReservedByAndDueDateDetails =
-        (TaskReservedByAndDueDateDetails) taskReservedByAndDueDateDetailsList.dtls
+        taskReservedByAndDueDateDetailsList.dtls
           .get(i);
 
       final Date deadlineDateForTask =
@@ -275,7 +275,7 @@ public final class BusinessObjectAssociationWorkspace {
     for (int i = 0; i < numberOfTaskDetails; i++) {
       final TaskKey taskKey = new TaskKey();
       final TasksByDueDateDetails tasksByDueDateDetails =
-        (TasksByDueDateDetails) tasksByDueDateDetailsList.dtls.get(i);
+        tasksByDueDateDetailsList.dtls.get(i);
       final BusinessObjectAssociationTasksDueOnDateDetails businessObjectAssociationTasksDueOnDateDetails =
         new BusinessObjectAssociationTasksDueOnDateDetails();
 
@@ -296,7 +296,7 @@ public final class BusinessObjectAssociationWorkspace {
         businessObjectAssociationTasksDueOnDateDetails.taskID;
       // item(i) reads the same row that was fetched with get(i) above.
       taskWDOSnapshotDetails.wdoSnapshot =
-        ((TasksByDueDateDetails) tasksByDueDateDetailsList.dtls.item(i)).wdoSnapshot;
+        tasksByDueDateDetailsList.dtls.item(i).wdoSnapshot;
       // This taskKey is filled in but never passed on.
       taskKey.taskID = tasksByDueDateDetails.taskID;
       businessObjectAssociationTasksDueOnDateDetails.taskSubject =
@@ -360,7 +360,7 @@ public final class BusinessObjectAssociationWorkspace {
 
     for (int i = 0; i < numberOfTaskDetails; i++) {
       final TaskBizObjectSearchDetails taskBizObjectSearchDetails =
-        (TaskBizObjectSearchDetails) taskBizObjectSearchDetailsList.dtls.get(i);
+        taskBizObjectSearchDetailsList.dtls.get(i);
       final BusinessObjectAssociationTasksDetails businessObjectAssociationTasksDetails =
         new BusinessObjectAssociationTasksDetails();
 
@@ -381,7 +381,7 @@ public final class BusinessObjectAssociationWorkspace {
       taskWDOSnapshotDetails.taskID =
         businessObjectAssociationTasksDetails.taskID;
       taskWDOSnapshotDetails.wdoSnapshot =
-        ((TaskBizObjectSearchDetails) taskBizObjectSearchDetailsList.dtls.item(i)).wdoSnapshot;
+        taskBizObjectSearchDetailsList.dtls.item(i).wdoSnapshot;
       businessObjectAssociationTasksDetails.taskSubject =
         LocalizableStringResolver.getTaskStringResolver()
           .getSubjectForTask(taskWDOSnapshotDetails);
@@ -442,7 +442,7 @@ public final class BusinessObjectAssociationWorkspace {
 
     for (int i = 0; i < numberOfTaskDetails; i++) {
       final TaskBizObjectSearchDetails taskBizObjectSearchDetails =
-        (TaskBizObjectSearchDetails) taskBizObjectSearchDetailsList.dtls.get(i);
+        taskBizObjectSearchDetailsList.dtls.get(i);
       final BusinessObjectAssociationTasksDetails businessObjectAssociationTasksDetails =
         new BusinessObjectAssociationTasksDetails();
 
@@ -462,7 +462,7 @@ public final class BusinessObjectAssociationWorkspace {
         new TaskWDOSnapshotDetails();
       taskWDOSnapshotDetails.taskID = taskBizObjectSearchDetails.taskID;
       taskWDOSnapshotDetails.wdoSnapshot =
-        ((TaskBizObjectSearchDetails) taskBizObjectSearchDetailsList.dtls.item(i)).wdoSnapshot;
+        taskBizObjectSearchDetailsList.dtls.item(i).wdoSnapshot;
       businessObjectAssociationTasksDetails.taskSubject =
         LocalizableStringResolver.getTaskStringResolver()
           .getSubjectForTask(taskWDOSnapshotDetails);
@@ -514,7 +514,7 @@ public final class BusinessObjectAssociationWorkspace {
       null;
     for (int i = 0; i < numberOfTaskDetails; i++) {
       final TaskReservedByAndStatusDetails taskReservedByAndStatusDetails =
-        (TaskReservedByAndStatusDetails) taskReservedByAndStatusDetailsList.dtls
+        taskReservedByAndStatusDetailsList.dtls
           .get(i);
 
       // A new user entry starts whenever reservedBy differs from the previous row, so one entry
@@ -594,7 +594,7 @@ public final class BusinessObjectAssociationWorkspace {
 
     for (int i = 0; i < numberOfTaskDetails; i++) {
       final TaskBizObjectReservedByAndStatusDetails taskBizObjectUserAndStatusDetails =
-        (TaskBizObjectReservedByAndStatusDetails) taskBizObjectUserAndStatusDetailsList.dtls
+        taskBizObjectUserAndStatusDetailsList.dtls
           .get(i);
       final BusinessObjectAssociationTasksByUserDetails businessObjectAssociationTasksByUserDetails =
         new BusinessObjectAssociationTasksByUserDetails();

@@ -303,7 +303,7 @@ class AutomaticActivityValidator extends ActivityValidator {
     for (int j = 0; j < mappingSize; j++) {
 
       BPOMethodMappingDetails mappingDetails =
-        (BPOMethodMappingDetails) mappingDetailsList.dtls.get(j);
+        mappingDetailsList.dtls.get(j);
 
       // A mapping can be both invalid and mapped to a constant attribute; both checks run, so one
       // entry can yield two errors.

@@ -543,7 +543,7 @@ public class ProcessValidator extends ProcessStructureValidator {
     for (int i = 0; i < processEnactmentSize; i++) {
 
       // check if it's enabled and if all required mappings are in place.
-      ProcEnactmentEvtDtls procEnactmentEvtDtls = (ProcEnactmentEvtDtls) procEnactmentEvtDtlsList.dtls
+      ProcEnactmentEvtDtls procEnactmentEvtDtls = procEnactmentEvtDtlsList.dtls
         .get(i);
 
       // Disabled events are skipped even when their mappings would be insufficient.

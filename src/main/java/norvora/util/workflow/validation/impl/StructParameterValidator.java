@@ -103,8 +103,7 @@ public class StructParameterValidator {
 
     for (int i = 0; i < metadataFieldsSize; i++) {
 
-      // The cast requires every entry in the field list to be a Field.
-      Field currentMetadataField = (Field) currentMetadataMappingStructTypeParameter
+      Field currentMetadataField = currentMetadataMappingStructTypeParameter
         .getFields().get(i);
       FieldValidator fieldValidator = new FieldValidator();
 

@@ -384,12 +384,12 @@ public abstract class BaseActivity extends BaseActivityLogic {
 
             RemindersDtls reminderDtls = new RemindersDtls();
 
-            reminderDtls.reminderID = ((Reminder) (eventWaitData
-                    .getReminders()).get(i)).getIdentifier();
+            reminderDtls.reminderID = (eventWaitData
+                    .getReminders()).get(i).getIdentifier();
             reminderDtls.activityInstanceID = activityInstanceID;
             eventWaitData.getEventWaitDeadlineData();
             int deliveryTime = getDurationForReminder(
-                    (Reminder) reminderDetails.get(i),
+                    reminderDetails.get(i),
                     processInstanceID, activityInstanceID,
                     iterationID);
             int deadlineTime = getDurationForDeadline(
@@ -489,7 +489,7 @@ public abstract class BaseActivity extends BaseActivityLogic {
             // Both events and each event's data are added unchecked, so a null events list fails
             // here.
             for(int i=0; i<events.size(); i++) {
-                Event event = (Event)events.get(i);                
+                Event event = events.get(i);                
                 resultWDOAttributeSet.add(event.getEventData());
             }
 
@@ -506,7 +506,7 @@ public abstract class BaseActivity extends BaseActivityLogic {
         
         if(mappings != null) {
             for(int i=0; i<mappings.size(); i++) {
-                Mapping mapping = (Mapping)mappings.get(i);
+                Mapping mapping = mappings.get(i);
                 SourceAttribute sourceAttribute = mapping.getSourceAttribute();
                 QualifiedWDOAttributeName wdo = new QualifiedWDOAttributeName();
                 // Copies the source attribute into a new name object; a mapping without a source
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends BaseActivityLogic {
         
         if(bizObjectAssociations != null) {
             for(int i=0; i<bizObjectAssociations.size(); i++){
-                BizObjectAssociation bizObjectAssoc = (BizObjectAssociation)bizObjectAssociations.get(i);
+                BizObjectAssociation bizObjectAssoc = bizObjectAssociations.get(i);
                 // Associations with no WDO attribute contribute nothing to the audit set.
                 if(bizObjectAssoc.getWDOAttribute() != null) {                
                     wdoSet.add(bizObjectAssoc.getWDOAttribute());

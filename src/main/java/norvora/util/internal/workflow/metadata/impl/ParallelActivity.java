@@ -135,7 +135,7 @@ public class ParallelActivity extends BaseActivityLogic {
     final SplitType splitType = this.getSplitType();
     // Only the first transition of the split is used, and its target activity becomes the join
     // that waits for every occurrence.
-    final TransitionIdentifier transitionIdentifier = (TransitionIdentifier)splitType.getTransitionIds()
+    final TransitionIdentifier transitionIdentifier = splitType.getTransitionIds()
       .get(0);
     final Transition transition = this.getProcess().getTransition(
       transitionIdentifier.getIdentifierRef());
@@ -156,7 +156,7 @@ public class ParallelActivity extends BaseActivityLogic {
     final TransitionInstance transitionInstanceObj = TransitionInstanceFactory.newInstance();
     // Only the first incoming transition is used; it is removed once here and then reinserted once
     // per occurrence.
-    final Transition inComingTransition = (Transition)getProcess().getToTransitions(
+    final Transition inComingTransition = getProcess().getToTransitions(
       this.getIdentifier()).get(0);
 
     final TransitionIDKey transitionIDKey = new TransitionIDKey();
