@@ -777,10 +777,10 @@ public final class FailedMessagesAdmin {
         key.messageStatus = null;
       } else if (!key.messageStatus.equalsIgnoreCase("MS1")
           && !key.messageStatus.equalsIgnoreCase("MS2")) {
-        AppException e1 = new AppException(
+        AppException ae = new AppException(
             ENGINE.ERR_PROCESS_INVALID_SEARCH_STATUS_VALUE);
-        e1.arg(status);
-        throw e1;
+        ae.arg(status);
+        throw ae;
       }
     }
 
@@ -940,12 +940,12 @@ public final class FailedMessagesAdmin {
         dynamicSQL
         );
 
-    DataAccess ns = DataAccessFactory.newInstance(dbmd);
+    DataAccess searchDataAccess = DataAccessFactory.newInstance(dbmd);
 
     NorvoraValueList<T> results = new NorvoraValueList<T>(dtlsClass);
 
     // note: this will throw an exception if there are too many results
-    ns.execute(null, key, readmultiOperation, false);
+    searchDataAccess.execute(null, key, readmultiOperation, false);
 
     return results;
   }

@@ -523,11 +523,11 @@ public final class ProcessEnactmentEventAdmin {
       try {
         processDefinition = workflowModelLoaderObj.getLatestUnreleasedProcessDefinition(processToStart);
         return processDefinition;
-      } catch(Exception eur) {
+      } catch(Exception e) {
         // Thrown only when both released and unreleased lookups fail; the process name is the
         // message argument.
         AppException appEx = new AppException(
-            WORKFLOW.ID_RELEASED_OR_UNRELEASED_VERSION_OF_PROCESS_NOT_FOUND, eur);
+            WORKFLOW.ID_RELEASED_OR_UNRELEASED_VERSION_OF_PROCESS_NOT_FOUND, e);
         appEx.arg(processToStart);
         throw appEx;
       }

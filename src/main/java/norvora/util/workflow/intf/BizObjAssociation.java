@@ -31,35 +31,35 @@ public interface BizObjAssociation {
    * method to insert a BizObjAssociation
    */
     public void
-      insert(BizObjAssociationDtls parm)
+      insert(BizObjAssociationDtls details)
         throws AppException, InformationalException;
 
   /**
    * method to search for BizObjAssociations by TaskID
    */
     public BizObjAssociationDtlsList
-      searchByTaskID(TaskKey parm)
+      searchByTaskID(TaskKey taskKey)
         throws AppException, InformationalException;
 
   /**
    * method to search for BizObjAssociations by TaskID
    */
     public void
-      searchByTaskID(TaskKey parm, ReadmultiOperation<BizObjAssociationDtls> op)
+      searchByTaskID(TaskKey taskKey, ReadmultiOperation<BizObjAssociationDtls> op)
         throws AppException, InformationalException;
 
   /**
    * method to search for BizObjAssoc by BizObjType and BizObjID
    */
     public BizObjAssocSearchDetailsList
-      searchByBizObjectTypeAndID(BizObjectTypeKey parm)
+      searchByBizObjectTypeAndID(BizObjectTypeKey bizObjectTypeKey)
         throws AppException, InformationalException;
 
   /**
    * method to search for BizObjAssoc by BizObjType and BizObjID
    */
     public void
-      searchByBizObjectTypeAndID(BizObjectTypeKey parm, ReadmultiOperation<BizObjAssocSearchDetails> op)
+      searchByBizObjectTypeAndID(BizObjectTypeKey bizObjectTypeKey, ReadmultiOperation<BizObjAssocSearchDetails> op)
         throws AppException, InformationalException;
 
   /**
@@ -73,14 +73,14 @@ public interface BizObjAssociation {
    * method to read a BizObjAssociation from its primary key
    */
     public BizObjAssociationDtls
-      read(BizObjAssociationKey parm)
+      read(BizObjAssociationKey key)
         throws AppException, InformationalException;
 
   /**
    * method to read a BizObjAssociation from its primary key
    */
     public BizObjAssociationDtls
-      read(BizObjAssociationKey parm, boolean forLock)
+      read(BizObjAssociationKey key, boolean forLock)
         throws AppException, InformationalException;
 
   /**
@@ -115,14 +115,14 @@ public interface BizObjAssociation {
    * method to remove a BizObjAssociation
    */
     public void
-      remove(BizObjAssociationKey parm)
+      remove(BizObjAssociationKey key)
         throws AppException, InformationalException;
 
   /**
    * method to count open tasks associated with a Business Object
    */
     public TaskCount
-      countOpenTasksByBizObjectTypeAndID(BizObjAssocCountOpenTasksKey parm)
+      countOpenTasksByBizObjectTypeAndID(BizObjAssocCountOpenTasksKey key)
         throws AppException, InformationalException;
 
 };

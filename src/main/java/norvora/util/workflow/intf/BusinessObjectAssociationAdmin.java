@@ -22,28 +22,28 @@ public interface BusinessObjectAssociationAdmin {
    * Reads a business object association
    */
     public BizObjectAssociationDetails read(
-        long parm)
+        long bizObjAssocID)
         throws AppException, InformationalException;
 
   /**
    * Creates a business object association
    */
     public long                 create(
-        String parm, long parm1, long parm2)
+        String bizObjectType, long taskID, long bizObjectID)
         throws AppException, InformationalException;
 
   /**
    * Deletes a business object association
    */
     public void                 remove(
-        long parm)
+        long bizObjAssocID)
         throws AppException, InformationalException;
 
   /**
    * Allows association fields to be modified
    */
     public void                 modify(
-        long parm, String parm1, long parm2, long parm3)
+        long bizObjAssocID, String bizObjectType, long taskID, long bizObjectID)
         throws AppException, InformationalException;
 
   /**
@@ -58,7 +58,7 @@ public interface BusinessObjectAssociationAdmin {
    * Allows the business object ID to be modified on its own
    */
     public void                 modifyBusinessObjectID(
-        long parm, long parm1)
+        long bizObjAssocID, long bizObjectID)
         throws AppException, InformationalException;
 
   /**

@@ -22,7 +22,7 @@ public interface EventWaitAdmin {
    * method to count the number of EventWaits which match the given key
    */
     public EventWaitMatchCount
-      countEventWaits(EventWaitMatchKey parm)
+      countEventWaits(EventWaitMatchKey key)
         throws AppException, InformationalException;
 
 };

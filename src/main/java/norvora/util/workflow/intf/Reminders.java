@@ -26,21 +26,21 @@ public interface Reminders {
    * method to insert a reminder
    */
     public void
-      insertReminder(RemindersDtls parm)
+      insertReminder(RemindersDtls remindersDtls)
         throws AppException, InformationalException;
 
   /**
    * method to scan for reminders scheduled to send
    */
     public RemindersReturnStructList
-      scanReminders(ReminderSearchKey parm)
+      scanReminders(ReminderSearchKey reminderSearchKey)
         throws AppException, InformationalException;
 
   /**
    * method to scan for reminders scheduled to send
    */
     public void
-      scanReminders(ReminderSearchKey parm, ReadmultiOperation<RemindersReturnStruct> op)
+      scanReminders(ReminderSearchKey reminderSearchKey, ReadmultiOperation<RemindersReturnStruct> op)
         throws AppException, InformationalException;
 
   /**

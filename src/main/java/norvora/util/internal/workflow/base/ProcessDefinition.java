@@ -454,10 +454,10 @@ public abstract class ProcessDefinition
      * Reads the process definition with the given process name and version.
      */
     @Override
-    public ProcessDefinitionDtls readByNameAndVersion(final ProcessDefinitionNameAndVersionKey akey,
+    public ProcessDefinitionDtls readByNameAndVersion(final ProcessDefinitionNameAndVersionKey nameAndVersionKey,
         final boolean forUpdate) throws AppException, InformationalException {
         ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, akey, forUpdate);
+            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, nameAndVersionKey, forUpdate);
         return processDefinitionDtls;
     }
 
@@ -466,10 +466,10 @@ public abstract class ProcessDefinition
      */
     @Override
     public ProcessDefinitionDtls readByNameAndVersion(final NotFoundIndicator nfIndicator,
-        final ProcessDefinitionNameAndVersionKey akey, final boolean forUpdate)
+        final ProcessDefinitionNameAndVersionKey nameAndVersionKey, final boolean forUpdate)
         throws AppException, InformationalException {
         ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, akey, forUpdate);
+            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, nameAndVersionKey, forUpdate);
         return processDefinitionDtls;
     }
 
@@ -477,11 +477,11 @@ public abstract class ProcessDefinition
      * Reads the process definition with the given process name and version.
      */
     @Override
-    public ProcessDefinitionDtls readByNameAndVersion(final ProcessDefinitionNameAndVersionKey akey)
+    public ProcessDefinitionDtls readByNameAndVersion(final ProcessDefinitionNameAndVersionKey nameAndVersionKey)
         throws AppException, InformationalException {
-        // This is the same as readByNameAndVersion(akey, false).
+        // This is the same as readByNameAndVersion(nameAndVersionKey, false).
         ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, akey, false);
+            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, nameAndVersionKey, false);
         return processDefinitionDtls;
     }
 
@@ -490,10 +490,10 @@ public abstract class ProcessDefinition
      */
     @Override
     public ProcessDefinitionDtls readByNameAndVersion(final NotFoundIndicator nfIndicator,
-        final ProcessDefinitionNameAndVersionKey akey)
+        final ProcessDefinitionNameAndVersionKey nameAndVersionKey)
         throws AppException, InformationalException {
         ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, akey, false);
+            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, nameAndVersionKey, false);
         return processDefinitionDtls;
     }
 
@@ -501,10 +501,10 @@ public abstract class ProcessDefinition
      * Counts the process definition records with the given process name and version.
      */
     @Override
-    public ProcessDefinitionCount countDefinitionsByNameAndVersion(final ProcessDefinitionNameAndVersionKey akey)
+    public ProcessDefinitionCount countDefinitionsByNameAndVersion(final ProcessDefinitionNameAndVersionKey nameAndVersionKey)
         throws AppException, InformationalException {
         ProcessDefinitionCount processDefinitionCount =
-            (ProcessDefinitionCount) countDefinitionsByNameAndVersionDataAccess.execute(null, akey);
+            (ProcessDefinitionCount) countDefinitionsByNameAndVersionDataAccess.execute(null, nameAndVersionKey);
         return processDefinitionCount;
     }
 

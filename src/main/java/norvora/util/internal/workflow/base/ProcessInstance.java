@@ -355,14 +355,14 @@ public abstract class ProcessInstance
       result = new ProcessInstanceSearchDetailsList();
 
     // Search Query
-    final StandardReadmultiOperation sqro = new StandardReadmultiOperation(
+    final StandardReadmultiOperation rmop = new StandardReadmultiOperation(
       /* initialCapacity */ 0,
       result.dtls,
       false);
     this.searchByBizObject$da.execute(
       null /*errorHandler*/, 
       key,
-      sqro,
+      rmop,
       false);
     
     this.postsearchByBizObject(key, result);
@@ -492,14 +492,14 @@ public abstract class ProcessInstance
       result = new ProcessInstanceSearchDetailsList();
 
     // Search Query
-    final StandardReadmultiOperation sqro = new StandardReadmultiOperation(
+    final StandardReadmultiOperation rmop = new StandardReadmultiOperation(
       /* initialCapacity */ 0,
       result.dtls,
       false);
     this.searchByTaskID$da.execute(
       null /*errorHandler*/, 
       key,
-      sqro,
+      rmop,
       false);
     
     this.postsearchByTaskID(key, result);
@@ -633,14 +633,14 @@ public abstract class ProcessInstance
       result = new ProcessInstanceSearchDetailsList();
 
     // Search Query
-    final StandardReadmultiOperation sqro = new StandardReadmultiOperation(
+    final StandardReadmultiOperation rmop = new StandardReadmultiOperation(
       /* initialCapacity */ 0,
       result.dtls,
       false);
     this.searchByTaskUser$da.execute(
       null /*errorHandler*/, 
       key,
-      sqro,
+      rmop,
       false);
     
     this.postsearchByTaskUser(key, result);
@@ -1121,14 +1121,14 @@ public abstract class ProcessInstance
       result = new ProcessInstanceSearchDetailsList();
 
     // Search Query
-    final StandardReadmultiOperation sqro = new StandardReadmultiOperation(
+    final StandardReadmultiOperation rmop = new StandardReadmultiOperation(
       /* initialCapacity */ 0,
       result.dtls,
       false);
     this.searchByEventWaitDetails$da.execute(
       null /*errorHandler*/, 
       key,
-      sqro,
+      rmop,
       false);
     
     this.postsearchByEventWaitDetails(key, result);

@@ -277,9 +277,9 @@ public class AllocationStrategyCERRuleInvoker {
       attributeValueAsObject = null;
 
       // get mapping's CER class target attribute
-      CERClassTargetAttribute targeTattribute = mapping.getCERClassTargetAttribute();
+      CERClassTargetAttribute targetAttribute = mapping.getCERClassTargetAttribute();
 
-      String cerClassName = targeTattribute.getCERClassName();
+      String cerClassName = targetAttribute.getCERClassName();
 
       int pos = cerClassName.lastIndexOf(".");
 
@@ -303,14 +303,14 @@ public class AllocationStrategyCERRuleInvoker {
 
           Class<?> cerClassAttributeTypeClass =
             cerSetUtil.getCERClassAttributeDataType(cerRuleSetName,
-              cerClassName, targeTattribute.getName());
+              cerClassName, targetAttribute.getName());
 
           if (cerClassAttributeTypeClass != null
             && cerClassAttributeTypeClass.equals(List.class)) {
 
             cerClassAttributeTypeClass =
               cerSetUtil.getDataTypeFromListTypeAttribute(cerRuleSetName,
-                cerClassName, targeTattribute.getName());
+                cerClassName, targetAttribute.getName());
 
             ArrayList<Object> primitiveList = new ArrayList<Object>();
             // add primitive type
@@ -332,7 +332,7 @@ public class AllocationStrategyCERRuleInvoker {
             cerObject = (RuleObject) cerRuleObjects.get(cerClassName);
 
             // specify value
-            cerObject.getAttributeValue(targeTattribute.getName())
+            cerObject.getAttributeValue(targetAttribute.getName())
               .specifyValue(primitiveList);
 
           }
@@ -367,7 +367,7 @@ public class AllocationStrategyCERRuleInvoker {
                 RuleObject ruleObject = session.createRuleObject(ruleClass);
 
                 // specify value
-                ruleObject.getAttributeValue(targeTattribute.getName())
+                ruleObject.getAttributeValue(targetAttribute.getName())
                   .specifyValue(attributeValueAsObject);
 
                 list.add(ruleObject);
@@ -401,7 +401,7 @@ public class AllocationStrategyCERRuleInvoker {
               RuleObject ruleObject = (RuleObject) list.get(i);
 
               // specify value
-              ruleObject.getAttributeValue(targeTattribute.getName())
+              ruleObject.getAttributeValue(targetAttribute.getName())
                 .specifyValue(attributeValueAsObject);
             }
           }
@@ -434,7 +434,7 @@ public class AllocationStrategyCERRuleInvoker {
                 cerObject = session.createRuleObject(ruleClass);
 
                 // specify value
-                cerObject.getAttributeValue(targeTattribute.getName())
+                cerObject.getAttributeValue(targetAttribute.getName())
                   .specifyValue(attributeValueAsObject);
 
                 list.add(cerObject);
@@ -453,7 +453,7 @@ public class AllocationStrategyCERRuleInvoker {
               RuleObject ruleObject = (RuleObject) list.get(0);
 
               // specify value
-              ruleObject.getAttributeValue(targeTattribute.getName())
+              ruleObject.getAttributeValue(targetAttribute.getName())
                 .specifyValue(attributeValueAsObject);
             }
           }
@@ -464,7 +464,7 @@ public class AllocationStrategyCERRuleInvoker {
           cerObject = (RuleObject) cerRuleObjects.get(cerClassName);
 
           // specify value
-          cerObject.getAttributeValue(targeTattribute.getName()).specifyValue(
+          cerObject.getAttributeValue(targetAttribute.getName()).specifyValue(
             attributeValueAsObject);
         }
       }

@@ -126,10 +126,10 @@ public class AllocationStrategyRulesetInvoker {
       String sourceAttributeValue = wdo
         .getAttributeData(sourceAttribute.getName());
 
-      RDOTargetAttribute targeTattribute = mapping.getRdoTargetAttribute();
-      ItemGroup rdo = rdoMap.get(targeTattribute.getRDOName());
+      RDOTargetAttribute targetAttribute = mapping.getRdoTargetAttribute();
+      ItemGroup rdo = rdoMap.get(targetAttribute.getRDOName());
 
-      ItemBase targetAttributeObject = getRDOAttribute(targeTattribute
+      ItemBase targetAttributeObject = getRDOAttribute(targetAttribute
         .getName(), rdo);
 
       // Placeholder rules parameters.
@@ -152,12 +152,12 @@ public class AllocationStrategyRulesetInvoker {
     // Attribute names are appended unchanged, so attribute "Amount" is read with getAmount; the
     // name's case must match the getter's.
     String rdoAttributeGetMethodName = kGetterMethodPrefix + attributeName;
-    Method wboAttributeGetMethod = null;
+    Method rdoAttributeGetMethod = null;
     ItemBase attribute = null;
     try {
-      wboAttributeGetMethod = rulesDataObject.getClass().getMethod(
+      rdoAttributeGetMethod = rulesDataObject.getClass().getMethod(
         rdoAttributeGetMethodName);
-      attribute = (ItemBase) wboAttributeGetMethod.invoke(rulesDataObject);
+      attribute = (ItemBase) rdoAttributeGetMethod.invoke(rulesDataObject);
     } catch (InvocationTargetException e) {
       // The getter's own exception is unwrapped so it is not hidden behind the reflection wrapper.
       throw new AppRuntimeException(e.getCause());

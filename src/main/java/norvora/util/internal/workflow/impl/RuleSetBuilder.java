@@ -532,14 +532,14 @@ public final class RuleSetBuilder {
    * 
    * @param rulesConditions List of RuleCondition objects.
    * 
-   * @param IEGList List of WDO definitions.
+   * @param wdoDefinitions List of WDO definitions.
    *
    * @return Collection of all the IEG names, and all the attributes of those
    * objects used by the RuleCondition objects, within the list of 
    * RuleCondition objects.
    */
   private static Collection<DataAccessInfo> resolveWDOs(
-      List<RuleCondition> rulesConditions, List<WDODefinition> IEGList) {
+      List<RuleCondition> rulesConditions, List<WDODefinition> wdoDefinitions) {
 
     // The map is keyed by WDO name so that the left and right sides of all expressions merge into
     // one entry per WDO.
@@ -573,7 +573,7 @@ public final class RuleSetBuilder {
           String wdoNameLhs =
               WDOUtil.getWDONameFromExpressionForRuleset(expression.getDataItemLhs());
 
-          if (WDOUtil.isWDOName(wdoNameLhs, IEGList)) {
+          if (WDOUtil.isWDOName(wdoNameLhs, wdoDefinitions)) {
 
             DataAccessInfo dataAccessInfo = wdos.get(wdoNameLhs);
 
@@ -606,7 +606,7 @@ public final class RuleSetBuilder {
 
           String wdoNameRhs = WDOUtil.getWDONameFromExpressionForRuleset(expression.getDataItemRhs());
 
-          if (WDOUtil.isWDOName(wdoNameRhs,IEGList)) {
+          if (WDOUtil.isWDOName(wdoNameRhs,wdoDefinitions)) {
 
             DataAccessInfo dataAccessInfo = wdos.get(wdoNameRhs);
 

@@ -761,21 +761,21 @@ public final class WDOUtil {
 
     // If left operand is not null, then process it
     String dataItemLhs = ruleExpression.getDataItemLhs();
-    String wdoNameLhs = null, whoAttributeNameLhs = null;
+    String wdoNameLhs = null, wdoAttributeNameLhs = null;
 
     if (dataItemLhs != null) {
       wdoNameLhs = getWDONameForRuleExpression(dataItemLhs);
 
       if (wdoNameLhs != null) {
-        whoAttributeNameLhs = getWDOAttributeForRuleExpression(ruleExpression
+        wdoAttributeNameLhs = getWDOAttributeForRuleExpression(ruleExpression
           .getDataItemLhs());
       }
     }
 
-    if (wdoNameLhs != null && whoAttributeNameLhs != null) {
+    if (wdoNameLhs != null && wdoAttributeNameLhs != null) {
       QualifiedWDOAttributeName wdoAttribute = new QualifiedWDOAttributeName();
 
-      wdoAttribute.setName(whoAttributeNameLhs);
+      wdoAttribute.setName(wdoAttributeNameLhs);
       wdoAttribute.setWDOName(wdoNameLhs);
 
       wdoAttributes.add(wdoAttribute);

@@ -39,7 +39,7 @@ import norvora.util.workflow.struct.ProcessVersionCategoryDetailsList;
 @BizInterface(BizInterfaceType.ENTITY)
 public interface ProcessDefinition {
 
-  public void insert(ProcessDefinitionDtls procesdefinitionDtls)
+  public void insert(ProcessDefinitionDtls processDefinitionDtls)
 	  throws AppException, InformationalException;
 
   /**

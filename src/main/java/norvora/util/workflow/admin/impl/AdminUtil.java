@@ -483,8 +483,8 @@ public final class AdminUtil {
       filterType.append("PROCESS,ENGINE,RESULT,ERROR");
     } else if (aActivity instanceof EventWaitActivity && aOutgoingTransition) {
       filterType.append("PROCESS,ENGINE,EVENT");
-      EventWaitActivity awa = (EventWaitActivity) aActivity;
-      EventWaitData ewd = awa.getEventWaitData();
+      EventWaitActivity eventWaitActivity = (EventWaitActivity) aActivity;
+      EventWaitData ewd = eventWaitActivity.getEventWaitData();
 
       if (ewd != null && ewd.getEventWaitDeadlineData() != null) {
         filterType.append(",DEADLINE");
@@ -996,11 +996,11 @@ public final class AdminUtil {
           // The same index may appear more than once, but every occurrence must carry the same
           // type letter.
           if (placeholderHash.containsKey(phIndex)) {
-            PlaceHolder existingPapholder = placeholderHash.get(phIndex);
+            PlaceHolder existingPlaceholder = placeholderHash.get(phIndex);
 
             // Types are compared as chars, so an untyped '\0' occurrence and a typed one count as
             // different.
-            if (ph.getType() != existingPapholder.getType()) {
+            if (ph.getType() != existingPlaceholder.getType()) {
               AppException ae = new AppException(
                 PROCESSDEFINITIONTOOL.ID_DUPLICATE_PLACEHOLDER_HAS_DIFFERENT_TYPE);
 

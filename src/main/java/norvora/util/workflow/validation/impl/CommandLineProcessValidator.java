@@ -207,12 +207,12 @@ public final class CommandLineProcessValidator {
     Collections.sort(validationMessages,
       new Comparator<ProcessValidationDetails>() {
 
-        public int compare(ProcessValidationDetails arg0,
-          ProcessValidationDetails arg1) {
+        public int compare(ProcessValidationDetails first,
+          ProcessValidationDetails second) {
 
           // Status values sort ascending. Errors use status 1, so they come first, ahead of
           // warnings and deprecations with status 4.
-          return Short.valueOf(arg0.status).compareTo(arg1.status);
+          return Short.valueOf(first.status).compareTo(second.status);
 
         }
 

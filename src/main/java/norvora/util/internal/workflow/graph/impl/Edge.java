@@ -149,11 +149,11 @@ public class Edge {
    * Sets the edge's enabled flag to true or false. Permits enable and disable
    * of edges.
    *
-   * @param enbl
+   * @param enabled
    * True if edge is to be enabled, false if it is to be disabled.
    */
-  public void setEnabled(final boolean enbl) {
-    this.enabled = enbl;
+  public void setEnabled(final boolean enabled) {
+    this.enabled = enabled;
   }
 
   // __________________________________________________________________________

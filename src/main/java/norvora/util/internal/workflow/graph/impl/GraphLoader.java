@@ -578,14 +578,14 @@ public final class GraphLoader {
   /**
    * Marshals the given object to an XML string.
    *
-   * @param marshell_Object
+   * @param objectToMarshal
    *          object to be marshalled
    * @return A string representation of the marshalled object
    * @throws AppException
    */
-  private String marshalPDTGraphObject(Object marshell_Object)
+  private String marshalPDTGraphObject(Object objectToMarshal)
     throws AppException {
-    return WorkflowMapping.getMarshalledObject(marshell_Object);
+    return WorkflowMapping.getMarshalledObject(objectToMarshal);
   }
 
   /**

@@ -145,13 +145,13 @@ public class EndProcessActivity extends BaseActivity {
 
       if (wdoDefinition.getIsListWDO()) {
 
-        ProcessInstanceDataLoader looder = new ProcessInstanceDataLoader();
+        ProcessInstanceDataLoader dataLoader = new ProcessInstanceDataLoader();
 
         // The loader result is cast according to the WDO definition, so a list WDO must load as a
         // WorkflowDataObjectInstanceList and a single WDO as a WorkflowDataObjectInstance, or a
         // ClassCastException follows.
         WorkflowDataObjectInstanceList workflowDataObjectInstanceList = (WorkflowDataObjectInstanceList) 
-                looder.loadWDOInstanceData(wdoDefinition.getName(), processInstanceID,
+                dataLoader.loadWDOInstanceData(wdoDefinition.getName(), processInstanceID,
             activityInstanceID, iterationID, getProcess().getIdentifier(),
             getProcess().getVersion(), getIdentifier());
 
@@ -195,10 +195,10 @@ public class EndProcessActivity extends BaseActivity {
         }
       } else {
 
-        ProcessInstanceDataLoader looder = new ProcessInstanceDataLoader();
+        ProcessInstanceDataLoader dataLoader = new ProcessInstanceDataLoader();
 
         WorkflowDataObjectInstance workflowDataObjectInstance = (WorkflowDataObjectInstance)
-                looder.loadWDOInstanceData(wdoDefinition.getName(), processInstanceID,
+                dataLoader.loadWDOInstanceData(wdoDefinition.getName(), processInstanceID,
             activityInstanceID, iterationID, getProcess().getIdentifier(),
             getProcess().getVersion(), getIdentifier());
 
