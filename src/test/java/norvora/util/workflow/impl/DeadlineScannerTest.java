@@ -42,14 +42,14 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Deadlines and reminders (Jobs1Waits: the "Ship" task has a 60 second deadline that calls the
+ * Deadlines and reminders (OrderShipping: the "Ship" task has a 60 second deadline that calls the
  * order check as its handler, marks the order late and completes the task, and a reminder 20
  * seconds before it). The test does the host timer's part: it moves the clock on, delivers the
  * due reminders and processes each expired deadline in a transaction of its own.
  */
 class DeadlineScannerTest {
 
-  private static final String kProcess = "Jobs1Waits";
+  private static final String kProcess = "OrderShipping";
 
   private static final String kDeliveryProperty =
     "norvora.custom.notifications.notificationdelivery";
@@ -59,8 +59,8 @@ class DeadlineScannerTest {
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    EngineTestSupport.setUp("Jobs1Waits_v1.xml", "Jobs1Child_v1.xml",
-      "Jobs1Routing_v1.xml");
+    EngineTestSupport.setUp("OrderShipping_v1.xml", "OrderDelivery_v1.xml",
+      "OrderRouting_v1.xml");
   }
 
   @AfterEach
@@ -175,7 +175,7 @@ class DeadlineScannerTest {
 
   @Test
   void expiredDeadlineOfAParallelTaskCallsItsHandlerWithItsItem() throws Exception {
-    final long instance = start("Jobs1Routing", "<Order><orderID>73004</orderID>"
+    final long instance = start("OrderRouting", "<Order><orderID>73004</orderID>"
       + "<amount>100</amount></Order><Items><list-item><itemID>73104</itemID></list-item>"
       + "<list-item><itemID>-73105</itemID></list-item></Items>");
     final List<ActivityInstanceDetails> picks = activities(instance, "Pick");

@@ -33,17 +33,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Event waits and their overrides (Jobs1Waits: the "Ship" task waits for SHIPMENT.DISPATCHED,
+ * Event waits and their overrides (OrderShipping: the "Ship" task waits for SHIPMENT.DISPATCHED,
  * then "Await payment" waits for both PAYMENT.RECEIVED and SHIPMENT.DELIVERED): an administrator
  * lists an activity's outstanding waits and overrides one as if its event had been raised.
  */
 class EventWaitOverrideAdminTest {
 
-  private static final String kProcess = "Jobs1Waits";
+  private static final String kProcess = "OrderShipping";
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    EngineTestSupport.setUp("Jobs1Waits_v1.xml");
+    EngineTestSupport.setUp("OrderShipping_v1.xml");
   }
 
   @Test
@@ -103,7 +103,7 @@ class EventWaitOverrideAdminTest {
   @Test
   void overridingAMultipleOccurringEventAfterAnotherIsMatchedReleasesAllItsWaits()
     throws Exception {
-    release(EngineTestSupport.importDefinition(definition("Jobs1Deliveries",
+    release(EngineTestSupport.importDefinition(definition("ItemDeliveries",
       attribute("orderID", "INT64", true), "<event-wait-activity id=\"3\" category=\"AC1\">"
       + name("Await") + "<join type=\"none\"/><split type=\"none\"/>"
       + "<event-wait wait-on-all-events=\"true\"><events>"
@@ -118,7 +118,7 @@ class EventWaitOverrideAdminTest {
       + text("Items") + "</display-name><attributes>" + attribute("itemID", "INT64", false)
       + "</attributes></wdo></wdos>")));
 
-    final long instance = start("Jobs1Deliveries", "<Order><orderID>72004</orderID></Order>"
+    final long instance = start("ItemDeliveries", "<Order><orderID>72004</orderID></Order>"
       + "<Items><list-item><itemID>72041</itemID></list-item>"
       + "<list-item><itemID>72042</itemID></list-item></Items>");
     final long await = activity(instance, "Await").activityInstanceID;

@@ -97,10 +97,10 @@ class ProcessInstanceAdminTest {
 
   @Test
   void instanceWhoseSynchronousSubflowHasCompletedIsSuspended() throws Exception {
-    EngineTestSupport.setUp("Jobs1Child_v1.xml");
-    release(importDefinition(definition("Jobs1Parent", attribute("orderID", "INT64", true),
+    EngineTestSupport.setUp("OrderDelivery_v1.xml");
+    release(importDefinition(definition("DeliveryThenDispatch", attribute("orderID", "INT64", true),
       "<subflow-activity id=\"3\" category=\"AC1\">" + name("Deliver")
-      + "<join type=\"none\"/><split type=\"none\"/><subflow workflow-process=\"Jobs1Child\""
+      + "<join type=\"none\"/><split type=\"none\"/><subflow workflow-process=\"OrderDelivery\""
       + " synchronous=\"true\"/><input-mappings><mapping><source-attribute wdo-name=\"Order\""
       + " name=\"orderID\"/><target-attribute wdo-name=\"Delivery\" name=\"orderID\"/>"
       + "</mapping></input-mappings></subflow-activity><event-wait-activity id=\"4\""
@@ -111,7 +111,7 @@ class ProcessInstanceAdminTest {
       + "</event-wait></event-wait-activity>", transition(1, 1, 3, null)
       + transition(2, 3, 4, null) + transition(3, 4, 99, null))));
 
-    final long instance = start("Jobs1Parent", "<Order><orderID>8208</orderID></Order>");
+    final long instance = start("DeliveryThenDispatch", "<Order><orderID>8208</orderID></Order>");
 
     raise("bob", "SHIPMENT", "DELIVERED", 8208L, 0);
     assertEquals("INPROGRESS", activity(instance, "Await dispatch").status);

@@ -19,19 +19,19 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Routing and structure at run time (Jobs1Routing): an and-split into an xor split on the
+ * Routing and structure at run time (OrderRouting): an and-split into an xor split on the
  * amount ("Large" over 1000, else "Small" over 0) and a parallel "Pick" task per item, the
- * and-join of both ("Joined"), then the Jobs1Child subflow, which waits for the order's
+ * and-join of both ("Joined"), then the OrderDelivery subflow, which waits for the order's
  * delivery, run synchronously ("Deliver") and asynchronously ("Deliver again"). While loops and
  * conditioned and-splits are covered by ConditionTest.
  */
 class ProcessRoutingTest {
 
-  private static final String kProcess = "Jobs1Routing";
+  private static final String kProcess = "OrderRouting";
 
   @BeforeAll
   static void importDefinitions() throws Exception {
-    EngineTestSupport.setUp("Jobs1Child_v1.xml", "Jobs1Routing_v1.xml");
+    EngineTestSupport.setUp("OrderDelivery_v1.xml", "OrderRouting_v1.xml");
   }
 
   @Test

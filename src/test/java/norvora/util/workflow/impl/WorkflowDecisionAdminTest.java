@@ -22,16 +22,16 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Decision activities: the question of a decision task is read, and its answer, multiple choice
- * or free text, is stored and routes the process (Jobs1Decision: approving leads to a rating
+ * or free text, is stored and routes the process (OrderDecision: approving leads to a rating
  * question, rejecting to the "Rejected" route).
  */
 class WorkflowDecisionAdminTest {
 
-  private static final String kProcess = "Jobs1Decision";
+  private static final String kProcess = "OrderDecision";
 
   @BeforeAll
   static void importDefinition() throws Exception {
-    EngineTestSupport.setUp("Jobs1Decision_v1.xml");
+    EngineTestSupport.setUp("OrderDecision_v1.xml");
   }
 
   @Test
