@@ -13,6 +13,7 @@ import norvora.util.internal.events.struct.EventTypeKey;
 import norvora.util.internal.security.fact.UsersFactory;
 import norvora.util.internal.security.struct.UsersDtls;
 import norvora.util.internal.security.struct.UsersKey;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.transaction.TransactionInfo;
 import norvora.util.type.NotFoundIndicator;
 import norvora.util.workflow.admin.impl.ProcessAdmin;
@@ -225,7 +226,7 @@ public final class ExampleHost {
       () -> ProcessValidation.validateWorkflow(version));
 
     for (final ProcessValidationDetails details : validation.dtls) {
-      if (details.status == 1) {
+      if (details.status == WorkflowConstantsPDT.kValidationError) {
         throw new IllegalStateException(imported.processName + ": "
           + details.componentName + ": " + details.errorDescription);
       }

@@ -1636,7 +1636,7 @@ public class CERSetUtil {
           ValidationAdminUtil.workflowValidationDetails(activity,
             componentType, null,
             DEFINITIONTOOL.ID_CER_RULES_CLASS_ATTRIBUTE_IN_MAPPING_NOT_IN_SPECIFIED_RULECLASS,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       } else {
 
@@ -1659,7 +1659,7 @@ public class CERSetUtil {
               ValidationAdminUtil.workflowValidationDetails(activity,
                 componentType, null,
                 DEFINITIONTOOL.ID_CER_RULE_CLASS_ATTRIBUTE_NOT_LIST_OF_CER_RULE_CLASSES,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
 
           } else {
 
@@ -1683,7 +1683,7 @@ public class CERSetUtil {
                 ValidationAdminUtil.workflowValidationDetails(activity,
                   componentType, null,
                   DEFINITIONTOOL.ID_WDO_ATTRIBUTE_NOT_LIST_WDO,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
 
             }
 
@@ -1819,7 +1819,7 @@ public class CERSetUtil {
             ValidationAdminUtil.workflowValidationDetails(activity,
               componentType, null,
               DEFINITIONTOOL.ID_CER_RULES_CLASS_SPECIFIED_ATTRIBUTE_NOT_USED_IN_INPUT_MAPPING,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
 
         }
 

@@ -544,7 +544,7 @@ public final class LocalizedTextUtil {
                 "ViewProcessPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_NO_DEFAULT_LOCALE_ENTRY_FOR_PROCESS_DESCRIPTION,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -605,7 +605,7 @@ public final class LocalizedTextUtil {
                 "ActivityViewPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_NO_DEFAULT_LOCALE_ENTRY_FOR_ACTIVITY_NAME,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
 
         }
       }
@@ -635,7 +635,7 @@ public final class LocalizedTextUtil {
                   null,
                   PROCESSDEFINITIONTOOL.ID_NO_DEFAULT_LOCALE_ENTRY_FOR_ACTIVITY_DESCRIPTION,
                   argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -875,7 +875,7 @@ public final class LocalizedTextUtil {
               "ActivityViewPage",
               null,
               catEntry, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
 
         }
       }
@@ -926,7 +926,7 @@ public final class LocalizedTextUtil {
                   "ActivityActionsRedirectToPage",
                   stringActionID,
                   catEntry, argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
             }
           }
         }
@@ -1012,7 +1012,7 @@ public final class LocalizedTextUtil {
               "ActivityViewPage",
               null,
               catEntry, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
 
         }
       }
@@ -1051,7 +1051,7 @@ public final class LocalizedTextUtil {
                 "ActivityViewPage",
                 null,
                 catEntry, argList,
-                (short) 1));
+                WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1101,7 +1101,7 @@ public final class LocalizedTextUtil {
                 "DecisionActivityQuestionRedirectPage",
                 null,
                 catEntry, argList,
-                (short) 1));
+                WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1146,7 +1146,7 @@ public final class LocalizedTextUtil {
                   "DecisionActivityQuestionRedirectPage",
                   null,
                   catEntry, argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
 
             }
           }
@@ -1212,7 +1212,7 @@ public final class LocalizedTextUtil {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_NO_DEFAULT_LOCALE_ENTRY_FOR_WDO_DISPLAY_NAME,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1242,7 +1242,7 @@ public final class LocalizedTextUtil {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_NO_DEFAULT_LOCALE_ENTRY_FOR_WDO_DESCRIPTION,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1281,7 +1281,7 @@ public final class LocalizedTextUtil {
                       "ListAllWorkflowDataObjectsPage",
                       null,
                       PROCESSDEFINITIONTOOL.ID_NO_DEFAULT_LOCALE_ENTRY_FOR_WDO_ATTRIBUTE_DISPLAY_NAME,
-                      argList, (short) 1));
+                      argList, WorkflowConstantsPDT.kValidationError));
 
               }
             }
@@ -1370,7 +1370,7 @@ public final class LocalizedTextUtil {
                   "ActivityActionsRedirectToPage",
                   stringActionID,
                   catEntry, argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1524,7 +1524,7 @@ public final class LocalizedTextUtil {
                   "NotificationBodyPage",
                   null,
                   catEntry, argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1564,7 +1564,7 @@ public final class LocalizedTextUtil {
                   "NotificationSubjectPage",
                   null,
                   catEntry, argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
 
           }
         }
@@ -1621,7 +1621,7 @@ public final class LocalizedTextUtil {
                   "NotificationActionsPage",
                   stringActionID,
                   catEntry, argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
 
           }
         }

@@ -690,7 +690,7 @@ public final class WorkflowModelLoader {
             for (int i = 0; i < size; i++) {
               ProcessValidationDetails details = validationList.get(i);
               // status 1 marks a validation error
-              if (details.status == 1) {
+              if (details.status == WorkflowConstantsPDT.kValidationError) {
 
                 AppException ae = new AppException(WORKFLOW.RUN_ID_INVALID_RELEASED_PROCESS_DEFINITION);
                 ae.arg(processDefinition.getDisplayNameForCurrentUserLocale());
@@ -772,7 +772,7 @@ public final class WorkflowModelLoader {
       for (int i = 0; i < size; i++) {
         ProcessValidationDetails details = validationList.get(i);
         // status 1 marks a validation error
-        if (details.status == 1) {
+        if (details.status == WorkflowConstantsPDT.kValidationError) {
           AppException ae = new AppException(WORKFLOW.RUN_ID_INVALID_RELEASED_PROCESS_DEFINITION);
           ae.arg(processDefinition.getDisplayNameForCurrentUserLocale());
           ae.arg(processDefinition.getIdentifier());

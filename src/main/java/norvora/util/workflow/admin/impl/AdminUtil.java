@@ -12,6 +12,7 @@ import norvora.util.internal.workflow.impl.ErrorWDOBuilder;
 import norvora.util.internal.workflow.impl.LocalizedTextUtil;
 import norvora.util.internal.workflow.impl.TypeMapper;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.AllocationStrategy;
 import norvora.util.internal.workflow.metadata.impl.Answer;
@@ -879,21 +880,21 @@ public final class AdminUtil {
             .workflowValidationDetails(anObject,
               "DecisionActivityTaskActionPage", null,
               PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER,
-              null, (short) 1);
+              null, WorkflowConstantsPDT.kValidationError);
 
           validations.add(pvd);
         } else if (aComponentType.equals("ListRemindersRedirectPage")) {
           ProcessValidationDetails pvd = ValidationAdminUtil
             .workflowValidationDetails(anObject, aComponentType, null,
               PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER, null,
-              (short) 1);
+              WorkflowConstantsPDT.kValidationError);
 
           validations.add(pvd);
         } else {
           ProcessValidationDetails pvd = ValidationAdminUtil
             .workflowValidationDetails(anObject, aComponentType, anActionID,
               PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER, null,
-              (short) 1);
+              WorkflowConstantsPDT.kValidationError);
 
           validations.add(pvd);
         }
@@ -937,14 +938,14 @@ public final class AdminUtil {
               .workflowValidationDetails(anObject,
                 "DecisionActivityTaskActionPage", null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_MAPPING_OF_ATTRIBUTE_TO_PLACEHOLDER,
-                validationAttribute, (short) 1);
+                validationAttribute, WorkflowConstantsPDT.kValidationError);
 
             validations.add(pvd);
           } else if (aComponentType.equals("ListRemindersRedirectPage")) {
             ProcessValidationDetails pvd = ValidationAdminUtil
               .workflowValidationDetails(anObject, aComponentType, null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_MAPPING_OF_ATTRIBUTE_TO_PLACEHOLDER,
-                validationAttribute, (short) 1);
+                validationAttribute, WorkflowConstantsPDT.kValidationError);
 
             validations.add(pvd);
           } else {
@@ -952,7 +953,7 @@ public final class AdminUtil {
               .workflowValidationDetails(anObject, aComponentType,
                 anActionID,
                 PROCESSDEFINITIONTOOL.ID_INVALID_MAPPING_OF_ATTRIBUTE_TO_PLACEHOLDER,
-                validationAttribute, (short) 1);
+                validationAttribute, WorkflowConstantsPDT.kValidationError);
 
             validations.add(pvd);
           }
@@ -1930,7 +1931,7 @@ final public static InformationalMessage assembleException(
       return ValidationAdminUtil.workflowValidationDetails(aActivity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_EVENT_OUTPUT_WDO,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     // check that the method mapping type can be assigned to the wdo target
@@ -1948,7 +1949,7 @@ final public static InformationalMessage assembleException(
       return ValidationAdminUtil.workflowValidationDetails(aActivity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_EVENT_OUTPUT_WDO_ATTRIBUTE_INVALID_TYPE,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     if (WDOUtil.isConstantWDOAttribute(aActivity.getProcess(),
@@ -1961,7 +1962,7 @@ final public static InformationalMessage assembleException(
       return ValidationAdminUtil.workflowValidationDetails(aActivity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_CANNOT_MAP_WDO_ATTRIBUTE_TO_CONSTANT_VALUE,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     if (WDOUtil.isListWDO(aActivity.getProcess(), wdoName)) {
@@ -1974,7 +1975,7 @@ final public static InformationalMessage assembleException(
       return ValidationAdminUtil.workflowValidationDetails(aActivity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
     return null;
   }

@@ -5,6 +5,7 @@ import norvora.util.exception.InformationalException;
 import norvora.util.internal.workflow.impl.BPOMethodMappingUtil;
 import norvora.util.internal.workflow.impl.ErrorWDOBuilder;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.LoopBeginActivity;
@@ -94,7 +95,7 @@ public final class ProcessValidation {
     for (int i = 0; (i < processValidationSize) && !hasValidationErrors; i++) {
       ProcessValidationDetails aProcessValidationDetails =
         aProcessValidationDetailsList.dtls.get(i);
-      if (aProcessValidationDetails.status == 1) {
+      if (aProcessValidationDetails.status == WorkflowConstantsPDT.kValidationError) {
         hasValidationErrors = true;
         break;
       }
@@ -118,7 +119,7 @@ public final class ProcessValidation {
         // ViewProcessPage.
         final ProcessValidationDetails aProcessValidationDetails =
           ValidationAdminUtil.workflowValidationDetails(processDefinition,
-            "ViewProcessPage", null, appEx, (short) 1);
+            "ViewProcessPage", null, appEx, WorkflowConstantsPDT.kValidationError);
 
         aProcessValidationDetailsList.dtls.add(aProcessValidationDetails);
 
@@ -197,7 +198,7 @@ public final class ProcessValidation {
     for (int i = 0; (i < processValidationSize) && !hasValidationErrors; i++) {
       ProcessValidationDetails aProcessValidationDetails =
         aProcessValidationDetailsList.dtls.get(i);
-      if (aProcessValidationDetails.status == 1) {
+      if (aProcessValidationDetails.status == WorkflowConstantsPDT.kValidationError) {
         hasValidationErrors = true;
         break;
       }
@@ -339,7 +340,7 @@ public final class ProcessValidation {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           validationObject, "LoopActivityLoopConditionsPage",
           null, PROCESSDEFINITIONTOOL.ID_INVALID_LOOP_CONDITION_PARENTHESIS,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
 
       } else if (validationObject instanceof Transition) {
 
@@ -351,7 +352,7 @@ public final class ProcessValidation {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           transition.getProcess(), "ListTransitionsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_TRANSITION_CONDITION_PARENTHESIS,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -408,7 +409,7 @@ public final class ProcessValidation {
             argList.add(wdoAttribute.getName());
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               validationObject, component, someID, errorDescription, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           }
         } else if (wdoAttribute.getWDOName()
           .equals("Context_Decision")) {
@@ -420,7 +421,7 @@ public final class ProcessValidation {
 
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               validateObject, component, someID, errorDescription, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           }
         } else if (wdoAttribute.getWDOName().equals("Context_Event")) {
           if (!WDOUtil.isEventWDOAttributeValid(processDefinition,
@@ -431,7 +432,7 @@ public final class ProcessValidation {
 
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               validateObject, component, someID, errorDescription, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           }
         }
         // For an activity in a loop,
@@ -450,7 +451,7 @@ public final class ProcessValidation {
 
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               validateObject, component, someID, errorDescription, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           }
         }
         // Only the deadlineExpiryTime and deadlineExpired attributes of
@@ -473,7 +474,7 @@ public final class ProcessValidation {
                 component,
                 someID,
                 PROCESSDEFINITIONTOOL.ID_INVALID_CONTEXT_WDO_IN_TRANSITION_CONDITION,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
 
           }
         } else if ("Context_Error".equals(wdoAttribute.getWDOName())) {
@@ -490,7 +491,7 @@ public final class ProcessValidation {
                 component,
                 someID,
                 PROCESSDEFINITIONTOOL.ID_INVALID_CONTEXT_WDO_IN_TRANSITION_CONDITION,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
           }
         } else if (WDOUtil.isListWDOOperation(wdoAttribute.getWDOName()
           + "." + wdoAttribute.getName())) {
@@ -508,7 +509,7 @@ public final class ProcessValidation {
             argList.add(wdoAttribute.getName());
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               validateObject, component, someID, errorDescription, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           }
         } else {
           String wdoName = wdoAttribute.getWDOName();
@@ -527,7 +528,7 @@ public final class ProcessValidation {
                 .getWDOAttributeFromNameAttributePair(indexWDOAttribute));
               validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
                 validateObject, component, someID, errorDescription, argList,
-                (short) 1));
+                WorkflowConstantsPDT.kValidationError));
             }
 
             // The index is stripped before the attribute lookup, so the attribute is checked
@@ -543,7 +544,7 @@ public final class ProcessValidation {
             argList.add(wdoAttribute.getName());
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               validateObject, component, someID, errorDescription, argList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           } else if (WDOUtil.isListWDO(processDefinition,
             wdoAttribute.getWDOName())) {
 
@@ -556,7 +557,7 @@ public final class ProcessValidation {
                 component,
                 someID,
                 PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
           }
         }
       }
@@ -587,7 +588,7 @@ public final class ProcessValidation {
 
     // A null list is treated as an error, status 1.
     if (validationList == null) {
-      validationStatus.status = 1;
+      validationStatus.status = WorkflowConstantsPDT.kValidationError;
       return validationStatus;
     }
 
@@ -595,7 +596,7 @@ public final class ProcessValidation {
     // the workflow is valid then it's definitely valid
     if (validationList.dtls.isEmpty()
       && validationList.message.dtls.size() > 0) {
-      validationStatus.status = 3;
+      validationStatus.status = WorkflowConstantsPDT.kValidationInformational;
       return validationStatus;
     }
 
@@ -607,12 +608,12 @@ public final class ProcessValidation {
         validationList.dtls.get(i);
 
       // Errors
-      if (dtls.status == 1) {
+      if (dtls.status == WorkflowConstantsPDT.kValidationError) {
         validationStatus.status = dtls.status;
         break;
       }
       // Warnings
-      else if (dtls.status == 2) {
+      else if (dtls.status == WorkflowConstantsPDT.kValidationWarning) {
         validationStatus.status = dtls.status;
       }
     }
@@ -730,7 +731,7 @@ public final class ProcessValidation {
           "ListTransitionsPage",
           null,
           PROCESSDEFINITIONTOOL.ID_CONDITION_CANNOT_REFERENCE_MUTUALLY_EXCLUSIVE_CONTEXT_WDOS,
-          errorArgList, (short) 1));
+          errorArgList, WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -1173,7 +1174,7 @@ public final class ProcessValidation {
         processValidationDetails = ValidationAdminUtil.workflowValidationDetails(
           validationObject, "LoopActivityLoopConditionsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_DATA_ITEM_LOOP_CONDITION,
-          argListDataItem, (short) 1);
+          argListDataItem, WorkflowConstantsPDT.kValidationError);
 
         // Transition condition - data item check
       } else if (validationObject instanceof Transition) {
@@ -1181,7 +1182,7 @@ public final class ProcessValidation {
         processValidationDetails = ValidationAdminUtil.workflowValidationDetails(
           processDefinition, "ListTransitionsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_DATA_ITEM_TRANSITION_CONDITION,
-          argListDataItem, (short) 1);
+          argListDataItem, WorkflowConstantsPDT.kValidationError);
       }
     }
 
@@ -1195,7 +1196,7 @@ public final class ProcessValidation {
         processValidationDetails = ValidationAdminUtil.workflowValidationDetails(
           validationObject, "LoopActivityLoopConditionsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_FUNCTION_LOOP_CONDITION,
-          argListFunctionCondition, (short) 1);
+          argListFunctionCondition, WorkflowConstantsPDT.kValidationError);
 
         // Transition condition - function check
       } else if (validationObject instanceof Transition) {
@@ -1203,7 +1204,7 @@ public final class ProcessValidation {
         processValidationDetails = ValidationAdminUtil.workflowValidationDetails(
           transition.getProcess(), "ListTransitionsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_FUNCTION_CONDITION_TRANSITION_CONDITION,
-          argListFunctionCondition, (short) 1);
+          argListFunctionCondition, WorkflowConstantsPDT.kValidationError);
       }
     }
 
@@ -1265,7 +1266,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_RHS_OF_LOOP_CONDITION_FUNCTION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1274,7 +1275,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_RHS_OF_TRANSITION_CONDITION_FUNCTION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -1290,7 +1291,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_FUNCTION_OF_LOOP_CONDITION_FUNCTION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1299,7 +1300,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_FUNCTION_OF_TRANSITION_CONDITION_FUNCTION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -1316,7 +1317,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_CONJUNCTION_OF_LOOP_CONDITION_FUNCTION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1325,7 +1326,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_CONJUNCTION_OF_TRANSITION_CONDITION_FUNCTION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
     } else {
@@ -1341,7 +1342,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_LHS_OF_DATA_ITEM_LOOP_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1350,7 +1351,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_LHS_OF_DATA_ITEM_TRANSITION_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -1364,7 +1365,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_RHS_OF_DATA_ITEM_LOOP_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1373,7 +1374,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_RHS_OF_DATA_ITEM_TRANSITION_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -1389,7 +1390,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_CONJUNCTION_OF_LOOP_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1398,7 +1399,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_CONJUNCTION_OF_TRANSITION_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -1414,7 +1415,7 @@ public final class ProcessValidation {
               "LoopActivityLoopConditionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_OPERATOR_OF_LOOP_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         } else {
 
           validationErrors
@@ -1423,7 +1424,7 @@ public final class ProcessValidation {
               "ListTransitionsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_OPERATOR_OF_TRANSITION_CONDITION_CANNOT_BE_BLANK,
-              errorArgList, (short) 1));
+              errorArgList, WorkflowConstantsPDT.kValidationError));
         }
       }
 

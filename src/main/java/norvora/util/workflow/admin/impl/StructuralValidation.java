@@ -2,6 +2,7 @@ package norvora.util.workflow.admin.impl;
 
 import norvora.util.exception.AppException;
 import norvora.util.exception.InformationalException;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.internal.workflow.metadata.impl.Transition;
@@ -136,7 +137,7 @@ public class StructuralValidation {
         ValidationAdminUtil.workflowValidationDetails(processDefinition,
           "ViewProcessPage", null,
           PROCESSDEFINITIONTOOL.ID_WORKFLOW_PROCESS_STRUCTURAL_ERROR, argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       
       return validationErrors;
     }

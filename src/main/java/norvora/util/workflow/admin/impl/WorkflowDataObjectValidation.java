@@ -4,6 +4,7 @@ import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.impl.BPOMethodMappingUtil;
 import norvora.util.internal.workflow.impl.MappingConstants;
 import norvora.util.internal.workflow.impl.TypeMapper;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.internal.workflow.metadata.impl.WDODefinition;
 import norvora.util.message.PROCESSDEFINITIONTOOL;
@@ -71,7 +72,8 @@ public final class WorkflowDataObjectValidation {
         validationErrors.add(
             ValidationAdminUtil.workflowValidationDetails(processDefinition,
                 "ListAllWorkflowDataObjectsPage", null,
-                PROCESSDEFINITIONTOOL.ID_WORKFLOW_PROCESS_CONTAINS_MORE_THAN_ONE_ENGINE_WDO, argList, (short) 1));
+                PROCESSDEFINITIONTOOL.ID_WORKFLOW_PROCESS_CONTAINS_MORE_THAN_ONE_ENGINE_WDO, argList,
+                WorkflowConstantsPDT.kValidationError));
 
     }
     
@@ -151,7 +153,8 @@ public final class WorkflowDataObjectValidation {
         validationErrors.add(
             ValidationAdminUtil.workflowValidationDetails(wdo,
                 "ListAllWorkflowDataObjectsPage", null,
-                PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_WDO_WITH_THIS_NAME_ALREADY_EXISTS, argList, (short) 1));
+                PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_WDO_WITH_THIS_NAME_ALREADY_EXISTS, argList,
+                WorkflowConstantsPDT.kValidationError));
         
       }
     }

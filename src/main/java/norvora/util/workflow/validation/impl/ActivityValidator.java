@@ -15,6 +15,7 @@ import norvora.util.internal.workflow.impl.BPOMethodUtil;
 import norvora.util.internal.workflow.impl.CERSetUtil;
 import norvora.util.internal.workflow.impl.MappingConstants;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Action;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.AllocationStrategy;
@@ -109,7 +110,7 @@ abstract class ActivityValidator implements Validator {
             activity,
             "ActivityViewPage", null,
             PROCESSDEFINITIONTOOL.ID_INVALID_XOR_TRANSITION,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
     }
     // Each check returns its own new list, so an empty result from one check has no effect on the
     // others.
@@ -253,7 +254,7 @@ abstract class ActivityValidator implements Validator {
               activity,
               "ActivityViewPage", null,
               PROCESSDEFINITIONTOOL.ID_ACTIVITY_ALREADY_EXISTS,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -314,7 +315,7 @@ abstract class ActivityValidator implements Validator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         activity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_SPLIT_TYPE_OF_ACTIVITY_CANNOT_BE_BLANK,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
 
     else if (splitType != null
@@ -327,7 +328,7 @@ abstract class ActivityValidator implements Validator {
               "ActivityViewPage",
               null,
               PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITH_SPLIT_TYPE_NONE_MULTIPLE_OUTGOING_TRANSITIONS,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -347,7 +348,7 @@ abstract class ActivityValidator implements Validator {
             "ActivityViewPage",
             null,
             PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITH_SPLIT_TYPE_NOT_NONE_SINGLE_INCOMING_TRANSITION,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
 
     /**
@@ -361,7 +362,7 @@ abstract class ActivityValidator implements Validator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         activity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_JOIN_TYPE_OF_ACTIVITY_CANNOT_BE_BLANK,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
 
     else if (joinType != null
@@ -374,7 +375,7 @@ abstract class ActivityValidator implements Validator {
               "ActivityViewPage",
               null,
               PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITH_JOIN_TYPE_NONE_MULTIPLE_INCOMING_TRANSITIONS,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -393,7 +394,7 @@ abstract class ActivityValidator implements Validator {
             "ActivityViewPage",
             null,
             PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITH_JOIN_TYPE_NOT_NONE_SINGLE_OUTGOING_TRANSITION,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -538,7 +539,7 @@ abstract class ActivityValidator implements Validator {
                 "ActivitySubjectPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_ACTIVITY_SUBJECT,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -549,7 +550,7 @@ abstract class ActivityValidator implements Validator {
                 activity,
                 "NotificationSubjectPage", null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_SUBJECT,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -559,7 +560,7 @@ abstract class ActivityValidator implements Validator {
               .add(ValidationAdminUtil.workflowValidationDetails(
                 activity, "ListRemindersRedirectPage", null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_SUBJECT,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -570,7 +571,7 @@ abstract class ActivityValidator implements Validator {
                 activity, "NotificationBodyPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_BODY,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -581,7 +582,7 @@ abstract class ActivityValidator implements Validator {
                 activity, "ListRemindersRedirectPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_BODY,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -593,7 +594,7 @@ abstract class ActivityValidator implements Validator {
                 "DecisionActivityTaskActionPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_TASK_ACTION,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -605,7 +606,7 @@ abstract class ActivityValidator implements Validator {
                 "DecisionActivityQuestionRedirectPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE_MAPPED_TO_QUESTION_TEXT,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (textParameterType.equals(
@@ -617,7 +618,7 @@ abstract class ActivityValidator implements Validator {
                 "ActivityActionsRedirectToPage",
                 stringActionID,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE_MAPPED_TO_SECONDARY_ACTION_MESSAGE_TEXT,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -682,7 +683,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, componentType, null,
               PROCESSDEFINITIONTOOL.ID_TYPE_FOR_ALLOCATION_STRATEGY_CANNOT_BE_BLANK,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
 
       if (StringUtil
@@ -692,7 +693,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, componentType, null,
               PROCESSDEFINITIONTOOL.ID_IDENTIFIER_FOR_ALLOCATION_STRATEGY_CANNOT_BE_BLANK,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
 
       // Returning here keeps the blank type or identifier away from the type-specific checks. A
@@ -821,7 +822,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ActivityNotificationPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_RETURN_TYPE_NOTIFICATION_ALLOCATION_FUNTION,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
 
       else if (allocationType.equals(
@@ -831,7 +832,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ListRemindersRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_RETURN_TYPE_NOTIFICATION_ALLOCATION_FUNTION,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
 
       else {
@@ -839,7 +840,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ActivityViewPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_RETURN_TYPE_ACTIVITY_ALLOCATION_FUNTION,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -855,7 +856,7 @@ abstract class ActivityValidator implements Validator {
       validationErrors.add(ValidationAdminUtil
         .workflowValidationDetails(activity, componentType, null,
           PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -888,7 +889,7 @@ abstract class ActivityValidator implements Validator {
       validationErrors.add(ValidationAdminUtil
         .workflowValidationDetails(activity, componentType, null,
           PROCESSDEFINITIONTOOL.ID_FORMAL_PARAMETER_INDICES_NOT_UNIQUE_WITHIN_ALLOCATION_FUNCTION_MAPPING,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -905,7 +906,7 @@ abstract class ActivityValidator implements Validator {
       validationErrors.add(ValidationAdminUtil
         .workflowValidationDetails(activity, componentType, null,
           PROCESSDEFINITIONTOOL.ID_FORMAL_PARAMETER_STRUCT_TYPE_FOR_ALLOCATION_FUNCTION_CANNOT_BE_BLANK,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -1006,7 +1007,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, component, null,
               PROCESSDEFINITIONTOOL.ID_INVALID_NOTIFICATION_RULE_ALLOCATION_STRATEGY,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
 
       else {
@@ -1014,7 +1015,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, component, null,
               PROCESSDEFINITIONTOOL.ID_INVALID_RULE_ALLOCATION_STRATEGY,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
       return validationErrors;
     }
@@ -1061,7 +1062,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, component, null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_RDO_ATTRIBUTE_IN_NOTIFICATION_ALLOCATION_STRATEGY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
 
           else {
@@ -1073,7 +1074,7 @@ abstract class ActivityValidator implements Validator {
                   "ActivityViewPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_RDO_ATTRIBUTE_IN_ACTIVITY_ALLOCATION_STRATEGY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
         }
 
@@ -1096,7 +1097,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, component, null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ALLOCATION_STRATEGY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
 
           else {
@@ -1104,7 +1105,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, component, null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_ACTIVITY_ALLOCATION_STRATEGY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
         } else {
           // The WDO name is reduced to its single-instance form so that an indexed reference to a
@@ -1134,7 +1135,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, component, null,
                   PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
 
           boolean isActivityInALoop =
@@ -1158,7 +1159,7 @@ abstract class ActivityValidator implements Validator {
                   .add(ValidationAdminUtil.workflowValidationDetails(
                     activity, component, null,
                     PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ALLOCATION_STRATEGY,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
             }
 
             else {
@@ -1166,7 +1167,7 @@ abstract class ActivityValidator implements Validator {
                   .add(ValidationAdminUtil.workflowValidationDetails(
                     activity, component, null,
                     PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_ACTIVITY_ALLOCATION_STRATEGY,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
             }
           }
 
@@ -1197,7 +1198,7 @@ abstract class ActivityValidator implements Validator {
                     .add(ValidationAdminUtil.workflowValidationDetails(
                       activity, component, null,
                       PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ALLOCATION_STRATEGY,
-                      argList, (short) 1));
+                      argList, WorkflowConstantsPDT.kValidationError));
               }
 
               else {
@@ -1205,7 +1206,7 @@ abstract class ActivityValidator implements Validator {
                     .add(ValidationAdminUtil.workflowValidationDetails(
                       activity, component, null,
                       PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_ACTIVITY_ALLOCATION_STRATEGY,
-                      argList, (short) 1));
+                      argList, WorkflowConstantsPDT.kValidationError));
               }
             }
           }
@@ -1231,7 +1232,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, component, null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_TYPES_WDO_MAPPED_TO_RDO_IN_NOTIFICATION_ALOCATION_STRATEGY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
 
           else {
@@ -1239,7 +1240,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, component, null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_TYPES_WDO_MAPPED_TO_RDO_IN_ACTIVITY_ALLOCATION_STRATEGY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           }
         }
 
@@ -1274,14 +1275,14 @@ abstract class ActivityValidator implements Validator {
                 validationErrors.add(ValidationAdminUtil
                   .workflowValidationDetails(activity, component, null,
                     PROCESSDEFINITIONTOOL.ID_DUPLICATE_RDO_MAPPED_IN_NOTIFICATION_ALLOCATION_STRATEGY,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
               }
 
               else {
                 validationErrors.add(ValidationAdminUtil
                   .workflowValidationDetails(activity, component, null,
                     PROCESSDEFINITIONTOOL.ID_DUPLICATE_RDO_MAPPED_IN_ACTIVITY_ALLOCATION_STRATEGY,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
               }
             } else {
               hasBeenFound = true;
@@ -1346,7 +1347,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_CER_RULE_SET_NOT_FOUND,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -1409,7 +1410,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_CER_PRIMARY_RULES_CLASS_NOT_SPECIFIED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -1429,7 +1430,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_CER_PRIMARY_RULES_CLASS_NOT_FOUND,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -1449,7 +1450,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_CER_RULES_PRIMARY_CLASS_INVALID,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -1466,7 +1467,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_CER_RULES_PRIMARY_CLASS_NO_TARGETS_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -1534,7 +1535,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, componentType, null,
               DEFINITIONTOOL.ID_NO_LOCAL_ATTRIBUTE_FOR_MAPPING_CER_CLASS_ON_PRIMARY_CLASS,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -1670,7 +1671,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_INVALID_CER_RULES_CLASS_INPUT_MAPPING_WDO_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     } else {
       // Further list and loop rules only apply once the WDO attribute is known to exist.
       validationErrors.addAll(validateAllocStratWDOAttributeMapping(
@@ -1692,7 +1693,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_INVALID_CER_RULES_CLASS_ATTRIBUTE_USED_IN_INPUT_MAPPING,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
 
     if (wdoAttributeTypeClass != null
@@ -1719,7 +1720,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, componentType, null,
               DEFINITIONTOOL.ID_WDO_ATTRIBUTE_NOT_ASSIGNABLE_TO_CER_CLASS_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -1808,7 +1809,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             activity, componentType, null,
             DEFINITIONTOOL.ID_DUPLICATE_CER_CLASS_ATTRIBUTE_MAPPING,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -1859,13 +1860,13 @@ abstract class ActivityValidator implements Validator {
               .workflowValidationDetails(activity, componentType,
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_INPUT_STRUCT_PARAMETER,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
           } else {
             validationErrors.add(ValidationAdminUtil
               .workflowValidationDetails(activity, componentType,
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_INPUT_BASE_PARAMETER,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
           }
         } else {
           argList.add(mappingDetails.parameterName);
@@ -1873,7 +1874,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               null,
               PROCESSDEFINITIONTOOL.ID_NO_WDO_ATTRIBUTE_MAPPED_TO_INPUT_BASE_PARAMETER,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -1889,7 +1890,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             componentType, null,
             PROCESSDEFINITIONTOOL.ID_NOT_ALL_INPUT_PARAMETERS_MAPPED,
-            (short) 2));
+            WorkflowConstantsPDT.kValidationWarning));
     }
     return validationErrors;
   }
@@ -2012,7 +2013,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_INVALID_WDO_SPECIFIED_AS_MULTIPLE_OCCURRING_ACTION,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (!wdoDefinition.getIsListWDO()) {
@@ -2024,7 +2025,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_WDO_SPECIFIED_AS_MULTIPLE_OCCURRING_ACTION_NOT_A_LIST_WDO,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -2035,13 +2036,13 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_NOT_SPECIFIED,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         } else {
           validationErrors.add(ValidationAdminUtil
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_NOT_SPECIFIED,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -2051,13 +2052,13 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_CONTAINS_SPACES,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         } else {
           validationErrors.add(ValidationAdminUtil
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_CONTAINS_SPACES,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -2080,7 +2081,7 @@ abstract class ActivityValidator implements Validator {
           .workflowValidationDetails(activity, componentType,
             stringActionID,
             PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_MESSAGE_TEXT_NOT_SPECIFIED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       }
 
       else if (message != null) {
@@ -2245,7 +2246,7 @@ abstract class ActivityValidator implements Validator {
                     .workflowValidationDetails(activity,
                       componentType, stringActionID,
                       PROCESSDEFINITIONTOOL.ID_INVALID_LIST_WDO_MAPPED_TO_TEXT_PARAMETER,
-                      argList, (short) 1));
+                      argList, WorkflowConstantsPDT.kValidationError));
                 }
               }
             }
@@ -2423,7 +2424,7 @@ abstract class ActivityValidator implements Validator {
                 .workflowValidationDetails(activity, componentType,
                   stringActionID,
                   PROCESSDEFINITIONTOOL.ID_INVALID_LIST_WDO_MAPPED_TO_LINK_PARAMETER,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
             }
           }
         }
@@ -2443,7 +2444,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_NOTIFICATION_ACTION_LINK_PARAMETER_MUST_USE_LIST_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else if (componentType
@@ -2455,7 +2456,7 @@ abstract class ActivityValidator implements Validator {
           validationErrors.add(ValidationAdminUtil
             .workflowValidationDetails(activity, componentType, null,
               PROCESSDEFINITIONTOOL.ID_NOTIFICATION_ACTION_LINK_PARAMETER_MUST_USE_LIST_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
 
         else {
@@ -2466,7 +2467,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity, componentType,
               stringActionID,
               PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_MUST_USE_LIST_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -2486,7 +2487,7 @@ abstract class ActivityValidator implements Validator {
             "ActivityActionsRedirectToPage",
             stringActionID,
             PROCESSDEFINITIONTOOL.ID_ACTION_LINK_NAME_NOT_SPECIFIED,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
       }
 
       if (!validLinkParam && componentType
@@ -2496,7 +2497,7 @@ abstract class ActivityValidator implements Validator {
           .workflowValidationDetails(activity, componentType,
             stringActionID,
             PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_LINK_PARAMETER_NAME_NOT_SPECIFIED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       }
 
       if (!validLinkParam && componentType.equals(
@@ -2506,7 +2507,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, componentType, stringActionID,
               PROCESSDEFINITIONTOOL.ID_ACTION_LINK_NAME_NOT_SPECIFIED_FOR_NOTIFICATION,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
 
       if (!validLinkParam && componentType
@@ -2516,7 +2517,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(
               activity, componentType, stringActionID,
               PROCESSDEFINITIONTOOL.ID_ACTION_LINK_NAME_NOT_SPECIFIED_FOR_NOTIFICATION,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -2556,7 +2557,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ActivityDeadlineRedirectToPage", null,
           PROCESSDEFINITIONTOOL.ID_COMPLETE_ACTIVITY_FLAG_CANNOT_BE_SET_FOR_PARALLEL_ACTIVITY,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
     }
 
@@ -2576,7 +2577,7 @@ abstract class ActivityValidator implements Validator {
                 "ActivityDeadlineRedirectToPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_WITHOUT_HANDLER_OR_COMPLETE_ACTIVITY_TRUE,
-                (short) 1));
+                WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -2591,7 +2592,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_DEADLINE_HANDLER_WITHOUT_DURATION,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
     }
 
     // check if duration and WDO is being used
@@ -2606,7 +2607,7 @@ abstract class ActivityValidator implements Validator {
           .workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_SPECIFIED_BY_WDO_OR_VALUE,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       }
       validationErrors.addAll(invalidWDOAttributeMappedToDeadlineDuration(
         activity, deadlineDuration));
@@ -2640,7 +2641,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity,
               "ActivityDeadlineRedirectToPage", null,
               PROCESSDEFINITIONTOOL.ID_DURATION_EXPIRED_MUST_BE_BOOLEAN,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         }
 
         QualifiedWDOAttributeName durationExpired =
@@ -2656,7 +2657,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity,
               "ActivityDeadlineRedirectToPage", null,
               PROCESSDEFINITIONTOOL.ID_CANNOT_MAP_WDO_ATTRIBUTE_TO_CONSTANT_VALUE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
       }
 
@@ -2680,7 +2681,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity,
               "ActivityDeadlineRedirectToPage", null,
               PROCESSDEFINITIONTOOL.ID_DURATION_EXPIRY_TIME_MUST_BE_DATETIME,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         }
 
         QualifiedWDOAttributeName expiryTime =
@@ -2696,7 +2697,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity,
               "ActivityDeadlineRedirectToPage", null,
               PROCESSDEFINITIONTOOL.ID_CANNOT_MAP_WDO_ATTRIBUTE_TO_CONSTANT_VALUE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -2725,7 +2726,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_DEADLINE_HANDLER_INVALID,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
     // Class, interface and method existence are checked in order. The first failure is the only
@@ -2768,7 +2769,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ActivityDeadlineRedirectToPage", null,
           PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -2796,7 +2797,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ActivityDeadlineRedirectToPage", null,
           PROCESSDEFINITIONTOOL.ID_FORMAL_PARAMETER_INDICES_NOT_UNIQUE_WITHIN_DEADLINE_HANDLER_MAPPING,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -2812,7 +2813,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ActivityDeadlineRedirectToPage", null,
           PROCESSDEFINITIONTOOL.ID_FORMAL_PARAMETER_STRUCT_TYPE_FOR_DEADLINE_HANDLER_CANNOT_BE_BLANK,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -2880,7 +2881,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_CANNOT_SPECIFY_REMINDER_WITH_NO_DEADLINE_SPECIFIED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -2907,7 +2908,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ListRemindersRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_OFFSET_NOT_SPECIFIED,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
       // From here on the deadline is not null, because the deadline check above passed with
       // reminders present.
@@ -2979,7 +2980,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ActivityDeadlineRedirectToPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_DEADLINE_DURATION_WDO_ATTRIBUTE,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
     }
 
     else {
@@ -2996,7 +2997,7 @@ abstract class ActivityValidator implements Validator {
           .workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_DEADLINE_DURATION_WDO_ATTRIBUTE_MUST_BE_INTEGER_TYPE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
       }
 
       /**
@@ -3011,7 +3012,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ActivityDeadlineRedirectToPage", null,
               PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -3077,7 +3078,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ListRemindersRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPED_TO_DELIVERY_TIME,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
     }
 
     else {
@@ -3088,7 +3089,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ListRemindersRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPED_TO_DELIVERY_TIME,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
 
       /**
@@ -3103,7 +3104,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ActivityDeadlineRedirectToPage", null,
               PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-              wdoNameArg, (short) 1));
+              wdoNameArg, WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -3134,7 +3135,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivitySubjectPage", null,
             PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_SUBJECT_PLACEHOLDERS,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -3181,7 +3182,7 @@ abstract class ActivityValidator implements Validator {
             "ActivityActionsRedirectToPage",
             stringActionID,
             PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_ACTION_PLACEHOLDERS,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
       }
 
       // The general message checks run for every action, including ones with a null message.
@@ -3215,7 +3216,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityEventWaitPage", null,
             PROCESSDEFINITIONTOOL.ID_NO_EVENTS_LISTED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       return listOfErrors;
     }
 
@@ -3230,7 +3231,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityEventWaitPage", null,
             PROCESSDEFINITIONTOOL.ID_NO_EVENTS_LISTED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
     }
 
     else {
@@ -3291,7 +3292,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               "ActivityEventWaitPage", null,
               PROCESSDEFINITIONTOOL.ID_EVENT_DUPLICATED, argumentList,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
 
         listOfDuplicatedEvents.add(currentEvent);
       }
@@ -3324,7 +3325,7 @@ abstract class ActivityValidator implements Validator {
               .add(ValidationAdminUtil.workflowValidationDetails(activity,
                 "ActivityEventWaitPage", null,
                 PROCESSDEFINITIONTOOL.ID_EVENT_FOR_MULTIPLE_OCCURRING_EVENT_CANNOT_BE_USED_IN_ANOTHER_EVENT_WAIT,
-                argumentList, (short) 1));
+                argumentList, WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -3396,7 +3397,7 @@ abstract class ActivityValidator implements Validator {
     return ValidationAdminUtil.workflowValidationDetails(activity,
       "ActivityEventWaitPage", null,
       PROCESSDEFINITIONTOOL.ID_INVALID_EVENT_DETAILS, argumentList,
-      (short) 1);
+      WorkflowConstantsPDT.kValidationError);
   }
 
   /**
@@ -3426,7 +3427,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_MISSING_EVENT_MATCH_DATA,
-        argumentList, (short) 1);
+        argumentList, WorkflowConstantsPDT.kValidationError);
     }
 
     boolean isActivityInALoop =
@@ -3444,7 +3445,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_EVENT_MATCH_DATA_WDO_INDEXED_ITEM_FROM_LIST_WDO_ACTIVITY_NOT_IN_LOOP,
-        argumentList, (short) 1);
+        argumentList, WorkflowConstantsPDT.kValidationError);
     }
 
     // Check if the list WDO used is a valid list WDO.
@@ -3465,7 +3466,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_EVENT_MATCH_DATA_WDO_INDEXED_ITEM_FROM_LIST_WDO_USED_NOT_A_LIST_WDO,
-        argumentList, (short) 1);
+        argumentList, WorkflowConstantsPDT.kValidationError);
     }
 
     String eventMatchDataWDOAttributeName =
@@ -3511,7 +3512,7 @@ abstract class ActivityValidator implements Validator {
         return ValidationAdminUtil.workflowValidationDetails(activity,
           "ActivityEventWaitPage", null,
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_EVENT_SPECIFIED_INVALID_EVENT_MATCH_DATA,
-          argList, (short) 1);
+          argList, WorkflowConstantsPDT.kValidationError);
       }
 
       else if (WDOUtil.isTaskWDOAttribute(qualifiedName)
@@ -3535,7 +3536,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_EVENT_MATCH_DATA_WDO,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     // Match data must be assignable to long.
@@ -3549,7 +3550,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_EVENT_MATCH_WDO_ATTRIBUTE_MUST_BE_LONG_TYPE,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     // A list index without a multiple-occurring event is accepted here and gets no further checks.
@@ -3577,7 +3578,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_EVENT_NOT_SPECIFIED_INVALID_LIST_WDO_EVENT_MATCH_DATA,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (multipleOccurringEventSpecified && !EventWaitActivityAdmin
@@ -3593,7 +3594,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_EVENT_SPECIFIED_INVALID_EVENT_MATCH_DATA,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (isParallelActivityListWDOIndex && !isParallelActivity) {
@@ -3603,7 +3604,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPING_NOT_A_PARALLEL_ACTIVITY,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (isParallelActivityListWDOIndex && isParallelActivity) {
@@ -3620,7 +3621,7 @@ abstract class ActivityValidator implements Validator {
         return ValidationAdminUtil.workflowValidationDetails(activity,
           "ActivityEventWaitPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_PARALLEL_WDO_MAPPING_PARALLEL_LIST_WDO_NOT_USED,
-          argList, (short) 1);
+          argList, WorkflowConstantsPDT.kValidationError);
       }
     }
 
@@ -3635,7 +3636,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ActivityEventWaitPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPING_LIST_PARALLEL_WDO_USED_NOT_A_LIST_WDO,
-        argumentList, (short) 1);
+        argumentList, WorkflowConstantsPDT.kValidationError);
     }
     return null; // no errors to report
   }
@@ -3737,7 +3738,7 @@ abstract class ActivityValidator implements Validator {
             .workflowValidationDetails(activity,
               "ActivityEventWaitPage", null,
               PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_ATTRIBUTE_FOR_EVENT_TYPE_AND_RAISED_BY,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -3783,7 +3784,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityEventWaitPage", null,
             PROCESSDEFINITIONTOOL.ID_INVALID_WDO_SPECIFIED_AS_MULTIPLE_OCCURRING_EVENT,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -3803,7 +3804,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityEventWaitPage", null,
             PROCESSDEFINITIONTOOL.ID_INVALID_WDO_SPECIFIED_AS_MULTIPLE_OCCURRING_EVENT,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -3819,7 +3820,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityEventWaitPage", null,
             PROCESSDEFINITIONTOOL.ID_WDO_SPECIFIED_AS_MULTIPLE_OCCURRING_EVENT_NOT_A_LIST_WDO,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -3907,7 +3908,7 @@ abstract class ActivityValidator implements Validator {
         .workflowValidationDetails(activity,
           "ActivityViewPage", null,
           PROCESSDEFINITIONTOOL.ID_CONDITION_ON_ALL_OUTGOING_TRANSITIONS,
-          (short) 2));
+          WorkflowConstantsPDT.kValidationWarning));
     }
     return validationErrors;
   }
@@ -4086,7 +4087,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ListRemindersRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_TIME_NOT_SPECIFIED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -4100,7 +4101,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ListRemindersRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_REMINDER_MAPPED_DELIVERY_TIME_OR_VALUE_REQUIRED,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -4128,7 +4129,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             "ListRemindersRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_TIME_GREATER_THAN_DEADLINE_TIMEOUT_INTERVAL,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -4174,14 +4175,14 @@ abstract class ActivityValidator implements Validator {
         "NotificationActionsPage",
         stringActionID,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ACTION_TEXT,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (actionType.equals("REMINDER_ACTION")) {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ListRemindersRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ACTION_TEXT,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (!isSecondaryAction) {
@@ -4189,13 +4190,13 @@ abstract class ActivityValidator implements Validator {
         "ActivityActionsRedirectToPage",
         stringActionID,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPED_TO_ACTION_TEXT,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     return ValidationAdminUtil.workflowValidationDetails(activity,
       componentType, stringActionID,
       PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE_MAPPED_TO_SECONDARY_ACTION_MESSAGE_TEXT,
-      argList, (short) 1);
+      argList, WorkflowConstantsPDT.kValidationError);
   }
 
   /**
@@ -4240,7 +4241,7 @@ abstract class ActivityValidator implements Validator {
       return ValidationAdminUtil.workflowValidationDetails(activity,
         "ListRemindersRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ACTION_LINK,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (actionType.equals("NOTIFICATION_ACTION")) {
@@ -4248,7 +4249,7 @@ abstract class ActivityValidator implements Validator {
         "NotificationActionsPage",
         stringActionID,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_NOTIFICATION_ACTION_LINK,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     else if (!isSecondaryAction) {
@@ -4256,13 +4257,13 @@ abstract class ActivityValidator implements Validator {
         "ActivityActionsRedirectToPage",
         stringActionID,
         PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPED_TO_ACTION_LINK,
-        argList, (short) 1);
+        argList, WorkflowConstantsPDT.kValidationError);
     }
 
     return ValidationAdminUtil.workflowValidationDetails(activity,
       componentType, stringActionID,
       PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPED_TO_SECONDARY_ACTION_LINK_PARAM,
-      argList, (short) 1);
+      argList, WorkflowConstantsPDT.kValidationError);
   }
 
   /**
@@ -4326,7 +4327,7 @@ abstract class ActivityValidator implements Validator {
       ProcessValidationDetails validationDetails =
           ValidationAdminUtil.workflowValidationDetails(activity,
             redirectString, null, bpoMethodError, argList,
-            (short) 1);
+            WorkflowConstantsPDT.kValidationError);
 
       return validationDetails;
     }
@@ -4365,7 +4366,7 @@ abstract class ActivityValidator implements Validator {
       ProcessValidationDetails validationDetails =
           ValidationAdminUtil.workflowValidationDetails(activity,
             redirectString, null, bpoMethodError, argList,
-            (short) 1);
+            WorkflowConstantsPDT.kValidationError);
 
       return validationDetails;
     }
@@ -4406,7 +4407,7 @@ abstract class ActivityValidator implements Validator {
       ProcessValidationDetails validationDetails =
           ValidationAdminUtil.workflowValidationDetails(activity,
             redirectString, null, bpoMethodError, argList,
-            (short) 1);
+            WorkflowConstantsPDT.kValidationError);
 
       return validationDetails;
     }
@@ -4443,7 +4444,7 @@ abstract class ActivityValidator implements Validator {
           ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_BPO_CLASS_DEFINED_FOR_DEADLINE_HANDLER_NOT_FOUND,
-            argList, (short) 1);
+            argList, WorkflowConstantsPDT.kValidationError);
 
       return validationDetails;
     }
@@ -4458,7 +4459,7 @@ abstract class ActivityValidator implements Validator {
           ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_BPO_CLASS_DEFINED_FOR_DEADLINE_HANDLER_NOT_INTERFACE,
-            argList, (short) 1);
+            argList, WorkflowConstantsPDT.kValidationError);
 
       return validationDetails;
     }
@@ -4475,7 +4476,7 @@ abstract class ActivityValidator implements Validator {
           ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_BPO_METHOD_DEFINED_FOR_DEADLINE_HANDLER_NOT_FOUND,
-            argList, (short) 1);
+            argList, WorkflowConstantsPDT.kValidationError);
 
       return validationDetails;
     }
@@ -4530,7 +4531,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             componentType, null,
             PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
 
     boolean isActivityInALoop =
@@ -4546,7 +4547,7 @@ abstract class ActivityValidator implements Validator {
           .add(ValidationAdminUtil.workflowValidationDetails(activity,
             componentType, null,
             DEFINITIONTOOL.ID_INVALID_CER_RULES_CLASS_INPUT_MAPPING_WDO_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
 
     if (isParallelActivityListWDOIndex
@@ -4564,7 +4565,7 @@ abstract class ActivityValidator implements Validator {
             .add(ValidationAdminUtil.workflowValidationDetails(activity,
               componentType, null,
               DEFINITIONTOOL.ID_INVALID_CER_RULES_CLASS_INPUT_MAPPING_WDO_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -4760,7 +4761,7 @@ abstract class ActivityValidator implements Validator {
         validationErrors.add(ValidationAdminUtil
           .workflowValidationDetails(activity, componentType, null,
             DEFINITIONTOOL.ID_CER_RULE_CLASS_MAPPING_MISSING_TARGET_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
       }
 
       if (sa == null && ta != null) {
@@ -4770,7 +4771,7 @@ abstract class ActivityValidator implements Validator {
         validationErrors.add(ValidationAdminUtil
           .workflowValidationDetails(activity, componentType, null,
             DEFINITIONTOOL.ID_CER_RULE_CLASS_MAPPING_MISSING_SOURCE_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
       }
 
       if (ta != null && sa != null) {
@@ -4791,7 +4792,7 @@ abstract class ActivityValidator implements Validator {
               .add(ValidationAdminUtil.workflowValidationDetails(
                 activity, componentType, null,
                 DEFINITIONTOOL.ID_CER_RULES_CLASS_IN_MAPPING_NOT_IN_SPECIFIED_RULESET,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
         } else {
           String attributeName = ta.getName();
 
@@ -4806,7 +4807,7 @@ abstract class ActivityValidator implements Validator {
                 .add(ValidationAdminUtil.workflowValidationDetails(
                   activity, componentType, null,
                   DEFINITIONTOOL.ID_CER_RULES_CLASS_ATTRIBUTE_IN_MAPPING_NOT_IN_SPECIFIED_RULECLASS,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           } else {
             // validate a single CER class mapping
             validationErrors.addAll(validateOneCERClassMapping(activity,

@@ -6,6 +6,7 @@ import norvora.util.internal.workflow.impl.BPOMethodMappingUtil;
 import norvora.util.internal.workflow.impl.BPOMethodUtil;
 import norvora.util.internal.workflow.impl.WDOUtil;
 import norvora.util.internal.workflow.impl.WorkflowBPOMethod;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.AutomaticActivity;
 import norvora.util.internal.workflow.metadata.impl.BPOMapping;
@@ -75,7 +76,7 @@ class AutomaticActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         automaticActivity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_AUTOMATIC_ACTIVITY_BPO_DEFINED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -100,7 +101,7 @@ class AutomaticActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         automaticActivity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_BPO_CLASS_DEFINED_FOR_AUTOMATIC_ACTIVITY_NOT_FOUND,
-        argList, (short) 1));
+        argList, WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -116,7 +117,7 @@ class AutomaticActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         automaticActivity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_BPO_CLASS_DEFINED_FOR_AUTOMATIC_ACTIVITY_NOT_INTERFACE,
-        argList, (short) 1));
+        argList, WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -134,7 +135,7 @@ class AutomaticActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         automaticActivity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_BPO_METHOD_DEFINED_FOR_AUTOMATIC_ACTIVITY_NOT_FOUND,
-        argList, (short) 1));
+        argList, WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -168,7 +169,7 @@ class AutomaticActivityValidator extends ActivityValidator {
         automaticActivity, "AutomaticActivityInputMappingsPage",
         null,
         PROCESSDEFINITIONTOOL.ID_FORMAL_PARAMETER_INDICES_NOT_UNIQUE_WITHIN_AUTOMATIC_ACTIVITY_MAPPING,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -187,7 +188,7 @@ class AutomaticActivityValidator extends ActivityValidator {
         automaticActivity, "AutomaticActivityInputMappingsPage",
         null,
         PROCESSDEFINITIONTOOL.ID_FORMAL_PARAMETER_STRUCT_TYPE_FOR_ACTIVITY_CANNOT_BE_BLANK,
-        argList, (short) 1));
+        argList, WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -214,7 +215,7 @@ class AutomaticActivityValidator extends ActivityValidator {
         automaticActivity, "AutomaticActivityInputMappingsPage",
         null,
         PROCESSDEFINITIONTOOL.INFO_ID_METHOD_WITH_METADATA_PARAMETERS_NOT_FOUND,
-        argList, (short) 1));
+        argList, WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -254,7 +255,7 @@ class AutomaticActivityValidator extends ActivityValidator {
         automaticActivity, "AutomaticActivityInputMappingsPage",
         null,
         PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -318,7 +319,7 @@ class AutomaticActivityValidator extends ActivityValidator {
           automaticActivity,
           "AutomaticActivityOutputMappingsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_OUTPUT_PARAMETER,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
       }
 
       String fullyQualifiedWDOName = mappingDetails.workflowDataObjectMapping;
@@ -336,7 +337,7 @@ class AutomaticActivityValidator extends ActivityValidator {
           automaticActivity,
           "AutomaticActivityOutputMappingsPage", null,
           PROCESSDEFINITIONTOOL.ID_CANNOT_MAP_WDO_ATTRIBUTE_TO_CONSTANT_VALUE,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
 
       }
 
@@ -432,7 +433,7 @@ class AutomaticActivityValidator extends ActivityValidator {
               automaticActivity,
               "AutomaticActivityOutputMappingsPage", null,
               PROCESSDEFINITIONTOOL.ID_DUPLICATE_OUTPUT_PARAMETER_MAPPINGS,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
 
           }
 
@@ -444,7 +445,7 @@ class AutomaticActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           automaticActivity, "ActivityViewPage", null,
           PROCESSDEFINITIONTOOL.ID_WDO_INSUFFICIENT_WDO_MAPPINGS_PROVIDED_FOR_BPO,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       }
     }

@@ -2,6 +2,7 @@ package norvora.util.workflow.validation.impl;
 
 import norvora.util.exception.AppException;
 import norvora.util.internal.BizTransaction;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
 import norvora.util.resources.Trace;
@@ -127,7 +128,7 @@ public final class CommandLineProcessValidator {
 
       processValidationDetails.componentType = kWorkflowComponentType;
       processValidationDetails.errorDescription = buildEx.getMessage();
-      processValidationDetails.status = 1;
+      processValidationDetails.status = WorkflowConstantsPDT.kValidationError;
 
       validationResults.add(processValidationDetails);
 
@@ -171,7 +172,7 @@ public final class CommandLineProcessValidator {
 
       processValidationDetails.componentType = kWorkflowComponentType;
       processValidationDetails.errorDescription = appEx.getMessage();
-      processValidationDetails.status = 1;
+      processValidationDetails.status = WorkflowConstantsPDT.kValidationError;
 
       validationResults.add(processValidationDetails);
 
@@ -347,12 +348,12 @@ public final class CommandLineProcessValidator {
     // Any status other than 1 or 4 is shown as a warning.
     String validationStatus = kValidationWarning;
 
-    if (1 == processValidationDetails.status) {
+    if (WorkflowConstantsPDT.kValidationError == processValidationDetails.status) {
 
       validationStatus = kValidationError;
 
     }
-    else if (4 == processValidationDetails.status) {
+    else if (WorkflowConstantsPDT.kValidationDeprecation == processValidationDetails.status) {
       validationStatus = "[deprecation]";
     }
     return validationStatus;
@@ -376,7 +377,7 @@ public final class CommandLineProcessValidator {
       ProcessValidationDetails processValidationDetails =
         resultIterator.next();
 
-      if (1 == processValidationDetails.status) {
+      if (WorkflowConstantsPDT.kValidationError == processValidationDetails.status) {
 
         return true;
 

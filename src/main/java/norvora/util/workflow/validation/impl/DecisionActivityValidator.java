@@ -5,6 +5,7 @@ import norvora.util.internal.workflow.impl.BPOMethodMappingUtil;
 import norvora.util.internal.workflow.impl.MappingConstants;
 import norvora.util.internal.workflow.impl.TypeMapper;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Action;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.Answer;
@@ -80,7 +81,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "ActivitySubjectPage", null,
           PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_SUBJECT_DEFINED,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       } else {
         validationErrors
           .addAll(AdminUtil.getMessageValidations(decisionActivity,
@@ -91,7 +92,7 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "ActivitySubjectPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_SUBJECT_DEFINED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     // Parameter mappings are checked even when the text is empty, because they can still name WDO
     // attributes that do not exist.
@@ -118,7 +119,7 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_STRATEGY_DEFINED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     } else {
       validationErrors
         .addAll(invalidAllocationData(decisionActivity,
@@ -155,7 +156,7 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "DecisionActivityTaskActionPage", null,
         PROCESSDEFINITIONTOOL.ID_TASK_ACTION_TEXT_NOT_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     // The size is computed up front as 0 for a null list, so the loop is skipped instead of
     // throwing; the index j is passed on so each error points at its own action.
@@ -205,7 +206,7 @@ class DecisionActivityValidator extends ActivityValidator {
             .add(ValidationAdminUtil.workflowValidationDetails(decisionActivity,
               "SecondaryActionsRedirectToPage", stringActionID,
               PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_SECONDARY_ACTION_MESSAGE_PLACEHOLDERS,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
         }
         validationErrors
           .addAll(AdminUtil.getMessageValidations(decisionActivity,
@@ -246,13 +247,13 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "DecisionActivityQuestionRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_QUESTION_TEXT_NOT_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     if (!hasAnswerFormat) {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "DecisionActivityQuestionRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_ANSWER_FORMAT_NOT_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -281,7 +282,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_QUESTION_PLACEHOLDERS,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
       validationErrors.addAll(
         AdminUtil.getMessageValidations(decisionActivity,
@@ -312,7 +313,7 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "DecisionActivityQuestionRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_ANSWER_DATA_TYPE_NOT_SPECIFIED_FOR_FREE_TEXT_ANSWER,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     } else {
       final QualifiedWDOAttributeName qualifiedWDOAttributeName = freeTextAnswer
         .getWDOAttribute();
@@ -333,7 +334,7 @@ class DecisionActivityValidator extends ActivityValidator {
           validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
             decisionActivity, "DecisionActivityQuestionRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_FREE_FORM_QUESTION_INVALID_RESULT_MAPPING_WDO_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
           return validationErrors;
         }
       }
@@ -349,7 +350,7 @@ class DecisionActivityValidator extends ActivityValidator {
           validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
             decisionActivity, "DecisionActivityQuestionRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_FREE_FORM_QUESTION_INVALID_RESULT_MAPPING_WDO_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
         } else if (!BPOMethodMappingUtil.assignableDataTypes(
           TypeMapper.getPrimitiveTypeForDomainType(answerDataType),
           wdoAttributeTypeClass)) {
@@ -359,7 +360,7 @@ class DecisionActivityValidator extends ActivityValidator {
           validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
             decisionActivity, "DecisionActivityQuestionRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE_MAPPED_TO_ANSWER_DATA_TYPE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
         }
         if (WDOUtil.isConstantWDOAttribute(processDefinition,
           freeTextAnswer.getWDOAttribute())) {
@@ -368,7 +369,7 @@ class DecisionActivityValidator extends ActivityValidator {
           validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
             decisionActivity, "DecisionActivityQuestionRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_CANNOT_MAP_WDO_ATTRIBUTE_TO_CONSTANT_VALUE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
         }
         // The name is reduced to its single-instance list WDO form first, so an attribute on one
         // element of a list WDO is still caught as a list WDO mapping.
@@ -380,7 +381,7 @@ class DecisionActivityValidator extends ActivityValidator {
           validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
             decisionActivity, "DecisionActivityQuestionRedirectPage", null,
             PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
         }
       }
     }
@@ -408,7 +409,7 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "DecisionActivityQuestionRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_ANSWER_DEFINED_FOR_MULTIPLE_CHOICE_QUESTION,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     int numberOfWDOAttributeMappings = 0;
     int numberOfSelectedValues = 0;
@@ -422,7 +423,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_VALID_JAVA_IDENTIFIER,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
       }
       final ChoiceOutputMapping outputMappingDetails = answer
         .getChoiceOutputMapping();
@@ -466,7 +467,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_ANSWER_WDO_ATTRIBUTE_MUST_BE_SPECIFIED_FOR_ALL_ANSWERS_OR_NO_ANSWERS,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
     }
     if (numberOfSelectedValues > 0) {
@@ -474,7 +475,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_ANSWER_SELECTED_VALUE_MUST_BE_SPECIFIED_FOR_ALL_ANSWERS_OR_NO_ANSWERS,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
     }
     if (numberOfNotSelectedValues > 0) {
@@ -482,7 +483,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_ANSWER_NOT_SELECTED_VALUE_MUST_BE_SPECIFIED_FOR_ALL_ANSWERS_OR_NO_ANSWERS,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
     }
     // Reported once, however many duplicates were found.
@@ -490,7 +491,7 @@ class DecisionActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         decisionActivity, "DecisionActivityQuestionRedirectPage", null,
         PROCESSDEFINITIONTOOL.ID_ANSWER_WDO_ATTRIBUTE_NOT_UNIQUE_WHILST_MULTIPLE_ANSWERS_ALLOWED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     return validationErrors;
   }
@@ -517,7 +518,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_ANSWER_OUTPUT_MAPPING_WDO_ATTRIBUTE_NOT_SPECIFIED,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
     } else {
       // This does not return early: the type lookup below can still return null, and then the
@@ -529,7 +530,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           decisionActivity, "DecisionActivityQuestionRedirectPage", null,
           PROCESSDEFINITIONTOOL.ID_ANSWER_WDO_ATTRIBUTE_INVALID, argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
       final Class<?> wdoAttributeDataTypeClass = WDOUtil
         .getWDOAttributeDataTypeClass(wdoAttributeString, processDefinition);
@@ -541,7 +542,7 @@ class DecisionActivityValidator extends ActivityValidator {
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               decisionActivity, "DecisionActivityQuestionRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_ANSWER_WDO_ATTRIBUTE_NOT_BOOLEAN_AND_SELECTED_VALUE_NOT_SPECIFIED,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           }
         }
         if (!StringUtil.isNullOrEmpty(selectedValue)) {
@@ -563,7 +564,7 @@ class DecisionActivityValidator extends ActivityValidator {
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               decisionActivity, "DecisionActivityQuestionRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_ANSWER_SELECTED_VALUE_TYPE_INCOMPATIBLE_WITH_WDO_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
           }
         }
         if (!StringUtil.isNullOrEmpty(notSelectedValue)) {
@@ -584,7 +585,7 @@ class DecisionActivityValidator extends ActivityValidator {
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
               decisionActivity, "DecisionActivityQuestionRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_ANSWER_NOT_SELECTED_VALUE_TYPE_INCOMPATIBLE_WITH_WDO_ATTRIBUTE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
           }
         }
       }
@@ -614,7 +615,7 @@ class DecisionActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           activity, "DecisionActivityTaskActionPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_ACTION_PLACEHOLDERS,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
       }
       validationErrors.addAll(AdminUtil.getMessageValidations(activity,
         "DecisionActivityTaskActionPage", "0", actionMessage,

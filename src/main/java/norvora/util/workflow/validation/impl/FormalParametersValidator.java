@@ -2,6 +2,7 @@ package norvora.util.workflow.validation.impl;
 
 import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.impl.BPOMethodMappingUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.FormalParameter;
 import norvora.util.message.PROCESSDEFINITIONTOOL;
@@ -91,7 +92,7 @@ public class FormalParametersValidator {
           null,
           PROCESSDEFINITIONTOOL.ID_METADATA_MAPPINGS_AND_CLASSPATH_BPO_METHOD_PARAMETER_NUMBER_NOT_EQUAL,
           argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       // None of the field level checks run once the parameter counts differ.
       return validationResult;
     }
@@ -143,7 +144,7 @@ public class FormalParametersValidator {
           null,
           PROCESSDEFINITIONTOOL.ID_METADATA_MAPPINGS_BPO_METHOD_STRUCT_FIELD_NUM_GREATER_THAN_CLASSPATH,
           argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
     }
 
     if (formalParameterValidationDetails
@@ -156,7 +157,7 @@ public class FormalParametersValidator {
           null,
           PROCESSDEFINITIONTOOL.ID_CLASSPATH_BPO_METHOD_STRUCT_FIELD_NUM_GREATER_THAN_METADATA_MAPPINGS,
           argList,
-          (short) 2));
+          WorkflowConstantsPDT.kValidationWarning));
     }
 
     // All three count checks run independently, so several entries may be reported together.
@@ -169,7 +170,7 @@ public class FormalParametersValidator {
           null,
           PROCESSDEFINITIONTOOL.ID_BPO_METHOD_METADATA_MAPPINGS_AND_CLASSPATH_FIELD_TYPE_MISMATCH,
           argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
     }
 
     return validationResult;

@@ -1,6 +1,7 @@
 package norvora.util.workflow.validation.impl;
 
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.BlockEndpointRef;
 import norvora.util.internal.workflow.metadata.impl.LoopBeginActivity;
@@ -51,7 +52,7 @@ class LoopBeginActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_TYPE_MUST_BE_SPECIFIED,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
     }
 
     // A null condition and a condition with no expressions are treated the same way: zero
@@ -73,7 +74,7 @@ class LoopBeginActivityValidator extends ActivityValidator {
           "LoopActivityLoopConditionsPage",
           null,
           PROCESSDEFINITIONTOOL.ID_NO_LOOP_CONDITION_FOR_LOOP_BEGIN_ACTIVITY,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
     } else {
       // The condition is validated only when it has at least one expression.
       validationDetailsList.addAll(validateLoopBeginCondition(activity));
@@ -115,7 +116,7 @@ class LoopBeginActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_END_REFERENCE_DOES_NOT_EXIST,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       // Return early, since without a reference there is no activity to look up.
       return validationErrors;
@@ -137,7 +138,7 @@ class LoopBeginActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_END_ACTIVITY_CANNOT_BE_FOUND,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       // Return early, since the type check below needs an activity that actually exists.
       return validationErrors;
@@ -153,7 +154,7 @@ class LoopBeginActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_END_REFERENCE_NOT_A_LOOP_END_ACTIVITY,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       // At most one loop end reference error is ever reported.
       return validationErrors;

@@ -1,5 +1,6 @@
 package norvora.util.workflow.validation.impl;
 
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.BlockEndpointRef;
 import norvora.util.internal.workflow.metadata.impl.LoopBeginActivity;
@@ -65,7 +66,7 @@ class LoopEndActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_BEGIN_REFERENCE_DOES_NOT_EXIST,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       // Return early, since without a reference there is no activity to look up.
       return validationErrors;
@@ -87,7 +88,7 @@ class LoopEndActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_BEGIN_ACTIVITY_CANNOT_BE_FOUND,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       // Return early, since the type check below needs an activity that actually exists.
       return validationErrors;
@@ -104,7 +105,7 @@ class LoopEndActivityValidator extends ActivityValidator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_LOOP_BEGIN_REFERENCE_NOT_A_LOOP_BEGIN_ACTIVITY,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       // At most one loop begin reference error is ever reported.
       return validationErrors;

@@ -3,6 +3,7 @@ package norvora.util.workflow.validation.impl;
 import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.impl.ActivityUtil;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Action;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.ActivityTask;
@@ -127,7 +128,7 @@ class ManualActivityValidator extends ActivityValidator {
               "ManualActivityTaskDetailsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_SUBJECT_DEFINED,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
         }
       }
     } else { // Scenario(ii) - No activity subject defined
@@ -137,7 +138,7 @@ class ManualActivityValidator extends ActivityValidator {
         manualActivity,
         "ManualActivityTaskDetailsPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_ACTIVITY_SUBJECT_DEFINED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
 
     // Additional validation when system-defined text parameters are used
@@ -210,7 +211,7 @@ class ManualActivityValidator extends ActivityValidator {
             manualActivity,
             "ManualActivityTaskDetailsPage", null,
             PROCESSDEFINITIONTOOL.ID_PRIORITY_SPECIFIED_BY_WDO_OR_CODETABLE_VALUE,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
 
     }
 
@@ -239,7 +240,7 @@ class ManualActivityValidator extends ActivityValidator {
             manualActivity,
             "ManualActivityTaskDetailsPage", null,
             PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_FOR_MAPPED_PRIORITY,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
     } else {
 
@@ -258,7 +259,7 @@ class ManualActivityValidator extends ActivityValidator {
               "ManualActivityTaskDetailsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_TASK_PRIORITY_WDO_ATTRIBUTE_MUST_BE_STRING_TYPE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
 
       }
 
@@ -276,7 +277,7 @@ class ManualActivityValidator extends ActivityValidator {
               "ManualActivityTaskDetailsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
 
       }
 
@@ -341,7 +342,7 @@ class ManualActivityValidator extends ActivityValidator {
             "ManualActivityTaskDetailsPage",
             null,
             PROCESSDEFINITIONTOOL.ID_INVALID_INITIAL_COMMENT_WDO_ATTRIBUTE,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
     } else {
 
@@ -363,7 +364,7 @@ class ManualActivityValidator extends ActivityValidator {
               "ManualActivityTaskDetailsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_INITIAL_COMMENT_WDO_ATTRIBUTE_MUST_BE_STRING_TYPE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
 
       }
 
@@ -380,7 +381,7 @@ class ManualActivityValidator extends ActivityValidator {
               "ManualActivityTaskDetailsPage",
               null,
               PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
 
     }
@@ -458,7 +459,7 @@ class ManualActivityValidator extends ActivityValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         manualActivity, "ActivityViewPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_STRATEGY_DEFINED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
 
       return validationErrors;
     }
@@ -558,7 +559,7 @@ class ManualActivityValidator extends ActivityValidator {
                 "ManualActivityBusinessObjectsAssociationsPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_TYPE_OF_BIZ_OBJECT_FOR_BIZ_OBJECT_ASSOCIATION_CANNOT_BE_BLANK,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
 
         }
 
@@ -590,7 +591,7 @@ class ManualActivityValidator extends ActivityValidator {
                 "ManualActivityBusinessObjectsAssociationsPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_LIST_WDO_CANNOT_BE_USED_FOR_MAPPING_TYPE,
-                argList, (short) 1));
+                argList, WorkflowConstantsPDT.kValidationError));
 
         } else {
 
@@ -612,7 +613,7 @@ class ManualActivityValidator extends ActivityValidator {
                   "ManualActivityBusinessObjectsAssociationsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_CONTEXT_LOOP_WDO_USED_IN_BIZ_OBJECT_ASSOCIATION_ACTIVITY_NOT_IN_LOOP,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
 
           } else if (isListWDOIndex && !isActivityInLoop) { // Scenario- list
             // index element is used but activity is not within a loop
@@ -626,7 +627,7 @@ class ManualActivityValidator extends ActivityValidator {
                   "ManualActivityBusinessObjectsAssociationsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INDEXED_ITEM_FROM_LIST_WDO_USED_IN_BIZ_OBJECT_ASSOC_ACTIVITY_NOT_IN_LOOP,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
 
           } // Scenario- If current activity is not a parallel activity, but
           // parallel activity list WDO [element] is used
@@ -644,7 +645,7 @@ class ManualActivityValidator extends ActivityValidator {
                   "ManualActivityBusinessObjectsAssociationsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_WDO_MAPPING_NOT_A_PARALLEL_ACTIVITY,
-                  argList, (short) 1));
+                  argList, WorkflowConstantsPDT.kValidationError));
           } else {
             // Reached only when no earlier branch reported for this association. A parallel
             // activity may use only its own parallel list WDO; a mismatch is reported and the loop
@@ -679,7 +680,7 @@ class ManualActivityValidator extends ActivityValidator {
                     "ManualActivityBusinessObjectsAssociationsPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_INVALID_PARALLEL_WDO_MAPPING_PARALLEL_LIST_WDO_NOT_USED,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
 
                 // Skips the attribute existence and 'long' type checks for this association,
                 // because once the wrong list WDO is used they would only add noise.
@@ -707,7 +708,7 @@ class ManualActivityValidator extends ActivityValidator {
                       "ManualActivityBusinessObjectsAssociationsPage",
                       null,
                       PROCESSDEFINITIONTOOL.ID_INVALID_BIZ_OBJECT_ASSOCIATION_WDO_ATTRIBUTE,
-                      argList, (short) 1));
+                      argList, WorkflowConstantsPDT.kValidationError));
 
               } else if (!AdminUtil
                 .isWDOAttributeAssignableToSpecifiedType(
@@ -728,7 +729,7 @@ class ManualActivityValidator extends ActivityValidator {
                       "ManualActivityBusinessObjectsAssociationsPage",
                       null,
                       PROCESSDEFINITIONTOOL.ID_BIZ_OBJECT_ASSOCIATION_WDO_ATTRIBUTE_NOT_OF_TYPE_LONG,
-                      argList, (short) 1));
+                      argList, WorkflowConstantsPDT.kValidationError));
               }
 
             } else {
@@ -747,7 +748,7 @@ class ManualActivityValidator extends ActivityValidator {
                     "ManualActivityBusinessObjectsAssociationsPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_INDEXED_ITEM_FROM_LIST_WDO_USED_IN_BIZ_OBJECT_ASSOC_WDO_NOT_LIST_WDO,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
 
             }
 

@@ -1,5 +1,6 @@
 package norvora.util.workflow.validation.impl;
 
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Action;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.Body;
@@ -72,7 +73,7 @@ public class NotificationValidator implements Validator {
         componentType,
         null,
         PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_ALLOCATION_STRATEGY_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     // An empty delivery mechanism is rejected just like a null one.
     if (notification.getDeliveryMechanism() == null
@@ -86,7 +87,7 @@ public class NotificationValidator implements Validator {
         componentType,
         null,
         PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_DELIVERY_MECHANISM_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     if (notification.getSubject() == null) {
       componentType = "NotificationSubjectPage";
@@ -98,7 +99,7 @@ public class NotificationValidator implements Validator {
         componentType,
         null,
         PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_SUBJECT_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
     if (notification.getBody() == null) {
       componentType = "NotificationBodyPage";
@@ -110,7 +111,7 @@ public class NotificationValidator implements Validator {
         componentType,
         null,
         PROCESSDEFINITIONTOOL.ID_NO_NOTIFICATION_BODY_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
 
     // A subject without a message skips the message checks, but its null message is still passed
@@ -246,14 +247,14 @@ public class NotificationValidator implements Validator {
               activity,
               "ListRemindersRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_NOTIFICATION_SUBJECT_PLACEHOLDERS,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           } else {
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
                   activity,
                   "NotificationSubjectPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_NOTIFICATION_SUBJECT_PLACEHOLDERS,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
           }
         }
       }
@@ -268,14 +269,14 @@ public class NotificationValidator implements Validator {
               activity,
               "ListRemindersRedirectPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_NOTIFICATION_BODY_PLACEHOLDERS,
-              (short) 1));
+              WorkflowConstantsPDT.kValidationError));
           } else {
             validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
                   activity,
                   "NotificationBodyPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_NOTIFICATION_BODY_PLACEHOLDERS,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
           }
         }
       }
@@ -300,7 +301,7 @@ public class NotificationValidator implements Validator {
                 "ListRemindersRedirectPage",
                 null,
                 PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_NOTIFICATION_ACTION_PLACEHOLDERS,
-                (short) 1));
+                WorkflowConstantsPDT.kValidationError));
               foundPlaceholderError = true;
             } else {
               validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
@@ -308,7 +309,7 @@ public class NotificationValidator implements Validator {
                 "NotificationActionsPage",
                 stringActionID,
                 PROCESSDEFINITIONTOOL.ID_INVALID_NUMBER_OF_NOTIFICATION_ACTION_PLACEHOLDERS,
-                (short) 1));
+                WorkflowConstantsPDT.kValidationError));
               foundPlaceholderError = true;
             }
           }

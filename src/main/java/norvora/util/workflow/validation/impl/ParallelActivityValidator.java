@@ -1,6 +1,7 @@
 package norvora.util.workflow.validation.impl;
 
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.ParallelActivity;
 import norvora.util.internal.workflow.metadata.impl.ProcessDefinition;
@@ -65,7 +66,7 @@ class ParallelActivityValidator implements Validator {
         "ActivityViewPage",
         null,
         PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_LIST_WDO_MUST_BE_SPECIFIED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
 
       return validationDetailsList;
     } else {
@@ -83,7 +84,7 @@ class ParallelActivityValidator implements Validator {
           "ActivityViewPage",
           null,
           PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_INVALID_LIST_WDO,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
 
       } else {
         // check that the WDO is a valid list WDO.
@@ -93,7 +94,7 @@ class ParallelActivityValidator implements Validator {
             "ActivityViewPage",
             null,
             PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_WDO_MUST_BE_LIST_WDO,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
         }
       }
       return validationDetailsList;

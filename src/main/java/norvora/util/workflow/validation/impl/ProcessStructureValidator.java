@@ -4,6 +4,7 @@ import norvora.util.exception.AppException;
 import norvora.util.exception.AppRuntimeException;
 import norvora.util.exception.InformationalException;
 import norvora.util.internal.workflow.impl.ActivityUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.EndProcessActivity;
 import norvora.util.internal.workflow.metadata.impl.Event;
@@ -181,12 +182,12 @@ public class ProcessStructureValidator implements Validator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "ListActivitiesPage", null,
         PROCESSDEFINITIONTOOL.ID_MORE_THAN_ONE_START_PROCESS_ACTIVITY,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     } else if (startProcessActivitiesSize == 0) {
       // There must be one start activity defined
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "ListActivitiesPage", null,
-        PROCESSDEFINITIONTOOL.ID_NO_START_ACTIVITY_DEFINED, (short) 1));
+        PROCESSDEFINITIONTOOL.ID_NO_START_ACTIVITY_DEFINED, WorkflowConstantsPDT.kValidationError));
     } else {
       // The list is declared as Activity, so the cast assumes the definition returns only
       // StartProcessActivity entries.
@@ -200,7 +201,7 @@ public class ProcessStructureValidator implements Validator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           processDefinition, "ViewProcessPage", null,
           PROCESSDEFINITIONTOOL.ID_NO_START_PROCESS_SPLIT_TYPE_SPECIFIED,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
 
       // Checks if there are transitions going in to the start process activity
@@ -213,7 +214,7 @@ public class ProcessStructureValidator implements Validator {
               "ActivityViewPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_START_PROCESS_INVALID_INCOMING_TRANSITIONS,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -229,7 +230,7 @@ public class ProcessStructureValidator implements Validator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "ListActivitiesPage", null,
         PROCESSDEFINITIONTOOL.ID_MORE_THAN_ONE_END_PROCESS_ACTIVITY,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
 
     }
 
@@ -239,7 +240,7 @@ public class ProcessStructureValidator implements Validator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "ViewProcessPage", null,
         PROCESSDEFINITIONTOOL.ID_NO_END_PROCESS_ACTIVITY_DEFINED,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     } else {
       // Only the first end activity gets the join-type and outgoing-transition checks.
       final EndProcessActivity endProcessActivity =
@@ -252,7 +253,7 @@ public class ProcessStructureValidator implements Validator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           processDefinition, "ViewProcessPage", null,
           PROCESSDEFINITIONTOOL.ID_NO_END_PROCESS_ACTIVITY_JOIN_TYPE_SPECIFIED,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
 
       // Checks if there are transitions going out of the end process activity
@@ -265,7 +266,7 @@ public class ProcessStructureValidator implements Validator {
               "ActivityViewPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_END_PROCESS_INVALID_OUTGOING_TRANSITIONS,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -283,7 +284,7 @@ public class ProcessStructureValidator implements Validator {
     while (i.hasNext() && !errorsExist) {
       final ProcessValidationDetails d = i.next();
 
-      if (d.status == 1) {
+      if (d.status == WorkflowConstantsPDT.kValidationError) {
         errorsExist = true;
       }
     }
@@ -342,7 +343,7 @@ public class ProcessStructureValidator implements Validator {
               "ActivityViewPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_INCOMING_TRANSITIONS_IS_INVALID,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
 
       // Must have an outbound transition if not an end process activity object
@@ -355,7 +356,7 @@ public class ProcessStructureValidator implements Validator {
               "ActivityViewPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_ACTIVITY_WITHOUT_OUTGOING_TRANSITIONS_IS_INVALID,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -467,7 +468,7 @@ public class ProcessStructureValidator implements Validator {
             "ListActivitiesPage",
             null,
             PROCESSDEFINITIONTOOL.ID_ACTIVITY_IDENTIFIER_NOT_UNIQUE_WITHIN_PROCESS_DEFINITION,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
   }
 
@@ -547,7 +548,7 @@ public class ProcessStructureValidator implements Validator {
             "ListRemindersRedirectPage",
                     null,
                     PROCESSDEFINITIONTOOL.ID_REMINDER_IDENTIFIER_NOT_UNIQUE_IN_ACTIVITY,
-                    argList, (short) 1));
+                    argList, WorkflowConstantsPDT.kValidationError));
     }
   }
 
@@ -640,7 +641,7 @@ public class ProcessStructureValidator implements Validator {
             "ListTransitionsPage",
             null,
             PROCESSDEFINITIONTOOL.ID_TRANSITION_IDENTIFIER_NOT_UNIQUE_WITHIN_PROCESS_DEFINITION,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
     }
   }
 
@@ -743,7 +744,7 @@ public class ProcessStructureValidator implements Validator {
               null,
               PROCESSDEFINITIONTOOL.ID_RULE_EXPRESSION_IDENTIFIER_NOT_UNIQUE_WITHIN_TRANSITION_CONDITION,
                       argList,
-                      (short) 1));
+                      WorkflowConstantsPDT.kValidationError));
       } else {
         // For loop conditions, parentId is the identifier of the LoopBeginActivity. The result is
         // attached to that activity.
@@ -758,7 +759,7 @@ public class ProcessStructureValidator implements Validator {
               null,
               PROCESSDEFINITIONTOOL.ID_RULE_EXPRESSION_IDENTIFIER_NOT_UNIQUE_WITHIN_LOOP_CONDITION,
                       argList,
-                      (short) 1));
+                      WorkflowConstantsPDT.kValidationError));
       }
     }
   }
@@ -853,7 +854,7 @@ public class ProcessStructureValidator implements Validator {
                     null,
                     PROCESSDEFINITIONTOOL.ID_EVENT_IDENTIFIERS_NOT_UNIQUE_WITHIN_EVENT_DATA,
                     argList,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
     }
   }
 
@@ -903,7 +904,7 @@ public class ProcessStructureValidator implements Validator {
                 "ActivityViewPage",
                         null,
                         PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_SPLIT_TYPE_MUST_BE_TYPE_NONE,
-                        (short) 1));
+                        WorkflowConstantsPDT.kValidationError));
         }
 
         // Check the join type for the parallel activity
@@ -916,7 +917,7 @@ public class ProcessStructureValidator implements Validator {
                 "ActivityViewPage",
                         null,
                         PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_JOIN_TYPE_MUST_BE_TYPE_NONE,
-                        (short) 1));
+                        WorkflowConstantsPDT.kValidationError));
         }
 
         // Check the number of inbound and outbound transitions for this 
@@ -940,7 +941,7 @@ public class ProcessStructureValidator implements Validator {
                 "ActivityViewPage",
                         null,
                         PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_MUST_HAVE_ONLY_ONE_INBOUND_TRANSITION,
-                        (short) 1));
+                        WorkflowConstantsPDT.kValidationError));
         }
 
         if (numberOfOutboundTransitions != 1) {
@@ -951,7 +952,7 @@ public class ProcessStructureValidator implements Validator {
                 "ActivityViewPage",
                         null,
                         PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_MUST_HAVE_ONLY_ONE_OUTBOUND_TRANSITION,
-                        (short) 1));
+                        WorkflowConstantsPDT.kValidationError));
         }
 
         // Check that each inbound transition to the parallel activity comes
@@ -980,7 +981,7 @@ public class ProcessStructureValidator implements Validator {
                           null,
                           PROCESSDEFINITIONTOOL.ID_ACTIVITY_IN_INCOMING_PARALLEL_ACTIVITY_TRANSITION_MUST_HAVE_SPLIT_TYPE_NONE,
                           argList,
-                          (short) 1));
+                          WorkflowConstantsPDT.kValidationError));
           }
         }
 
@@ -1006,7 +1007,7 @@ public class ProcessStructureValidator implements Validator {
                           null,
                           PROCESSDEFINITIONTOOL.ID_ACTIVITY_IN_OUTGOING_PARALLEL_ACTIVITY_TRANSITION_MUST_HAVE_JOIN_TYPE_NONE,
                           argList,
-                          (short) 1));
+                          WorkflowConstantsPDT.kValidationError));
           }
         }
       }

@@ -10,6 +10,7 @@ import norvora.util.internal.workflow.impl.LocalizedTextUtil;
 import norvora.util.internal.workflow.impl.ParseErrorHandler;
 import norvora.util.internal.workflow.impl.ProcessTranslations;
 import norvora.util.internal.workflow.impl.WorkflowClasspathResources;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.impl.WorkflowEntityResolver;
 import norvora.util.internal.workflow.intf.ProcEnactmentEvt;
 import norvora.util.internal.workflow.metadata.impl.Activity;
@@ -284,7 +285,7 @@ public class ProcessValidator extends ProcessStructureValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           processDefinition, "WorkflowListEnactmentMappingsPage", null,
           PROCESSDEFINITIONTOOL.INFO_ID_ENACTMENT_MAPPINGS_NOT_CORRESPOND_WITH_REQUIRED_WDO_ATTRIBUTES,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
 
       // Refresh enactment mappings.
@@ -315,7 +316,7 @@ public class ProcessValidator extends ProcessStructureValidator {
               processDefinition,
               "WorkflowListEnactmentMappingsPage", null,
               PROCESSDEFINITIONTOOL.ID_INVALID_WORKFLOW_PROCESS_ENACTMENT_MAPPING,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
 
         } else {
 
@@ -366,7 +367,7 @@ public class ProcessValidator extends ProcessStructureValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "WorkflowListEnactmentMappingsPage", null,
         PROCESSDEFINITIONTOOL.INFO_ID_NO_ENACTMENT_MAPPINGS_DEFINED_ON_WORKFLOW,
-        argList, (short) 2));
+        argList, WorkflowConstantsPDT.kValidationWarning));
     }
 
     return validationErrors;
@@ -561,7 +562,7 @@ public class ProcessValidator extends ProcessStructureValidator {
             processDefinition,
             "WorkflowListEnactmentMappingsPage", null,
             PROCESSDEFINITIONTOOL.ID_ENACTMENT_MAPPINGS_INSUFFICIENT_FOR_ENACTMENT_FROM_EVENT,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -599,7 +600,7 @@ public class ProcessValidator extends ProcessStructureValidator {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "ViewProcessPage", null,
         PROCESSDEFINITIONTOOL.ID_PROCESS_FAILURE_ALLOCATION_STRATEGY_TYPE_TARGET,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
     }
 
     if (StringUtil
@@ -609,7 +610,7 @@ public class ProcessValidator extends ProcessStructureValidator {
         .add(ValidationAdminUtil.workflowValidationDetails(
           processDefinition, "ViewProcessPage", null,
           PROCESSDEFINITIONTOOL.ID_PROCESS_FAILURE_ALLOCATION_STRATEGY_IDENTIFIER_CANNOT_BE_BLANK,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
     }
 
     return validationErrors;
@@ -642,7 +643,7 @@ public class ProcessValidator extends ProcessStructureValidator {
         .add(ValidationAdminUtil.workflowValidationDetails(
           processDefinition, "ViewProcessPage", null,
           PROCESSDEFINITIONTOOL.ID_PROCESS_NOT_EXPOSED_AS_WEBSERVICE_CALLBACK_SERVICE_SPECIFIED,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
 
     } else if (!StringUtil.isNullOrEmpty(callbackServiceClassName)) {
 
@@ -659,7 +660,7 @@ public class ProcessValidator extends ProcessStructureValidator {
           .add(ValidationAdminUtil.workflowValidationDetails(
             processDefinition, "ViewProcessPage", null,
             PROCESSDEFINITIONTOOL.ID_WEBSERVICE_CALLBACK_SERVICE_CLASS_NOT_FOUND_ON_CLASSAPTH,
-            argList, (short) 1));
+            argList, WorkflowConstantsPDT.kValidationError));
 
       } else if (!ServiceClient.class
         .isAssignableFrom(callbackServiceClass)) {
@@ -676,7 +677,7 @@ public class ProcessValidator extends ProcessStructureValidator {
             .workflowValidationDetails(processDefinition,
               "ViewProcessPage", null,
               PROCESSDEFINITIONTOOL.ID_WEBSERVICE_CALLBACK_SERVICE_CLASS_DOES_NOT_EXTEND_REQUIRED_CLASS,
-              argList, (short) 1));
+              argList, WorkflowConstantsPDT.kValidationError));
       }
     }
 
@@ -702,7 +703,8 @@ public class ProcessValidator extends ProcessStructureValidator {
 
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         processDefinition, "ViewProcessPage", null,
-        PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_MUST_BE_SPECIFIED, (short) 1));
+        PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_MUST_BE_SPECIFIED,
+        WorkflowConstantsPDT.kValidationError));
 
     } else if (processDefinition.getName()
       .length() > 254) {
@@ -717,7 +719,7 @@ public class ProcessValidator extends ProcessStructureValidator {
         .workflowValidationDetails(processDefinition,
           "ViewProcessPage", null,
           PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH,
-          argList, (short) 1));
+          argList, WorkflowConstantsPDT.kValidationError));
     }
 
     return validationErrors;
@@ -751,7 +753,7 @@ public class ProcessValidator extends ProcessStructureValidator {
       validation.componentName = processDefinition
         .getDisplayNameForCurrentUserLocale();
       validation.componentType = "ProcessDefinition";
-      validation.status = 2;
+      validation.status = WorkflowConstantsPDT.kValidationWarning;
 
       validation.url = ValidationAdminUtil.buildRedirectURL(
         "ViewProcessPage", processDefinition, null);

@@ -4,6 +4,7 @@ import norvora.util.exception.AppException;
 import norvora.util.exception.InformationalException;
 import norvora.util.exception.RecordNotFoundException;
 import norvora.util.internal.workflow.fact.ProcessDefinitionFactory;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.Mapping;
@@ -73,7 +74,7 @@ class SubflowActivityValidator extends ActivityValidator {
         .add(ValidationAdminUtil
           .workflowValidationDetails(subflowActivity, "ActivityViewPage", null,
             PROCESSDEFINITIONTOOL.ID_NO_SUBFLOW_PROCESS_REFERENCE_DEFINED_FOR_SUBFLOW_ACTIVITY,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -95,7 +96,7 @@ class SubflowActivityValidator extends ActivityValidator {
         null,
         PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH,
         argList,
-        (short) 1));
+        WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -106,7 +107,7 @@ class SubflowActivityValidator extends ActivityValidator {
         .add(ValidationAdminUtil
           .workflowValidationDetails(subflowActivity, "ActivityViewPage", null,
             PROCESSDEFINITIONTOOL.ID_SUBFLOW_DOES_NOT_REFER_TO_RELEASED_PROCESS,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -130,7 +131,7 @@ class SubflowActivityValidator extends ActivityValidator {
     if (subflowProcessDefinition == null) {
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         subflowActivity, "ActivityViewPage", null,
-        PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_CORRUPT, (short) 1));
+        PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_CORRUPT, WorkflowConstantsPDT.kValidationError));
       return validationErrors;
 
     }
@@ -148,7 +149,7 @@ class SubflowActivityValidator extends ActivityValidator {
             "SubflowActivityInputMappingsPage",
             null,
             PROCESSDEFINITIONTOOL.INFO_ID_SUBFLOW_INPUT_MAPPING_NO_LONGER_EXISTS_FOR_ACTIVITY,
-            (short) 1));
+            WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -266,7 +267,7 @@ class SubflowActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           subflowActivity, "SubflowActivityInputMappingsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_INPUT_SUBFLOW_MAPPING, argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;
@@ -311,7 +312,7 @@ class SubflowActivityValidator extends ActivityValidator {
             "SubflowActivityOutputMappingsPage",
             null,
             PROCESSDEFINITIONTOOL.ID_OUTPUT_MAPPINGS_CANNOT_BE_SPECIFIED_FOR_ASYNCHRONOUS_SUBFLOW,
-            new ArrayList<String>(), (short) 1));
+            new ArrayList<String>(), WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -343,7 +344,7 @@ class SubflowActivityValidator extends ActivityValidator {
         validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
           subflowActivity, "SubflowActivityOutputMappingsPage", null,
           PROCESSDEFINITIONTOOL.ID_INVALID_OUTPUT_SUBFLOW_MAPPING, argList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
       }
     }
     return validationErrors;

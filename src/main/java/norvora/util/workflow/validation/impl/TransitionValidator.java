@@ -3,6 +3,7 @@ package norvora.util.workflow.validation.impl;
 import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.impl.ActivityUtil;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.AutomaticActivity;
 import norvora.util.internal.workflow.metadata.impl.DecisionActivity;
@@ -46,7 +47,7 @@ class TransitionValidator implements Validator {
       final ProcessValidationDetails validationDetails = ValidationAdminUtil
         .workflowValidationDetails(processDefinition, "ListTransitionsPage",
           null, PROCESSDEFINITIONTOOL.ID_SAME_FROM_AND_TO_ACTIVITY,
-          (short) 1);
+          WorkflowConstantsPDT.kValidationError);
       validationDetails.componentName = TransitionValidator
         .createTransitionName(transition, transition.getProcess());
       validationDetailsList.add(validationDetails);
@@ -68,7 +69,7 @@ class TransitionValidator implements Validator {
         .workflowValidationDetails(processDefinition, "ListTransitionsPage",
           null,
           PROCESSDEFINITIONTOOL.ID_TRANSITION_FROM_ACTIVITY_DOES_NOT_EXIST_OR_NOT_SPECIFIED,
-          argList, (short) 1);
+          argList, WorkflowConstantsPDT.kValidationError);
       validationDetails.componentName = TransitionValidator
         .createTransitionName(transition, transition.getProcess());
       validationDetailsList.add(validationDetails);
@@ -86,7 +87,7 @@ class TransitionValidator implements Validator {
         .workflowValidationDetails(processDefinition, "ListTransitionsPage",
           null,
           PROCESSDEFINITIONTOOL.ID_TRANSITION_TO_ACTIVITY_DOES_NOT_EXIST_OR_NOT_SPECIFIED,
-          argList, (short) 1);
+          argList, WorkflowConstantsPDT.kValidationError);
 
       validationDetails.componentName = TransitionValidator
         .createTransitionName(transition, transition.getProcess());
@@ -178,7 +179,7 @@ class TransitionValidator implements Validator {
         .workflowValidationDetails(processDefinition, "ListTransitionsPage",
           null,
           PROCESSDEFINITIONTOOL.ID_INVALID_CONTEXT_WDO_IN_TRANSITION_CONDITION,
-          argList, (short) 1);
+          argList, WorkflowConstantsPDT.kValidationError);
 
       // Each context WDO is valid only after a source activity that supplies it: Decision after a
       // decision, Result and Error after automatic activities, Event after manual or event wait
@@ -234,7 +235,7 @@ class TransitionValidator implements Validator {
                   "ListTransitionsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_CONTEXT_WDO_IN_TRANSITION_CONDITION_NO_DEADLINE_SPECIFIED,
-                  argList, (short) 1);
+                  argList, WorkflowConstantsPDT.kValidationError);
               validationErrors.add(processValidationDetails);
             }
           } else {

@@ -4,6 +4,7 @@ import norvora.util.exception.AppException;
 import norvora.util.exception.AppRuntimeException;
 import norvora.util.internal.workflow.impl.BPOMethodMappingUtil;
 import norvora.util.internal.workflow.impl.MappingConstants;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.ConstantValue;
 import norvora.util.internal.workflow.metadata.impl.InitialValue;
 import norvora.util.internal.workflow.metadata.impl.WDOAttributeDefinition;
@@ -76,7 +77,7 @@ class WorkflowDataObjectValidator implements Validator {
           null,
           PROCESSDEFINITIONTOOL.INFO_ID_NO_WDO_ATTRIBUTES_IN_SELECTED_WDO,
           argumentList,
-          (short) 1));
+          WorkflowConstantsPDT.kValidationError));
     } else {
 
       // Iterate over all attributes of the WDO being validated in
@@ -107,7 +108,7 @@ class WorkflowDataObjectValidator implements Validator {
                       null,
                       PROCESSDEFINITIONTOOL.ID_PROCESS_OUTPUT_FLAG_SET_TO_TRUE_PROCESS_NOT_EXPOSED_AS_WEBSERVICE,
                       argList,
-                      (short) 1));
+                      WorkflowConstantsPDT.kValidationError));
         }
 
         // WDO Attribute: Name and Type
@@ -154,7 +155,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_NAME_NOT_SPECIFIED,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -168,7 +169,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_NAME_NOT_VALID_JAVA_IDENTIFIER,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     // WDO: Name Length
@@ -188,7 +189,7 @@ class WorkflowDataObjectValidator implements Validator {
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_NAME_EXCEEDS_ALLOWED_LENGTH,
                   argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     // WDO: Check for reserved prefix
@@ -203,7 +204,7 @@ class WorkflowDataObjectValidator implements Validator {
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_NAME_CONTAINS_A_RESERVED_PREFIX,
                   new ArrayList<String>(),
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     return validationErrors;
@@ -257,7 +258,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_DISPLAY_NAME_NOT_SPECIFIED,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     return validationErrors;
@@ -287,7 +288,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_NOT_SPECIFIED,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
       return validationErrors;
     }
 
@@ -301,7 +302,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_NOT_VALID_JAVA_IDENTIFIER,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     // WDO Attribute Name: Length
@@ -321,7 +322,7 @@ class WorkflowDataObjectValidator implements Validator {
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_EXCEEDS_ALLOWED_LENGTH,
                   argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     // WDO Attribute Name: Check for reserved word
@@ -334,7 +335,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_IS_A_RESERVED_WORD,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     // WDO Attribute: Type
@@ -348,7 +349,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     return validationErrors;
@@ -384,7 +385,7 @@ class WorkflowDataObjectValidator implements Validator {
                   "ListAllWorkflowDataObjectsPage",
                   null,
                   PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_DISPLAY_NAME_NOT_SPECIFIED,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
     }
 
     return validationErrors;
@@ -424,7 +425,7 @@ class WorkflowDataObjectValidator implements Validator {
                   null,
                   PROCESSDEFINITIONTOOL.ID_CANNOT_DEFINE_WDO_ATTRIBUTE_VALUE_AS_CONSTANT_AND_INITIAL,
                   argList,
-                  (short) 1));
+                  WorkflowConstantsPDT.kValidationError));
       return validationErrors;
 
     } else if (null != constantValue) {
@@ -443,7 +444,7 @@ class WorkflowDataObjectValidator implements Validator {
                     null,
                     PROCESSDEFINITIONTOOL.ID_CANNOT_DEFINE_WDO_ATTRIBUTE_AS_CONSTANT_AND_REQUIRED_FOR_ENACTMENT,
                     argList,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
       // An empty constant value is only allowed for string attributes
       if (StringUtil.isNullOrEmpty(constantValue.getValue())
@@ -461,7 +462,7 @@ class WorkflowDataObjectValidator implements Validator {
                     null,
                     PROCESSDEFINITIONTOOL.ID_NO_CONSTANT_VALUE_DEFINED_FOR_CONSTANT_WDO_ATTRIBUTE,
                     argList,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
 
       // The attribute's domain type is turned into the class the value is checked against. This
@@ -494,7 +495,7 @@ class WorkflowDataObjectValidator implements Validator {
                     null,
                     PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_CONSTANT_VALUE,
                     argList,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
 
       return validationErrors;
@@ -517,7 +518,7 @@ class WorkflowDataObjectValidator implements Validator {
                     null,
                     PROCESSDEFINITIONTOOL.ID_NO_INTIAL_VALUE_DEFINED_FOR_INITIAL_WDO_ATTRIBUTE_VALUE,
                     argList,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
 
       // The attribute's domain type is turned into the class the value is checked against. This
@@ -550,7 +551,7 @@ class WorkflowDataObjectValidator implements Validator {
                     null,
                     PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_MAPPED_TO_INITIAL_VALUE,
                     argList,
-                    (short) 1));
+                    WorkflowConstantsPDT.kValidationError));
       }
 
       return validationErrors;

@@ -5,6 +5,7 @@ import norvora.util.common.util.deprecation.DeprecationException;
 import norvora.util.exception.AppException;
 import norvora.util.internal.workflow.impl.LocalizedTextUtil;
 import norvora.util.internal.workflow.impl.WorkflowBPOMethod;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.metadata.impl.Activity;
 import norvora.util.internal.workflow.metadata.impl.Field;
 import norvora.util.internal.workflow.metadata.impl.FormalParameter;
@@ -456,7 +457,7 @@ public final class DeprecationUtils {
         ValidationAdminUtil.workflowValidationDetails(containingObject,
           componentType, actionID,
           INFRASTRUCTURE.ID_REFERENCE_DEPRECATED_OBJECT, argList,
-          (short) 4);
+          WorkflowConstantsPDT.kValidationDeprecation);
     }
 
     return answer;
@@ -479,7 +480,7 @@ public final class DeprecationUtils {
     // a single activity reference.
     return ValidationAdminUtil.workflowValidationDetails(containingObject,
       componentType, null, INFRASTRUCTURE.ID_DEPRECATION_CLIENT_NOT_BUILT,
-      null, (short) 4);
+      null, WorkflowConstantsPDT.kValidationDeprecation);
   }
 
   /**
