@@ -95,7 +95,7 @@ public final class ProcessLocalizeTextAdmin {
       // Type 1 is the process description. It is listed only if a user-locale value exists, since
       // an absent optional description has nothing to edit in place.
       processLocalizeTextList.dtls.add(getLocalizableString(
-        1, defaultLocale,
+        LocalizedText.kProcessDefinitionDescriptionType, defaultLocale,
         processDefinition.getDescription().getTextForCurrentUserLocale(), 0, 0,
         0));
     }
@@ -104,7 +104,7 @@ public final class ProcessLocalizeTextAdmin {
     if (!StringUtil
       .isNullOrEmpty(processDefinition.getDisplayNameForCurrentUserLocale())) {
       processLocalizeTextList.dtls.add(getLocalizableString(
-        20, defaultLocale,
+        LocalizedText.kProcessDefinitionDisplayNameType, defaultLocale,
         processDefinition.getDisplayNameForCurrentUserLocale(), 0, 0, 0));
     }
 
@@ -129,7 +129,7 @@ public final class ProcessLocalizeTextAdmin {
 
       // name
       processLocalizeTextList.dtls.add(getLocalizableString(
-        2, defaultLocale,
+        LocalizedText.kActivityNameType, defaultLocale,
         currentActivity.getNameForUserLocale(), 0, 0,
         currentActivity.getIdentifier()));
 
@@ -137,7 +137,7 @@ public final class ProcessLocalizeTextAdmin {
       if (!StringUtil
         .isNullOrEmpty(currentActivity.getDescriptionForUserLocale())) {
         processLocalizeTextList.dtls.add(getLocalizableString(
-          3, defaultLocale,
+          LocalizedText.kActivityDescriptionType, defaultLocale,
           currentActivity.getDescriptionForUserLocale(), 0, 0,
           currentActivity.getIdentifier()));
       }
@@ -394,7 +394,7 @@ public final class ProcessLocalizeTextAdmin {
     }
 
     // activity name must be unique
-    if (processLocalizeTextCreateDetails.type == 2
+    if (processLocalizeTextCreateDetails.type == LocalizedText.kActivityNameType
       && AdminUtil.doesActivityNameAlreadyExist(
         processLocalizeTextCreateDetails.text,
         processLocalizeTextCreateDetails.activityID, processDefinition,
@@ -410,7 +410,7 @@ public final class ProcessLocalizeTextAdmin {
     }
 
     // display name validation
-    if (processLocalizeTextCreateDetails.type == 20) {
+    if (processLocalizeTextCreateDetails.type == LocalizedText.kProcessDefinitionDisplayNameType) {
 
       ProcessTranslations.validateDisplayName(
         processDefinition.getName(), processLocalizeTextCreateDetails.text,
@@ -431,17 +431,18 @@ public final class ProcessLocalizeTextAdmin {
       localizedText = new LocalizedText();
 
       // process description
-      if (processLocalizeTextCreateDetails.type == 1) {
+      if (processLocalizeTextCreateDetails.type == LocalizedText.kProcessDefinitionDescriptionType) {
 
         processDefinition.setDescription(localizedText);
       }
       // process display name
-      else if (processLocalizeTextCreateDetails.type == 20) {
+      else if (processLocalizeTextCreateDetails.type
+        == LocalizedText.kProcessDefinitionDisplayNameType) {
 
         processDefinition.setDisplayName(localizedText);
       }
       // activity description
-      else if (processLocalizeTextCreateDetails.type == 3) {
+      else if (processLocalizeTextCreateDetails.type == LocalizedText.kActivityDescriptionType) {
 
         final Activity currentActivity =
           processDefinition.getActivity(processLocalizeTextCreateDetails.activityID);
@@ -449,7 +450,7 @@ public final class ProcessLocalizeTextAdmin {
         currentActivity.setDescription(localizedText);
       }
       // wdo description
-      else if (processLocalizeTextCreateDetails.type == 7) {
+      else if (processLocalizeTextCreateDetails.type == LocalizedText.kWDODescriptionType) {
 
         final List<WDODefinition> listOfWDOs = processDefinition.getWDOs();
 
@@ -611,7 +612,7 @@ public final class ProcessLocalizeTextAdmin {
       LocalizedTextUtil.getLocaleForLocaleString(processLocalizeTextModifyDetails.originalLocale);
 
     // activity name must be unique
-    if (processLocalizeTextModifyDetails.type == 2
+    if (processLocalizeTextModifyDetails.type == LocalizedText.kActivityNameType
       && AdminUtil.doesActivityNameAlreadyExist(
         processLocalizeTextModifyDetails.text,
         processLocalizeTextModifyDetails.activityID, processDefinition,
@@ -627,7 +628,7 @@ public final class ProcessLocalizeTextAdmin {
     }
 
     // display name validation
-    if (processLocalizeTextModifyDetails.type == 20) {
+    if (processLocalizeTextModifyDetails.type == LocalizedText.kProcessDefinitionDisplayNameType) {
 
       ProcessTranslations.validateDisplayName(
         processDefinition.getName(), processLocalizeTextModifyDetails.text,
@@ -680,12 +681,12 @@ public final class ProcessLocalizeTextAdmin {
     final LocalizedText localizedText = new LocalizedText();
 
     // process description
-    if (type == 1) {
+    if (type == LocalizedText.kProcessDefinitionDescriptionType) {
 
       return processDefinition.getDescription();
     }
     // wdo display name
-    else if (type == 6) {
+    else if (type == LocalizedText.kWDODisplayNameType) {
       final List<WDODefinition> wdoList = processDefinition.getWDOs();
 
       List<LocaleText> localizableList = null;
@@ -717,7 +718,7 @@ public final class ProcessLocalizeTextAdmin {
       return localizedText; // return empty structure
     }
     // wdo description
-    else if (type == 7) {
+    else if (type == LocalizedText.kWDODescriptionType) {
       final List<WDODefinition> wdoList = processDefinition.getWDOs();
 
       List<LocaleText> localizableList = null;
@@ -758,7 +759,7 @@ public final class ProcessLocalizeTextAdmin {
       return localizedText; // return empty structure
     }
     // wdo attribute display name
-    else if (type == 8) {
+    else if (type == LocalizedText.kWDOAttributeDisplayNameType) {
       final List<WDODefinition> wdoList = processDefinition.getWDOs();
 
       List<LocaleText> localizableList = null;
@@ -804,7 +805,7 @@ public final class ProcessLocalizeTextAdmin {
       return localizedText; // return empty structure
     }
     // activity name
-    else if (type == 2) {
+    else if (type == LocalizedText.kActivityNameType) {
 
       final Activity currentActivity =
         processDefinition.getActivity(activityID);
@@ -812,7 +813,7 @@ public final class ProcessLocalizeTextAdmin {
       return currentActivity.getName();
     }
     // activity description
-    else if (type == 3) {
+    else if (type == LocalizedText.kActivityDescriptionType) {
 
       final Activity currentActivity =
         processDefinition.getActivity(activityID);
@@ -820,7 +821,7 @@ public final class ProcessLocalizeTextAdmin {
       return currentActivity.getDescription();
     }
     // manual activity message
-    else if (type == 4) {
+    else if (type == LocalizedText.kActivitySubjectType) {
 
       final ManualActivity currentManualActivity =
         ActivityUtil.getManualActivity(processDefinition.getActivity(activityID));
@@ -838,7 +839,7 @@ public final class ProcessLocalizeTextAdmin {
       return messageText;
     }
     // manual activity action
-    else if (type == 5) {
+    else if (type == LocalizedText.kActionTextType) {
 
       final ManualActivity currentManualActivity =
         ActivityUtil.getManualActivity(processDefinition.getActivity(activityID));
@@ -868,7 +869,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // notification body
-    else if (type == 10) {
+    else if (type == LocalizedText.kNotificationBodyType) {
 
       final Activity currentActivity =
         processDefinition.getActivity(activityID);
@@ -888,7 +889,7 @@ public final class ProcessLocalizeTextAdmin {
       return messageText;
     }
     // notification subject
-    else if (type == 9) {
+    else if (type == LocalizedText.kNotificationSubjectType) {
 
       final Activity currentActivity =
         processDefinition.getActivity(activityID);
@@ -908,7 +909,7 @@ public final class ProcessLocalizeTextAdmin {
       return messageText;
     }
     // notification action
-    else if (type == 11) {
+    else if (type == LocalizedText.kNotificationActionType) {
 
       final Activity currentActivity =
         processDefinition.getActivity(activityID);
@@ -938,7 +939,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // reminder body
-    else if (type == 17) {
+    else if (type == LocalizedText.kReminderNotificationBodyType) {
 
       final EventWaitData eventWaitData =
         ActivityUtil.getEventWaitData(processDefinition.getActivity(activityID));
@@ -973,7 +974,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // reminder subject
-    else if (type == 16) {
+    else if (type == LocalizedText.kReminderNotificationSubjectType) {
 
       final EventWaitData eventWaitData =
         ActivityUtil.getEventWaitData(processDefinition.getActivity(activityID));
@@ -1007,7 +1008,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // reminder action
-    else if (type == 18) {
+    else if (type == LocalizedText.kReminderNotificationActionType) {
 
       final EventWaitData eventWaitData =
         ActivityUtil.getEventWaitData(processDefinition.getActivity(activityID));
@@ -1055,7 +1056,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // decision activity action
-    else if (type == 14) {
+    else if (type == LocalizedText.kDecisionActionTextType) {
 
       final DecisionActivity currentDecisionActivity =
         ActivityUtil.getDecisionActivity(processDefinition.getActivity(activityID));
@@ -1089,7 +1090,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // decision activity question
-    else if (type == 12) {
+    else if (type == LocalizedText.kDecisionQuestionMessageType) {
 
       final DecisionActivity currentDecisionActivity =
         ActivityUtil.getDecisionActivity(processDefinition.getActivity(activityID));
@@ -1107,7 +1108,7 @@ public final class ProcessLocalizeTextAdmin {
       return messageText;
     }
     // decision activity subject
-    else if (type == 15) {
+    else if (type == LocalizedText.kDecisionSubjectTextType) {
 
       final DecisionActivity currentDecisionActivity =
         ActivityUtil.getDecisionActivity(processDefinition.getActivity(activityID));
@@ -1124,7 +1125,7 @@ public final class ProcessLocalizeTextAdmin {
       return messageText;
     }
     // decision answer
-    else if (type == 13) {
+    else if (type == LocalizedText.kDecisionAnswerTextType) {
 
       final DecisionActivity currentDecisionActivity =
         ActivityUtil.getDecisionActivity(processDefinition.getActivity(activityID));
@@ -1161,7 +1162,7 @@ public final class ProcessLocalizeTextAdmin {
       }
     }
     // decision secondary action
-    else if (type == 19) {
+    else if (type == LocalizedText.kSecondaryActionMessageType) {
 
       final DecisionActivity currentDecisionActivity =
         ActivityUtil.getDecisionActivity(processDefinition.getActivity(activityID));
@@ -1197,7 +1198,7 @@ public final class ProcessLocalizeTextAdmin {
 
     }
     // process display name
-    else if (type == 20) {
+    else if (type == LocalizedText.kProcessDefinitionDisplayNameType) {
       return processDefinition.getDisplayName();
     }
 
@@ -1280,7 +1281,7 @@ public final class ProcessLocalizeTextAdmin {
 
         // WDO_DISPLAY_NAME
         processLocalizeTextList.add(getLocalizableString(
-          6, defaultLocale,
+          LocalizedText.kWDODisplayNameType, defaultLocale,
           currentWDODefinition.getDisplayNameForUserLocale(), wdoNameCounter, 0,
           0));
 
@@ -1288,7 +1289,7 @@ public final class ProcessLocalizeTextAdmin {
         if (!StringUtil
           .isNullOrEmpty(currentWDODefinition.getDescriptionForUserLocale())) {
           processLocalizeTextList.add(getLocalizableString(
-            7, defaultLocale,
+            LocalizedText.kWDODescriptionType, defaultLocale,
             currentWDODefinition.getDescriptionForUserLocale(),
             wdoNameCounter, 0, 0));
         }
@@ -1314,7 +1315,7 @@ public final class ProcessLocalizeTextAdmin {
 
             // ATTRIBUTE_NAME
             processLocalizeTextList.add(getLocalizableString(
-              8, defaultLocale,
+              LocalizedText.kWDOAttributeDisplayNameType, defaultLocale,
               wdoAttributeDefinition.getDisplayNameForUserLocale(),
               positionInList, wdoNameCounter, 0));
           }
@@ -1365,7 +1366,7 @@ public final class ProcessLocalizeTextAdmin {
       // The manual-activity message is emitted with type 4, and actions with type 5 using their
       // index. Reminders follow via the event wait data.
       processLocalizeTextList.add(getLocalizableString(
-        4, defaultLocale,
+        LocalizedText.kActivitySubjectType, defaultLocale,
         message.getTextForUserLocale(), 0, 0,
         currentActivity.getIdentifier()));
     }
@@ -1382,7 +1383,7 @@ public final class ProcessLocalizeTextAdmin {
         positionInList = i;
 
         processLocalizeTextList.add(getLocalizableString(
-          5, defaultLocale,
+          LocalizedText.kActionTextType, defaultLocale,
           currentAction.getMessage().getTextForUserLocale(), positionInList, 0,
           currentActivity.getIdentifier()));
       }
@@ -1440,7 +1441,7 @@ public final class ProcessLocalizeTextAdmin {
       if (subjectMessage != null) {
 
         processLocalizeTextList.add(getLocalizableString(
-          15, defaultLocale,
+          LocalizedText.kDecisionSubjectTextType, defaultLocale,
           subjectMessage.getTextForUserLocale(), 0, 0,
           currentActivity.getIdentifier()));
       }
@@ -1455,7 +1456,7 @@ public final class ProcessLocalizeTextAdmin {
           // The decision action is emitted at position 0 only. Its lookup (type 14) indexes
           // getActions() on the activity, so position 0 selects the first action.
           processLocalizeTextList.add(getLocalizableString(
-            14, defaultLocale,
+            LocalizedText.kDecisionActionTextType, defaultLocale,
             actionMessage.getTextForUserLocale(), 0, 0,
             currentActivity.getIdentifier()));
         }
@@ -1470,7 +1471,7 @@ public final class ProcessLocalizeTextAdmin {
         if (questionMessage != null) {
 
           processLocalizeTextList.add(getLocalizableString(
-            12, defaultLocale,
+            LocalizedText.kDecisionQuestionMessageType, defaultLocale,
             questionMessage.getTextForUserLocale(), 0, 0,
             currentActivity.getIdentifier()));
         }
@@ -1494,7 +1495,7 @@ public final class ProcessLocalizeTextAdmin {
               final int positionInList = i;
 
               processLocalizeTextList.add(getLocalizableString(
-                13, defaultLocale,
+                LocalizedText.kDecisionAnswerTextType, defaultLocale,
                 answer.getAnswerText().getTextForCurrentUserLocale(),
                 positionInList, 0, currentActivity.getIdentifier()));
             }
@@ -1527,7 +1528,7 @@ public final class ProcessLocalizeTextAdmin {
           final int positionInList = i;
 
           processLocalizeTextList.add(getLocalizableString(
-            19, defaultLocale,
+            LocalizedText.kSecondaryActionMessageType, defaultLocale,
             secondaryAction.getMessage().getTextForUserLocale(),
             positionInList, 0, currentActivity.getIdentifier()));
         }
@@ -1657,20 +1658,20 @@ public final class ProcessLocalizeTextAdmin {
     if (isReminder) {
 
       // reminder body
-      notificationBodyType = 17;
+      notificationBodyType = LocalizedText.kReminderNotificationBodyType;
       // reminder subject
-      notificationSubjectType = 16;
+      notificationSubjectType = LocalizedText.kReminderNotificationSubjectType;
       // reminder action
-      notificationActionType = 18;
+      notificationActionType = LocalizedText.kReminderNotificationActionType;
     }
     else {
 
       // notification body
-      notificationBodyType = 10;
+      notificationBodyType = LocalizedText.kNotificationBodyType;
       // notification subject
-      notificationSubjectType = 9;
+      notificationSubjectType = LocalizedText.kNotificationSubjectType;
       // notification action
-      notificationActionType = 11;
+      notificationActionType = LocalizedText.kNotificationActionType;
     }
 
     // body
@@ -1742,7 +1743,7 @@ public final class ProcessLocalizeTextAdmin {
       .getNumberOfLocalizedTextStringsInList(localizedText);
 
     // process description
-    if (processLocalizeTextDeleteKey.type == 1) {
+    if (processLocalizeTextDeleteKey.type == LocalizedText.kProcessDefinitionDescriptionType) {
 
       //  If there are other locales then throw an exception and do not delete
       // Only delete if the process description text is for the default locale only
@@ -1758,13 +1759,13 @@ public final class ProcessLocalizeTextAdmin {
       processDefinition.setDescriptionForUserLocale(null);
     }
     // process display name
-    else if (processLocalizeTextDeleteKey.type == 20){
+    else if (processLocalizeTextDeleteKey.type == LocalizedText.kProcessDefinitionDisplayNameType){
       // The process display name is mandatory, so its default text can never be deleted.
       throw new AppException(
         DEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DISPLAY_NAME);
     }
     // activity description
-    else if (processLocalizeTextDeleteKey.type == 3) {
+    else if (processLocalizeTextDeleteKey.type == LocalizedText.kActivityDescriptionType) {
 
       // If there are other locales then throw an exception and do not delete
       // Only delete if the activity description text is for the default locale only
@@ -1785,7 +1786,7 @@ public final class ProcessLocalizeTextAdmin {
 
     }
     // wdo description
-    else if (processLocalizeTextDeleteKey.type == 7) {
+    else if (processLocalizeTextDeleteKey.type == LocalizedText.kWDODescriptionType) {
 
       if (numberOfLocales > 1) {
 
