@@ -234,13 +234,14 @@ public final class ProcessTranslations {
           DEFINITIONTOOL.ID_PROCESS_DISPLAY_NAME_MUST_BE_SPECIFIED);
       ae.arg(processName);
       throw ae;
-    } else if (trimDisplayName.length() > 254) {
+    } else if (trimDisplayName.length()
+      > WorkflowConstantsPDT.kWorkflowProcessDisplayNameMaximumLength) {
       final AppException ae =
         new AppException(
           DEFINITIONTOOL.ID_PROCESS_DISPLAY_NAME_EXCEEDS_ALLOWED_LENGTH);
       ae.arg(trimDisplayName);
       ae.arg(Integer.toString(trimDisplayName.length()));
-      ae.arg(Integer.toString(254));
+      ae.arg(Integer.toString(WorkflowConstantsPDT.kWorkflowProcessDisplayNameMaximumLength));
       throw ae;
     } else {
       // check the list of processes for name

@@ -20,6 +20,7 @@ import norvora.util.internal.workflow.impl.MappingConstants;
 import norvora.util.internal.workflow.impl.ProcessTranslations;
 import norvora.util.internal.workflow.impl.TypeMapper;
 import norvora.util.internal.workflow.impl.WDOUtil;
+import norvora.util.internal.workflow.impl.WorkflowConstantsPDT;
 import norvora.util.internal.workflow.impl.WorkflowModelLoader;
 import norvora.util.internal.workflow.intf.ProcessDefinition;
 import norvora.util.internal.workflow.intf.ProcessInstance;
@@ -2706,14 +2707,15 @@ public final class ProcessAdmin {
     }
 
     // check process name length
-    if (processDefinition.getName().length() > 254) {
+    if (processDefinition.getName().length()
+      > WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength) {
 
       AppException appException = new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH);
 
       appException.arg(processDefinition.getName());
       appException.arg(processDefinition.getName().length());
-      appException.arg(254L);
+      appException.arg((long) WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength);
 
       throw appException;
     }
@@ -2730,7 +2732,8 @@ public final class ProcessAdmin {
       if (subflowActivity.getSubflow() != null
         && !(StringUtil.isNullOrEmpty(
           subflowActivity.getSubflow().getProcessDefinitionReference()))
-        && subflowActivity.getSubflow().getProcessDefinitionReference().length() > 254) {
+        && subflowActivity.getSubflow().getProcessDefinitionReference().length()
+          > WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength) {
 
         AppException appException = new AppException(
           PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_EXCEEDS_ALLOWED_LENGTH);
@@ -2739,7 +2742,7 @@ public final class ProcessAdmin {
           subflowActivity.getSubflow().getProcessDefinitionReference());
         appException.arg(
           subflowActivity.getSubflow().getProcessDefinitionReference().length());
-        appException.arg(254L);
+        appException.arg((long) WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength);
 
         throw appException;
       }
@@ -2754,14 +2757,14 @@ public final class ProcessAdmin {
       WDODefinition wdo = wdos.get(j);
 
       if (!(StringUtil.isNullOrEmpty(wdo.getName()))
-        && wdo.getName().length() > 75) {
+        && wdo.getName().length() > WorkflowConstantsPDT.kWorkflowDataObjectNameMaximumLength) {
 
         AppException appException = new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_NAME_EXCEEDS_ALLOWED_LENGTH);
 
         appException.arg(wdo.getName());
         appException.arg(wdo.getName().length());
-        appException.arg(75L);
+        appException.arg((long) WorkflowConstantsPDT.kWorkflowDataObjectNameMaximumLength);
 
         throw appException;
       }

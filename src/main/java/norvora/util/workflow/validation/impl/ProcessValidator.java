@@ -707,13 +707,13 @@ public class ProcessValidator extends ProcessStructureValidator {
         WorkflowConstantsPDT.kValidationError));
 
     } else if (processDefinition.getName()
-      .length() > 254) {
+      .length() > WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength) {
 
       List<String> argList = new ArrayList<>();
 
       argList.add(processDefinition.getName());
       argList.add(Integer.toString(processDefinition.getName().length()));
-      argList.add(Integer.toString(254));
+      argList.add(Integer.toString(WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength));
 
       validationErrors.add(ValidationAdminUtil
         .workflowValidationDetails(processDefinition,

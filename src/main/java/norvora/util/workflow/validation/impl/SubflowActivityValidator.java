@@ -82,14 +82,14 @@ class SubflowActivityValidator extends ActivityValidator {
     if (!StringUtil.isNullOrEmpty(subflowActivity.getSubflow()
       .getProcessDefinitionReference())
       && subflowActivity.getSubflow().getProcessDefinitionReference()
-        .length() > 254) {
+        .length() > WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength) {
       // Message arguments in order: the reference, its actual length and the limit, e.g. a 300
       // character name gives "300" and "254".
       final List<String> argList = new ArrayList<String>();
       argList.add(subflowActivity.getSubflow().getProcessDefinitionReference());
       argList.add(Integer.toString(subflowActivity.getSubflow()
         .getProcessDefinitionReference().length()));
-      argList.add(Integer.toString(254));
+      argList.add(Integer.toString(WorkflowConstantsPDT.kWorkflowProcessNameMaximumLength));
       validationErrors.add(ValidationAdminUtil.workflowValidationDetails(
         subflowActivity,
         "ActivityViewPage",

@@ -173,14 +173,14 @@ class WorkflowDataObjectValidator implements Validator {
     }
 
     // WDO: Name Length
-    if (wdo.getName().length() > 75) {
+    if (wdo.getName().length() > WorkflowConstantsPDT.kWorkflowDataObjectNameMaximumLength) {
 
       List<String> argList = new ArrayList<String>();
 
       argList.add(wdo.getName());
       argList.add(Integer.toString(wdo.getName().length()));
       argList
-          .add(Integer.toString(75));
+          .add(Integer.toString(WorkflowConstantsPDT.kWorkflowDataObjectNameMaximumLength));
       validationErrors
           .add(ValidationAdminUtil
               .workflowValidationDetails(
