@@ -134,10 +134,8 @@ public abstract class BizObjAssociation implements
   public BizObjAssociationDtls read(BizObjAssociationKey key, boolean forUpdate)
     throws AppException, InformationalException {
     // A null indicator leaves not-found handling to the default behaviour of the data access.
-    BizObjAssociationDtls result = (BizObjAssociationDtls) read$da.execute(null,
+    return (BizObjAssociationDtls) read$da.execute(null,
       key, forUpdate);
-
-    return result;
   }
 
   /**
@@ -151,20 +149,16 @@ public abstract class BizObjAssociation implements
   public BizObjAssociationDtls read(NotFoundIndicator nfIndicator,
     BizObjAssociationKey key, boolean forUpdate)
     throws AppException, InformationalException {
-    BizObjAssociationDtls result = (BizObjAssociationDtls) read$da.execute(
+    return (BizObjAssociationDtls) read$da.execute(
       nfIndicator, key, forUpdate);
-
-    return result;
   }
 
   @Override
   public BizObjAssociationDtls read(BizObjAssociationKey key)
     throws AppException, InformationalException {
     // A read without a forUpdate flag is a plain read, never a read for update.
-    BizObjAssociationDtls result = (BizObjAssociationDtls) read$da.execute(null,
+    return (BizObjAssociationDtls) read$da.execute(null,
       key, false);
-
-    return result;
   }
 
   /**
@@ -175,10 +169,8 @@ public abstract class BizObjAssociation implements
   @Override
   public BizObjAssociationDtls read(NotFoundIndicator nfIndicator,
     BizObjAssociationKey key) throws AppException, InformationalException {
-    BizObjAssociationDtls result = (BizObjAssociationDtls) read$da.execute(
+    return (BizObjAssociationDtls) read$da.execute(
       nfIndicator, key, false);
-
-    return result;
   }
 
   private static final DataAccess modify$da = DataAccessFactory.newInstance(
@@ -259,9 +251,7 @@ public abstract class BizObjAssociation implements
   public norvora.util.workflow.struct.TaskCount countOpenTasksByBizObjectTypeAndID(
     norvora.util.workflow.struct.BizObjAssocCountOpenTasksKey key)
     throws AppException, InformationalException {
-    norvora.util.workflow.struct.TaskCount result = (norvora.util.workflow.struct.TaskCount) countOpenTasksByBizObjectTypeAndID$da.execute(
+    return (norvora.util.workflow.struct.TaskCount) countOpenTasksByBizObjectTypeAndID$da.execute(
       null, key);
-
-    return result;
   }
 }

@@ -533,11 +533,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                                         boolean forUpdate) throws AppException,
       InformationalException {
 
-    TaskTotalTimeWorkedDetails result =
-        (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(null, key,
+    return (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(null, key,
             forUpdate);
-
-    return result;
   }
 
   // __________________________________________________________________________
@@ -545,22 +542,16 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       NotFoundIndicator nfIndicator, TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
 
-    TaskTotalTimeWorkedDetails result =
-        (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(nfIndicator,
+    return (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(nfIndicator,
             key, forUpdate);
-
-    return result;
   }
 
   // __________________________________________________________________________
   public TaskTotalTimeWorkedDetails readTotalTimeWorked(TaskKey key)
       throws AppException, InformationalException {
 
-    TaskTotalTimeWorkedDetails result =
-        (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(null, key,
+    return (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(null, key,
             false);
-
-    return result;
   }
 
   // __________________________________________________________________________
@@ -568,11 +559,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       NotFoundIndicator nfIndicator, TaskKey key) throws AppException,
       InformationalException {
 
-    TaskTotalTimeWorkedDetails result =
-        (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(nfIndicator,
+    return (TaskTotalTimeWorkedDetails) readTotalTimeWorked$da.execute(nfIndicator,
             key, false);
-
-    return result;
   }
 
   // __________________________________________________________________________
@@ -593,10 +581,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public TaskReservedByDetails readReservedBy(TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
-    TaskReservedByDetails result =
-        (TaskReservedByDetails) readReservedBy$da.execute(null, key,
+    return (TaskReservedByDetails) readReservedBy$da.execute(null, key,
             forUpdate);
-    return result;
   }
 
   // __________________________________________________________________________
@@ -604,19 +590,14 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                               TaskKey key, boolean forUpdate) throws AppException,
       InformationalException {
 
-    TaskReservedByDetails result =
-        (TaskReservedByDetails) readReservedBy$da.execute(nfIndicator, key,
+    return (TaskReservedByDetails) readReservedBy$da.execute(nfIndicator, key,
             forUpdate);
-
-    return result;
   }
 
   // __________________________________________________________________________
   public TaskReservedByDetails readReservedBy(TaskKey key) throws AppException,
       InformationalException {
-    TaskReservedByDetails result =
-        (TaskReservedByDetails) readReservedBy$da.execute(null, key, false);
-    return result;
+    return (TaskReservedByDetails) readReservedBy$da.execute(null, key, false);
   }
 
   // __________________________________________________________________________
@@ -624,10 +605,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                               TaskKey key) throws AppException,
       InformationalException {
 
-    TaskReservedByDetails result =
-        (TaskReservedByDetails) readReservedBy$da.execute(nfIndicator, key,
+    return (TaskReservedByDetails) readReservedBy$da.execute(nfIndicator, key,
             false);
-    return result;
   }
 
   // ___________________________________________________________________________
@@ -823,8 +802,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       InformationalException {
     // The pre hook may change the key's range or status before it is bound.
     precountByUserDueDateAndStatus(key);
-    TaskCount result = (TaskCount) countByUserDueDateAndStatus$da.execute(null, key);
-    return result;
+    return (TaskCount) countByUserDueDateAndStatus$da.execute(null, key);
   }
 
   // __________________________________________________________________________
@@ -845,9 +823,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public TaskStatusDetails readStatus(TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
-    TaskStatusDetails result =
-        (TaskStatusDetails) readStatus$da.execute(null, key, forUpdate);
-    return result;
+    return (TaskStatusDetails) readStatus$da.execute(null, key, forUpdate);
   }
 
   // __________________________________________________________________________
@@ -855,18 +831,13 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                       TaskKey key, boolean forUpdate) throws AppException,
       InformationalException {
 
-    TaskStatusDetails result =
-        (TaskStatusDetails) readStatus$da.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (TaskStatusDetails) readStatus$da.execute(nfIndicator, key, forUpdate);
   }
 
   // __________________________________________________________________________
   public TaskStatusDetails readStatus(TaskKey key) throws AppException,
       InformationalException {
-    TaskStatusDetails result =
-        (TaskStatusDetails) readStatus$da.execute(null, key, false);
-    return result;
+    return (TaskStatusDetails) readStatus$da.execute(null, key, false);
   }
 
   // __________________________________________________________________________
@@ -874,9 +845,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                       TaskKey key) throws AppException,
       InformationalException {
 
-    TaskStatusDetails result =
-        (TaskStatusDetails) readStatus$da.execute(nfIndicator, key, false);
-    return result;
+    return (TaskStatusDetails) readStatus$da.execute(nfIndicator, key, false);
   }
 
   // __________________________________________________________________________
@@ -1514,10 +1483,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public TaskSummaryDetails readSummaryDetails(TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
-    TaskSummaryDetails result =
-        (TaskSummaryDetails) readSummaryDetails$da.execute(null, key,
+    return (TaskSummaryDetails) readSummaryDetails$da.execute(null, key,
             forUpdate);
-    return result;
   }
 
   // _______________________________________________________________________
@@ -1525,20 +1492,14 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                                TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
 
-    TaskSummaryDetails result =
-        (TaskSummaryDetails) readSummaryDetails$da.execute(nfIndicator,
+    return (TaskSummaryDetails) readSummaryDetails$da.execute(nfIndicator,
             key, forUpdate);
-
-    return result;
   }
 
   // _______________________________________________________________________
   public TaskSummaryDetails readSummaryDetails(TaskKey key)
       throws AppException, InformationalException {
-    TaskSummaryDetails result =
-        (TaskSummaryDetails) readSummaryDetails$da.execute(null, key, false);
-
-    return result;
+    return (TaskSummaryDetails) readSummaryDetails$da.execute(null, key, false);
   }
 
   // _______________________________________________________________________
@@ -1546,11 +1507,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
                                                TaskKey key) throws AppException,
       InformationalException {
 
-    TaskSummaryDetails result =
-        (TaskSummaryDetails) readSummaryDetails$da.execute(nfIndicator,
+    return (TaskSummaryDetails) readSummaryDetails$da.execute(nfIndicator,
             key, false);
-
-    return result;
   }
 
   // ___________________________________________________________________________
@@ -1572,10 +1530,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public TaskAssignedDateTime readAssignedDateTime(TaskKey key,
                                                    boolean forUpdate) throws AppException,
       InformationalException {
-    TaskAssignedDateTime result =
-        (TaskAssignedDateTime) readAssignedDateTime$da.execute(null, key,
+    return (TaskAssignedDateTime) readAssignedDateTime$da.execute(null, key,
             forUpdate);
-    return result;
   }
 
   // _______________________________________________________________________
@@ -1583,20 +1539,15 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       NotFoundIndicator nfIndicator, TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
 
-    TaskAssignedDateTime result =
-        (TaskAssignedDateTime) readAssignedDateTime$da.execute(nfIndicator,
+    return (TaskAssignedDateTime) readAssignedDateTime$da.execute(nfIndicator,
             key, forUpdate);
-
-    return result;
   }
 
   // _______________________________________________________________________
   public TaskAssignedDateTime readAssignedDateTime(TaskKey key)
       throws AppException, InformationalException {
-    TaskAssignedDateTime result =
-        (TaskAssignedDateTime) readAssignedDateTime$da.execute(null, key,
+    return (TaskAssignedDateTime) readAssignedDateTime$da.execute(null, key,
             false);
-    return result;
   }
 
   // _______________________________________________________________________
@@ -1604,11 +1555,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       NotFoundIndicator nfIndicator, TaskKey key) throws AppException,
       InformationalException {
 
-    TaskAssignedDateTime result =
-        (TaskAssignedDateTime) readAssignedDateTime$da.execute(nfIndicator,
+    return (TaskAssignedDateTime) readAssignedDateTime$da.execute(nfIndicator,
             key, false);
-
-    return result;
   }
 
   // ___________________________________________________________________________
@@ -1712,10 +1660,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   protected TaskFullDetailsWithDueDate readTaskWithDueDate(TaskKey key)
       throws AppException, InformationalException {
-    TaskFullDetailsWithDueDate result =
-        (TaskFullDetailsWithDueDate) readTaskWithDueDate$da.execute(null, key);
-
-    return result;
+    return (TaskFullDetailsWithDueDate) readTaskWithDueDate$da.execute(null, key);
   }
 
   // __________________________________________________________________________
@@ -1740,11 +1685,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public TaskReservedByCount countTasksForReservedByUser(TaskReservedByDetails key)
       throws AppException, InformationalException {
-    TaskReservedByCount result =
-        (TaskReservedByCount) countTasksForReservedByUser$da.execute(
+    return (TaskReservedByCount) countTasksForReservedByUser$da.execute(
             null, key);
-
-    return result;
   }
 
   // ___________________________________________________________________________
@@ -1772,10 +1714,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public TaskOptimisticLockingDetails readVersionNo(TaskKey key,
                                                     boolean forUpdate) throws AppException,
       InformationalException {
-    TaskOptimisticLockingDetails result =
-        (TaskOptimisticLockingDetails) readVersionNo$da.execute(null,
+    return (TaskOptimisticLockingDetails) readVersionNo$da.execute(null,
             key, forUpdate);
-    return result;
   }
 
   // __________________________________________________________________________
@@ -1783,20 +1723,15 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       NotFoundIndicator nfIndicator, TaskKey key, boolean forUpdate)
       throws AppException, InformationalException {
 
-    TaskOptimisticLockingDetails result =
-        (TaskOptimisticLockingDetails) readVersionNo$da.execute(nfIndicator,
+    return (TaskOptimisticLockingDetails) readVersionNo$da.execute(nfIndicator,
             key, forUpdate);
-
-    return result;
   }
 
   // __________________________________________________________________________
   public TaskOptimisticLockingDetails readVersionNo(TaskKey key)
       throws AppException, InformationalException {
-    TaskOptimisticLockingDetails result =
-        (TaskOptimisticLockingDetails) readVersionNo$da.execute(null,
+    return (TaskOptimisticLockingDetails) readVersionNo$da.execute(null,
             key, false);
-    return result;
   }
 
   // __________________________________________________________________________
@@ -1804,10 +1739,8 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
       NotFoundIndicator nfIndicator, TaskKey key) throws AppException,
       InformationalException {
 
-    TaskOptimisticLockingDetails result =
-        (TaskOptimisticLockingDetails) readVersionNo$da.execute(
+    return (TaskOptimisticLockingDetails) readVersionNo$da.execute(
             nfIndicator, key, false);
-    return result;
   }
 
   /**
@@ -1828,9 +1761,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public TaskCount countReservedByStatus(TaskUsernameAndStatusKey key)
       throws AppException, InformationalException {
-    TaskCount result =
-        (TaskCount) countReservedByStatus$da.execute(null, key);
-    return result;
+    return (TaskCount) countReservedByStatus$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -1926,8 +1857,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public Count countReservedByCategory(TaskUsernameAndCategoryKey key)
       throws AppException, InformationalException {
-    Count result = (Count) countReservedByCategory$da.execute(null, key);
-    return result;
+    return (Count) countReservedByCategory$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2012,8 +1942,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public Count countReservedByUsername(TaskUsernameKey key)
       throws AppException, InformationalException {
-    Count result = (Count) countReservedByUsername$da.execute(null, key);
-    return result;
+    return (Count) countReservedByUsername$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2103,8 +2032,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public Count countReservedByUsernameAndStatus(TaskUsernameAndStatusKey key)
       throws AppException, InformationalException {
-    Count result = (Count) countReservedByUsernameAndStatus$da.execute(null, key);
-    return result;
+    return (Count) countReservedByUsernameAndStatus$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2201,8 +2129,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countReservedByUsernameBizObjectAndStatus(
       TaskUsernameBizObjectAndStatus key) throws AppException,
       InformationalException {
-    Count result = (Count) countReservedByUsernameBizObjectAndStatus$da.execute(null, key);
-    return result;
+    return (Count) countReservedByUsernameBizObjectAndStatus$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2332,8 +2259,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countReservedByUsernameBizObjectStatusAndDueDate(
       TaskUserBizObjectStatusAndDueDate key) throws AppException,
       InformationalException {
-    Count result = (Count) countReservedByUsernameBizObjectStatusAndDueDate$da.execute(null, key);
-    return result;
+    return (Count) countReservedByUsernameBizObjectStatusAndDueDate$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2440,8 +2366,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countAssignedByBizObjectAndStatus(
       TaskBizObjectAndStatusKey key) throws AppException,
       InformationalException {
-    Count result = (Count) countAssignedByBizObjectAndStatus$da.execute(null, key);
-    return result;
+    return (Count) countAssignedByBizObjectAndStatus$da.execute(null, key);
   }
 
   // __________________________________________________________________________
@@ -2574,8 +2499,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countAssignedByBizObjectDueDateAndStatus(
       TaskBizObjectStatusAndDueDateKey key) throws AppException,
       InformationalException {
-    Count result = (Count) countAssignedByBizObjectDueDateAndStatus$da.execute(null, key);
-    return result;
+    return (Count) countAssignedByBizObjectDueDateAndStatus$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2670,8 +2594,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countAllByBizObjectAndStatus(
       TaskBizObjectAndStatusToIgnoreKey key) throws AppException,
       InformationalException {
-    Count result = (Count) countAllByBizObjectAndStatus$da.execute(null, key);
-    return result;
+    return (Count) countAllByBizObjectAndStatus$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2790,8 +2713,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countAllByBizObjectDueDateAndStatus(
       TaskBizObjectDueDateAndStatusToIgnoreKey key) throws AppException,
       InformationalException {
-    Count result = (Count) countAllByBizObjectDueDateAndStatus$da.execute(null, key);
-    return result;
+    return (Count) countAllByBizObjectDueDateAndStatus$da.execute(null, key);
   }
 
   // ___________________________________________________________________________
@@ -2960,8 +2882,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
   public Count countReservedByUsernameAndPriority(
       TaskUsernameAndPriorityKey key) throws AppException,
       InformationalException {
-    Count result = (Count) countReservedByUsernameAndPriority$da.execute(null, key);
-    return result;
+    return (Count) countReservedByUsernameAndPriority$da.execute(null, key);
   }
 
   // __________________________________________________________________________
@@ -2983,8 +2904,7 @@ public abstract class Task implements norvora.util.workflow.intf.Task {
    */
   public Count countReservedByUsernameAndDueDate(TaskUsernameAndDateKey key)
       throws AppException, InformationalException {
-    Count result = (Count) countReservedByUsernameAndDueDate$da.execute(null, key);
-    return result;
+    return (Count) countReservedByUsernameAndDueDate$da.execute(null, key);
   }
 
 }

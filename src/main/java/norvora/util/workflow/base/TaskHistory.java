@@ -65,11 +65,9 @@ public abstract class TaskHistory implements
       norvora.util.exception.InformationalException {
     // readForUpdate is passed straight through; when true the row is read with a lock for an
     // update in the same transaction, and when false it is read without one.
-    final norvora.util.workflow.struct.TaskHistoryDtls result =
-      (norvora.util.workflow.struct.TaskHistoryDtls) read$da
+    return (norvora.util.workflow.struct.TaskHistoryDtls) read$da
         .execute(null, key,
           readForUpdate);
-    return result;
   }
 
   /**
@@ -83,10 +81,8 @@ public abstract class TaskHistory implements
       norvora.util.exception.InformationalException {
     // The result is cast from the generic data access return; the read is declared with
     // TaskHistoryDtls as its result class, so the cast matches.
-    final norvora.util.workflow.struct.TaskHistoryDtls result =
-      (norvora.util.workflow.struct.TaskHistoryDtls) read$da
+    return (norvora.util.workflow.struct.TaskHistoryDtls) read$da
         .execute(nfIndicator, key, readForUpdate);
-    return result;
   }
 
   /**
@@ -98,11 +94,9 @@ public abstract class TaskHistory implements
       norvora.util.exception.InformationalException {
     // Plain read without a lock; equivalent to calling the locking overload with readForUpdate set
     // to false.
-    final norvora.util.workflow.struct.TaskHistoryDtls result =
-      (norvora.util.workflow.struct.TaskHistoryDtls) read$da
+    return (norvora.util.workflow.struct.TaskHistoryDtls) read$da
         .execute(null, key,
           false);
-    return result;
   }
 
   /**
@@ -114,10 +108,8 @@ public abstract class TaskHistory implements
     norvora.util.workflow.struct.TaskHistoryKey key)
     throws norvora.util.exception.AppException,
       norvora.util.exception.InformationalException {
-    final norvora.util.workflow.struct.TaskHistoryDtls result =
-      (norvora.util.workflow.struct.TaskHistoryDtls) read$da
+    return (norvora.util.workflow.struct.TaskHistoryDtls) read$da
         .execute(nfIndicator, key, false);
-    return result;
   }
 
   // ___________________________________________________________________________

@@ -102,11 +102,10 @@ public abstract class WDOValuesHistory implements
     throws AppException, InformationalException {
     // A null NotFoundIndicator is passed, so not-found handling is left to the data access layer
     // instead of a caller-supplied indicator.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) read$da.execute(
+    return (WDOValuesHistoryDtls) read$da.execute(
       null,
       key,
       forUpdate);
-    return result;
   }
 
   /**
@@ -123,11 +122,10 @@ public abstract class WDOValuesHistory implements
     throws AppException, InformationalException {
     // Same read as the overload without an indicator, but the caller's indicator is passed through
     // so it can record a missing row.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) read$da.execute(
+    return (WDOValuesHistoryDtls) read$da.execute(
       nfIndicator,
       key,
       forUpdate);
-    return result;
   }
 
   /**
@@ -142,11 +140,10 @@ public abstract class WDOValuesHistory implements
     throws AppException, InformationalException {
     // Always reads without update intent; use the forUpdate overload when the row is to be
     // modified afterwards.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) read$da.execute(
+    return (WDOValuesHistoryDtls) read$da.execute(
       null,
       key,
       false);
-    return result;
   }
 
   /**
@@ -160,11 +157,10 @@ public abstract class WDOValuesHistory implements
   public WDOValuesHistoryDtls read(NotFoundIndicator nfIndicator, WDOValuesHistoryKey key)
     throws AppException, InformationalException {
     // Indicator-aware read with forUpdate fixed to false.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) read$da.execute(
+    return (WDOValuesHistoryDtls) read$da.execute(
       nfIndicator,
       key,
       false);
-    return result;
   }
 
   // ______________________________________________________________________
@@ -485,11 +481,10 @@ public abstract class WDOValuesHistory implements
     throws AppException, InformationalException {
     // Activity instance ID and execution period together select one row. Not-found handling is not
     // driven by a caller's indicator here.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
+    return (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
       null,
       activityInstanceAndExecution,
       forUpdate);
-    return result;
   }
 
   /**
@@ -506,11 +501,10 @@ public abstract class WDOValuesHistory implements
   public WDOValuesHistoryDtls readByActivityInstanceIDAndExecutionPeriod(NotFoundIndicator nfIndicator, ActivityInstanceIDExecutionPeriod activityInstanceAndExecution, boolean forUpdate)
     throws AppException, InformationalException {
     // Passes the caller's indicator so a missing row can be recorded there.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
+    return (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
       nfIndicator,
       activityInstanceAndExecution,
       forUpdate);
-    return result;
   }
 
   /**
@@ -525,11 +519,10 @@ public abstract class WDOValuesHistory implements
   public WDOValuesHistoryDtls readByActivityInstanceIDAndExecutionPeriod(ActivityInstanceIDExecutionPeriod activityInstanceAndExecution)
     throws AppException, InformationalException {
     // Convenience read without update intent and without an indicator.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
+    return (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
       null,
       activityInstanceAndExecution,
       false);
-    return result;
   }
 
   /**
@@ -544,10 +537,9 @@ public abstract class WDOValuesHistory implements
   public WDOValuesHistoryDtls readByActivityInstanceIDAndExecutionPeriod(NotFoundIndicator nfIndicator, ActivityInstanceIDExecutionPeriod activityInstanceAndExecution)
     throws AppException, InformationalException {
     // Indicator-aware read with forUpdate fixed to false.
-    WDOValuesHistoryDtls result = (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
+    return (WDOValuesHistoryDtls) readByActivityInstanceIDAndExecutionPeriod$da.execute(
       nfIndicator,
       activityInstanceAndExecution,
       false);
-    return result;
   }
 }

@@ -80,9 +80,7 @@ public abstract class WorkflowHistory implements norvora.util.workflow.intf.Work
     boolean forUpdate)
     throws AppException, InformationalException {
     // read the data
-    WorkflowHistoryDtls result
-      = (WorkflowHistoryDtls)read$da.execute(null, key, forUpdate);
-    return result;
+    return (WorkflowHistoryDtls)read$da.execute(null, key, forUpdate);
   }
 
   /**
@@ -96,9 +94,7 @@ public abstract class WorkflowHistory implements norvora.util.workflow.intf.Work
     boolean forUpdate)
     throws AppException, InformationalException {
     // read the data
-    WorkflowHistoryDtls result
-      = (WorkflowHistoryDtls)read$da.execute(nfIndicator, key, forUpdate);
-    return result;
+    return (WorkflowHistoryDtls)read$da.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -109,10 +105,8 @@ public abstract class WorkflowHistory implements norvora.util.workflow.intf.Work
     WorkflowHistoryKey key)
     throws AppException, InformationalException {
     // read the data
-    WorkflowHistoryDtls result
-      = (WorkflowHistoryDtls)read$da.execute(null, key,
+    return (WorkflowHistoryDtls)read$da.execute(null, key,
         false);
-    return result;
   }
 
   /**
@@ -124,10 +118,8 @@ public abstract class WorkflowHistory implements norvora.util.workflow.intf.Work
     WorkflowHistoryKey key)
     throws AppException, InformationalException {
     // read the data
-    WorkflowHistoryDtls result
-      = (WorkflowHistoryDtls)read$da.execute(nfIndicator, key,
+    return (WorkflowHistoryDtls)read$da.execute(nfIndicator, key,
         false);
-    return result;
   }
 
   /**

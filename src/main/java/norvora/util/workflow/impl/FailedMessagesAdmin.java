@@ -227,10 +227,7 @@ public final class FailedMessagesAdmin {
 
     FailedMessage failedMessageObj = FailedMessageFactory.newInstance();
 
-    FailedMessageDetailsList failedMessageDetailsList =
-      assignFailedMessages(failedMessageObj.getAllMessages());
-
-    return failedMessageDetailsList;
+    return assignFailedMessages(failedMessageObj.getAllMessages());
   }
 
   /**
@@ -281,11 +278,8 @@ public final class FailedMessagesAdmin {
 
     FailedMessage failedMessageObj = FailedMessageFactory.newInstance();
 
-    FailedMessageDetailsList failedMessageDetailsLst =
-      assignFailedMessages(failedMessageObj
+    return assignFailedMessages(failedMessageObj
           .searchByProcessInstIDAndMessageStatus(processInstIdMessageStatus));
-
-    return failedMessageDetailsLst;
   }
 
   /**
@@ -471,11 +465,8 @@ public final class FailedMessagesAdmin {
 
     FailedMessage failedMessageObj = FailedMessageFactory.newInstance();
 
-    FailedMessageDetailsList failedMessageDetailsList =
-      assignFailedMessages(failedMessageObj
+    return assignFailedMessages(failedMessageObj
           .searchByMessageType(messageTypeKey));
-
-    return failedMessageDetailsList;
   }
 
   /**

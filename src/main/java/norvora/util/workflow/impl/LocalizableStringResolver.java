@@ -849,9 +849,7 @@ public final class LocalizableStringResolver {
 
     // The name is chosen for the current user's locale, so the same task can give different names
     // for different users.
-    final String activityName = activityNames.getTextForCurrentUserLocale();
-
-    return activityName;
+    return activityNames.getTextForCurrentUserLocale();
   }
 
   // Returns the Workflow Model Activity object for a given task

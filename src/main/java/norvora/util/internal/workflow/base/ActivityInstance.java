@@ -99,9 +99,7 @@ public abstract class ActivityInstance
   public ActivityInstanceDtls read(ActivityInstanceKey key, boolean forUpdate)
     throws AppException, InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readDataAccess.execute(null, key, forUpdate);
-    return result;
+    return (ActivityInstanceDtls) readDataAccess.execute(null, key, forUpdate);
   }
 
   /**
@@ -113,10 +111,7 @@ public abstract class ActivityInstance
     ActivityInstanceKey key, boolean forUpdate) throws AppException,
       InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readDataAccess.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (ActivityInstanceDtls) readDataAccess.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -126,10 +121,7 @@ public abstract class ActivityInstance
   public ActivityInstanceDtls read(ActivityInstanceKey key)
     throws AppException, InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readDataAccess.execute(null, key, false);
-
-    return result;
+    return (ActivityInstanceDtls) readDataAccess.execute(null, key, false);
   }
 
   /**
@@ -139,10 +131,7 @@ public abstract class ActivityInstance
   public ActivityInstanceDtls read(NotFoundIndicator nfIndicator,
     ActivityInstanceKey key) throws AppException, InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readDataAccess.execute(nfIndicator, key, false);
-
-    return result;
+    return (ActivityInstanceDtls) readDataAccess.execute(nfIndicator, key, false);
   }
 
   /**
@@ -303,11 +292,8 @@ public abstract class ActivityInstance
   public ActivityInstanceDtls readByTaskID(TaskKey taskKey, boolean forUpdate)
     throws AppException, InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readByTaskIDDataAccess.execute(null, taskKey,
+    return (ActivityInstanceDtls) readByTaskIDDataAccess.execute(null, taskKey,
         forUpdate);
-
-    return result;
   }
 
   @Override
@@ -315,32 +301,23 @@ public abstract class ActivityInstance
     TaskKey taskKey, boolean forUpdate) throws AppException,
       InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readByTaskIDDataAccess.execute(nfIndicator, taskKey,
+    return (ActivityInstanceDtls) readByTaskIDDataAccess.execute(nfIndicator, taskKey,
         forUpdate);
-
-    return result;
   }
 
   @Override
   public ActivityInstanceDtls readByTaskID(TaskKey taskKey)
     throws AppException, InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readByTaskIDDataAccess.execute(null, taskKey, false);
-
-    return result;
+    return (ActivityInstanceDtls) readByTaskIDDataAccess.execute(null, taskKey, false);
   }
 
   @Override
   public ActivityInstanceDtls readByTaskID(NotFoundIndicator nfIndicator,
     TaskKey taskKey) throws AppException, InformationalException {
 
-    final ActivityInstanceDtls result =
-      (ActivityInstanceDtls) readByTaskIDDataAccess.execute(nfIndicator, taskKey,
+    return (ActivityInstanceDtls) readByTaskIDDataAccess.execute(nfIndicator, taskKey,
         false);
-
-    return result;
   }
 
   /**
@@ -406,10 +383,8 @@ public abstract class ActivityInstance
 
     // No NotFoundIndicator is passed, so a task with no matching activity instance is handled by
     // the data-access layer's default.
-    final ActivityVersionKey result =
-      (ActivityVersionKey) getActivityVersionDetailsByTaskIDDataAccess.execute(
+    return (ActivityVersionKey) getActivityVersionDetailsByTaskIDDataAccess.execute(
         null, taskKey);
-    return result;
   }
 
   /**
@@ -432,11 +407,8 @@ public abstract class ActivityInstance
     TaskKey taskID, boolean forUpdate) throws AppException,
       InformationalException {
 
-    final ActivityInstanceSummaryDetails result =
-      (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
+    return (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
         null, taskID, forUpdate);
-
-    return result;
   }
 
   @Override
@@ -444,22 +416,16 @@ public abstract class ActivityInstance
     NotFoundIndicator nfIndicator, TaskKey taskID, boolean forUpdate)
       throws AppException, InformationalException {
 
-    final ActivityInstanceSummaryDetails result =
-      (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
+    return (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
         nfIndicator, taskID, forUpdate);
-
-    return result;
   }
 
   @Override
   public ActivityInstanceSummaryDetails readActivityInstanceByTaskID(
     TaskKey taskID) throws AppException, InformationalException {
 
-    final ActivityInstanceSummaryDetails result =
-      (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
+    return (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
         null, taskID, false);
-
-    return result;
   }
 
   @Override
@@ -467,11 +433,8 @@ public abstract class ActivityInstance
     NotFoundIndicator nfIndicator, TaskKey taskID) throws AppException,
       InformationalException {
 
-    final ActivityInstanceSummaryDetails result =
-      (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
+    return (ActivityInstanceSummaryDetails) readActivityInstanceByTaskIDDataAccess.execute(
         nfIndicator, taskID, false);
-
-    return result;
   }
 
   /**
@@ -495,11 +458,8 @@ public abstract class ActivityInstance
   public TaskIDDetails getTaskID(ActivityInstanceKey activityInstanceKey,
     boolean forUpdate) throws AppException, InformationalException {
 
-    final TaskIDDetails result =
-      (TaskIDDetails) getTaskIDDataAccess.execute(null, activityInstanceKey,
+    return (TaskIDDetails) getTaskIDDataAccess.execute(null, activityInstanceKey,
         forUpdate);
-
-    return result;
   }
 
   @Override
@@ -507,22 +467,16 @@ public abstract class ActivityInstance
     ActivityInstanceKey activityInstanceKey, boolean forUpdate)
       throws AppException, InformationalException {
 
-    final TaskIDDetails result =
-      (TaskIDDetails) getTaskIDDataAccess.execute(nfIndicator,
+    return (TaskIDDetails) getTaskIDDataAccess.execute(nfIndicator,
         activityInstanceKey, forUpdate);
-
-    return result;
   }
 
   @Override
   public TaskIDDetails getTaskID(ActivityInstanceKey activityInstanceKey)
     throws AppException, InformationalException {
 
-    final TaskIDDetails result =
-      (TaskIDDetails) getTaskIDDataAccess.execute(null, activityInstanceKey,
+    return (TaskIDDetails) getTaskIDDataAccess.execute(null, activityInstanceKey,
         false);
-
-    return result;
   }
 
   @Override
@@ -530,11 +484,8 @@ public abstract class ActivityInstance
     ActivityInstanceKey activityInstanceKey) throws AppException,
       InformationalException {
 
-    final TaskIDDetails result =
-      (TaskIDDetails) getTaskIDDataAccess.execute(nfIndicator,
+    return (TaskIDDetails) getTaskIDDataAccess.execute(nfIndicator,
         activityInstanceKey, false);
-
-    return result;
   }
 
   /**
@@ -560,11 +511,8 @@ public abstract class ActivityInstance
     ActivityInstanceKey activityInstanceKey, boolean forUpdate)
     throws AppException, InformationalException {
 
-    final IterationKey result =
-      (IterationKey) readIterationIDDataAccess.execute(null, activityInstanceKey,
+    return (IterationKey) readIterationIDDataAccess.execute(null, activityInstanceKey,
         forUpdate);
-
-    return result;
   }
 
   @Override
@@ -572,22 +520,16 @@ public abstract class ActivityInstance
     ActivityInstanceKey activityInstanceKey, boolean forUpdate)
       throws AppException, InformationalException {
 
-    final IterationKey result =
-      (IterationKey) readIterationIDDataAccess.execute(nfIndicator,
+    return (IterationKey) readIterationIDDataAccess.execute(nfIndicator,
         activityInstanceKey, forUpdate);
-
-    return result;
   }
 
   @Override
   public IterationKey readIterationID(ActivityInstanceKey activityInstanceKey)
     throws AppException, InformationalException {
 
-    final IterationKey result =
-      (IterationKey) readIterationIDDataAccess.execute(null, activityInstanceKey,
+    return (IterationKey) readIterationIDDataAccess.execute(null, activityInstanceKey,
         false);
-
-    return result;
   }
 
   @Override
@@ -595,11 +537,8 @@ public abstract class ActivityInstance
     ActivityInstanceKey activityInstanceKey) throws AppException,
       InformationalException {
 
-    final IterationKey result =
-      (IterationKey) readIterationIDDataAccess.execute(nfIndicator,
+    return (IterationKey) readIterationIDDataAccess.execute(nfIndicator,
         activityInstanceKey, false);
-
-    return result;
   }
 
   /**
@@ -667,11 +606,8 @@ public abstract class ActivityInstance
     // example its iterationIDIsNull flag, and execute reads that key.
     prereadByActivityInstanceCompoundKey(activityInstanceCompoundKey);
 
-    final ActivityInstanceKey result =
-      (ActivityInstanceKey) readByActivityInstanceCompoundKeyDataAccess.execute(
+    return (ActivityInstanceKey) readByActivityInstanceCompoundKeyDataAccess.execute(
         null, activityInstanceCompoundKey);
-
-    return result;
   }
 
 }

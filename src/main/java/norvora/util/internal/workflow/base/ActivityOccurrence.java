@@ -65,9 +65,7 @@ public abstract class ActivityOccurrence
   public ActivityOccurrenceDtls read(ActivityOccurrenceKey key, boolean forUpdate)
     throws AppException, InformationalException {
 
-    final ActivityOccurrenceDtls result =
-      (ActivityOccurrenceDtls) readDataAccess.execute(null, key, forUpdate);
-    return result;
+    return (ActivityOccurrenceDtls) readDataAccess.execute(null, key, forUpdate);
   }
 
   /**
@@ -79,10 +77,7 @@ public abstract class ActivityOccurrence
     ActivityOccurrenceKey key, boolean forUpdate) throws AppException,
       InformationalException {
 
-    final ActivityOccurrenceDtls result =
-      (ActivityOccurrenceDtls) readDataAccess.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (ActivityOccurrenceDtls) readDataAccess.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -92,10 +87,7 @@ public abstract class ActivityOccurrence
   public ActivityOccurrenceDtls read(ActivityOccurrenceKey key)
     throws AppException, InformationalException {
 
-    final ActivityOccurrenceDtls result =
-      (ActivityOccurrenceDtls) readDataAccess.execute(null, key, false);
-
-    return result;
+    return (ActivityOccurrenceDtls) readDataAccess.execute(null, key, false);
   }
 
   /**
@@ -105,10 +97,7 @@ public abstract class ActivityOccurrence
   public ActivityOccurrenceDtls read(NotFoundIndicator nfIndicator,
     ActivityOccurrenceKey key) throws AppException, InformationalException {
 
-    final ActivityOccurrenceDtls result =
-      (ActivityOccurrenceDtls) readDataAccess.execute(nfIndicator, key, false);
-
-    return result;
+    return (ActivityOccurrenceDtls) readDataAccess.execute(nfIndicator, key, false);
   }
 
   /**

@@ -65,10 +65,8 @@ public abstract class BPOMethodLibrary implements
     // Passing null as the not-found indicator lets the data access layer apply its default
     // handling for a missing row rather than reporting it through an indicator; forUpdate is
     // passed through unchanged.
-    final BPOMethodLibraryDtls result = (BPOMethodLibraryDtls) read$da
+    return (BPOMethodLibraryDtls) read$da
         .execute(null, key, forUpdate);
-
-    return result;
 
   }
 
@@ -82,10 +80,8 @@ public abstract class BPOMethodLibrary implements
 
     // With a caller-supplied indicator, a missing row is reported through nfIndicator, so the
     // caller must check it before using the returned details.
-    final BPOMethodLibraryDtls result = (BPOMethodLibraryDtls) read$da
+    return (BPOMethodLibraryDtls) read$da
         .execute(nfIndicator, key, forUpdate);
-
-    return result;
 
   }
 
@@ -97,10 +93,8 @@ public abstract class BPOMethodLibrary implements
     throws AppException, InformationalException {
 
     // Same as the locking overload with forUpdate fixed to false, so no row lock is requested.
-    final BPOMethodLibraryDtls result = (BPOMethodLibraryDtls) read$da
+    return (BPOMethodLibraryDtls) read$da
         .execute(null, key, false);
-
-    return result;
 
   }
 
@@ -111,10 +105,8 @@ public abstract class BPOMethodLibrary implements
   public BPOMethodLibraryDtls read(final NotFoundIndicator nfIndicator,
     final BPOMethodLibraryKey key) throws AppException, InformationalException {
 
-    final BPOMethodLibraryDtls result = (BPOMethodLibraryDtls) read$da
+    return (BPOMethodLibraryDtls) read$da
         .execute(nfIndicator, key, false);
-
-    return result;
 
   }
 

@@ -141,10 +141,8 @@ public abstract class EventWait implements
       InformationalException {
 
     // No not-found indicator is needed because a count query always returns exactly one row.
-    final EventWaitCount result = (EventWaitCount) countEventWaitsByEventMatchKey$da
+    return (EventWaitCount) countEventWaitsByEventMatchKey$da
         .execute(null, eventKey);
-
-    return result;
 
   }
 
@@ -268,10 +266,8 @@ public abstract class EventWait implements
     final ActivityInstanceKey activityInstanceKey) throws AppException,
       InformationalException {
 
-    final EventWaitCount result = (EventWaitCount)
+    return (EventWaitCount)
       countEventWaitsByActivityInstanceID$da.execute(null, activityInstanceKey);
-
-    return result;
 
   }
 

@@ -233,10 +233,7 @@ public abstract class FailedMessage implements
 
     // The forUpdate flag is passed through to the data access layer; when true the row is read
     // with a lock for the rest of the transaction.
-    final FailedMessageDtls result
-      = (FailedMessageDtls) read$da.execute(null, key, forUpdate);
-
-    return result;
+    return (FailedMessageDtls) read$da.execute(null, key, forUpdate);
   }
 
   /**
@@ -256,10 +253,7 @@ public abstract class FailedMessage implements
 
     // With an indicator supplied, a missing row is reported through the indicator, so callers must
     // check it before using the result.
-    final FailedMessageDtls result
-      = (FailedMessageDtls) read$da.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (FailedMessageDtls) read$da.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -273,10 +267,7 @@ public abstract class FailedMessage implements
       InformationalException {
 
     // Reads without a lock and without a not-found indicator.
-    final FailedMessageDtls result
-      = (FailedMessageDtls) read$da.execute(null, key, false);
-
-    return result;
+    return (FailedMessageDtls) read$da.execute(null, key, false);
   }
 
   /**
@@ -292,10 +283,7 @@ public abstract class FailedMessage implements
       FailedMessageKey key) throws AppException, InformationalException {
 
     // Reads without a lock; check the indicator before using the result.
-    final FailedMessageDtls result
-      = (FailedMessageDtls) read$da.execute(nfIndicator, key, false);
-
-    return result;
+    return (FailedMessageDtls) read$da.execute(nfIndicator, key, false);
   }
 
   /**
@@ -444,10 +432,7 @@ public abstract class FailedMessage implements
 
     // The key's process instance ID and activity instance ID are bound by name to the placeholders
     // in the count SQL.
-    final NumberOfRecords result
-      = (NumberOfRecords) countByProcInstAndActInstID$da.execute(null, key);
-
-    return result;
+    return (NumberOfRecords) countByProcInstAndActInstID$da.execute(null, key);
   }
 
   /**
@@ -502,11 +487,8 @@ public abstract class FailedMessage implements
 
     // The start time, end time and process name in the key are bound by name; leave any of them
     // null to skip that filter.
-    final ProcessInstanceCount result
-      = (ProcessInstanceCount) countByNameAndInvocationTime$da.execute(null,
+    return (ProcessInstanceCount) countByNameAndInvocationTime$da.execute(null,
         key);
-
-    return result;
   }
 
   /**

@@ -98,10 +98,7 @@ public abstract class FailedMessageException implements
 
     // The cast below holds because read$da is declared with FailedMessageExceptionDtls as its
     // result class. If that class changes, this cast must change with it.
-    FailedMessageExceptionDtls result =
-      (FailedMessageExceptionDtls) read$da.execute(null, key, forUpdate);
-
-    return result;
+    return (FailedMessageExceptionDtls) read$da.execute(null, key, forUpdate);
   }
 
   /**
@@ -121,10 +118,7 @@ public abstract class FailedMessageException implements
 
     // The caller's nfIndicator is passed through so the data access layer can decide how to report
     // a missing row. The other read overloads pass null instead.
-    FailedMessageExceptionDtls result =
-      (FailedMessageExceptionDtls) read$da.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (FailedMessageExceptionDtls) read$da.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -137,10 +131,7 @@ public abstract class FailedMessageException implements
     throws AppException, InformationalException {
 
     // This overload never locks the row: forUpdate is always false.
-    FailedMessageExceptionDtls result =
-      (FailedMessageExceptionDtls) read$da.execute(null, key, false);
-
-    return result;
+    return (FailedMessageExceptionDtls) read$da.execute(null, key, false);
   }
 
   /**
@@ -156,10 +147,7 @@ public abstract class FailedMessageException implements
     throws AppException, InformationalException {
 
     // This overload reads without locking. The nfIndicator is passed through unchanged.
-    FailedMessageExceptionDtls result =
-      (FailedMessageExceptionDtls) read$da.execute(nfIndicator, key, false);
-
-    return result;
+    return (FailedMessageExceptionDtls) read$da.execute(nfIndicator, key, false);
   }
 
   /** Modify */
@@ -219,11 +207,8 @@ public abstract class FailedMessageException implements
 
     // COUNT(*) always yields one row, so a result comes back even when no exception rows exist for
     // the message. In that case the count is 0.
-    NumberOfRecords result =
-      (NumberOfRecords)countByFailedMessageID$da.execute(null,
+    return (NumberOfRecords)countByFailedMessageID$da.execute(null,
         key);
-
-    return result;
   }
 
 }

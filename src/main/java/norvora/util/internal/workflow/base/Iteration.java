@@ -73,10 +73,7 @@ public abstract class Iteration implements
     // The cast relies on read$da being declared with IterationDtls as its result class. A null
     // indicator is passed, so missing rows are handled however the data access layer treats a null
     // indicator.
-    IterationDtls result =
-      (IterationDtls) read$da.execute(null, key, forUpdate);
-
-    return result;
+    return (IterationDtls) read$da.execute(null, key, forUpdate);
   }
 
   /**
@@ -96,9 +93,7 @@ public abstract class Iteration implements
 
     // The caller's nfIndicator is passed through to the data access layer, and forUpdate is passed
     // on as given.
-    IterationDtls result = (IterationDtls) read$da.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (IterationDtls) read$da.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -110,10 +105,7 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // Convenience overload: no indicator (null) and no row lock (false).
-    IterationDtls result =
-      (IterationDtls) read$da.execute(null, key, false);
-
-    return result;
+    return (IterationDtls) read$da.execute(null, key, false);
   }
 
   /**
@@ -129,9 +121,7 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // Convenience overload: the caller's indicator is used and forUpdate is fixed at false.
-    IterationDtls result = (IterationDtls) read$da.execute(nfIndicator, key, false);
-
-    return result;
+    return (IterationDtls) read$da.execute(nfIndicator, key, false);
   }
 
   /** ModifyEndDateTime */
@@ -196,11 +186,8 @@ public abstract class Iteration implements
     // The result is an IterationSummary, not IterationDtls, because the summary also holds parent
     // process details. The cast must keep matching the result class declared for
     // readIterationSummary$da.
-    IterationSummary result =
-      (IterationSummary) readIterationSummary$da.execute(null, iterationKey,
+    return (IterationSummary) readIterationSummary$da.execute(null, iterationKey,
         forUpdate);
-
-    return result;
   }
 
   /**
@@ -224,11 +211,8 @@ public abstract class Iteration implements
 
     // Same query as the overloads above, but the caller controls the not-found handling through
     // nfIndicator.
-    IterationSummary result =
-      (IterationSummary) readIterationSummary$da.execute(nfIndicator, iterationKey,
+    return (IterationSummary) readIterationSummary$da.execute(nfIndicator, iterationKey,
         forUpdate);
-
-    return result;
   }
 
   /**
@@ -243,11 +227,8 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // Reads the summary without locking: the indicator is null and forUpdate is false.
-    IterationSummary result =
-      (IterationSummary) readIterationSummary$da.execute(null, iterationKey,
+    return (IterationSummary) readIterationSummary$da.execute(null, iterationKey,
         false);
-
-    return result;
   }
 
   /**
@@ -266,10 +247,7 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // Reads the summary without locking, using the caller's not-found indicator.
-    IterationSummary result =
-      (IterationSummary) readIterationSummary$da.execute(nfIndicator, iterationKey, false);
-
-    return result;
+    return (IterationSummary) readIterationSummary$da.execute(nfIndicator, iterationKey, false);
   }
 
   /** Remove */
@@ -325,11 +303,8 @@ public abstract class Iteration implements
     // Looks up by IterationIDSearchKey rather than by primary key, and returns only the matching
     // IterationKey. The result class declared here is IterationKey, which is why the cast is to
     // IterationKey.
-    IterationKey result =
-      (IterationKey) readIterationID$da.execute(null,
+    return (IterationKey) readIterationID$da.execute(null,
         iterationIDSearchKey, forUpdate);
-
-    return result;
   }
 
   /**
@@ -352,11 +327,8 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // The caller's indicator and lock flag are both passed through unchanged.
-    IterationKey result =
-      (IterationKey) readIterationID$da.execute(nfIndicator, iterationIDSearchKey,
+    return (IterationKey) readIterationID$da.execute(nfIndicator, iterationIDSearchKey,
         forUpdate);
-
-    return result;
   }
 
   /**
@@ -372,11 +344,8 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // No indicator is given and forUpdate is false, so this lookup never locks the row.
-    IterationKey result =
-      (IterationKey) readIterationID$da.execute(null,
+    return (IterationKey) readIterationID$da.execute(null,
         iterationIDSearchKey, false);
-
-    return result;
   }
 
   /**
@@ -396,11 +365,8 @@ public abstract class Iteration implements
     throws AppException, InformationalException {
 
     // Uses the caller's indicator, with no row lock.
-    IterationKey result =
-      (IterationKey) readIterationID$da.execute(nfIndicator, iterationIDSearchKey,
+    return (IterationKey) readIterationID$da.execute(nfIndicator, iterationIDSearchKey,
         false);
-
-    return result;
   }
 
 }

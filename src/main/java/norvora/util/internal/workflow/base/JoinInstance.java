@@ -99,10 +99,7 @@ public abstract class JoinInstance implements
 
     // Uses "nsread" keyed by JoinMetaIDKey, not by JoinInstanceKey. The result is cast to
     // JoinInstanceDtls to match the declared result class.
-    JoinInstanceDtls result =
-      (JoinInstanceDtls) readByJoinMetaID$da.execute(null, key, forUpdate);
-
-    return result;
+    return (JoinInstanceDtls) readByJoinMetaID$da.execute(null, key, forUpdate);
   }
 
   /**
@@ -126,10 +123,7 @@ public abstract class JoinInstance implements
     throws AppException, InformationalException {
 
     // The caller's indicator decides how a JoinMeta ID with no join instance is reported.
-    JoinInstanceDtls result =
-      (JoinInstanceDtls) readByJoinMetaID$da.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (JoinInstanceDtls) readByJoinMetaID$da.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -145,10 +139,7 @@ public abstract class JoinInstance implements
     throws AppException, InformationalException {
 
     // Reads without a lock and with a null indicator.
-    JoinInstanceDtls result =
-      (JoinInstanceDtls) readByJoinMetaID$da.execute(null, key, false);
-
-    return result;
+    return (JoinInstanceDtls) readByJoinMetaID$da.execute(null, key, false);
   }
 
   /**
@@ -168,10 +159,7 @@ public abstract class JoinInstance implements
     throws AppException, InformationalException {
 
     // Reads without a lock, using the caller's indicator.
-    JoinInstanceDtls result =
-      (JoinInstanceDtls) readByJoinMetaID$da.execute(nfIndicator, key, false);
-
-    return result;
+    return (JoinInstanceDtls) readByJoinMetaID$da.execute(nfIndicator, key, false);
   }
 
   /** Modify */

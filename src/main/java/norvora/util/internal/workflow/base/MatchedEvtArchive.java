@@ -73,10 +73,7 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // The cast matches the MatchedEvtArchiveDtls result class declared for read$da.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) read$da.execute(null, key, forUpdate);
-
-    return result;
+    return (MatchedEvtArchiveDtls) read$da.execute(null, key, forUpdate);
   }
 
   /**
@@ -95,10 +92,7 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // The caller's indicator and lock flag are passed through unchanged.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) read$da.execute(nfIndicator, key, forUpdate);
-
-    return result;
+    return (MatchedEvtArchiveDtls) read$da.execute(nfIndicator, key, forUpdate);
   }
 
   /**
@@ -110,10 +104,7 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // No indicator and no row lock.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) read$da.execute(null, key, false);
-
-    return result;
+    return (MatchedEvtArchiveDtls) read$da.execute(null, key, false);
   }
 
   /**
@@ -129,10 +120,7 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // Uses the caller's indicator without locking.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) read$da.execute(nfIndicator, key, false);
-
-    return result;
+    return (MatchedEvtArchiveDtls) read$da.execute(nfIndicator, key, false);
   }
 
   /** ReadByActivityInstanceID */
@@ -165,11 +153,8 @@ public abstract class MatchedEvtArchive implements
 
     // A single-row "nsread" keyed by activity instance. The multi-row operations below use the
     // same key type, so this read is the single-result form.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(null,
+    return (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(null,
         activityInstanceKey, forUpdate);
-
-    return result;
   }
 
   /**
@@ -193,11 +178,8 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // The caller controls not-found handling and locking.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(nfIndicator,
+    return (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(nfIndicator,
         activityInstanceKey, forUpdate);
-
-    return result;
   }
 
   /**
@@ -214,11 +196,8 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // Reads without a lock and with a null indicator.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(null,
+    return (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(null,
         activityInstanceKey, false);
-
-    return result;
   }
 
   /**
@@ -239,11 +218,8 @@ public abstract class MatchedEvtArchive implements
     throws AppException, InformationalException {
 
     // Reads without a lock, using the caller's indicator.
-    MatchedEvtArchiveDtls result =
-      (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(nfIndicator,
+    return (MatchedEvtArchiveDtls) readByActivityInstanceID$da.execute(nfIndicator,
         activityInstanceKey, false);
-
-    return result;
   }
 
   /** GetMatchedEventsForActivityInstance */

@@ -472,10 +472,8 @@ public abstract class ProcInstWDOData implements
 
     // No pre or post hook applies to the overflow indicator reads; the value comes straight from
     // the query.
-    final ProcInstOverflowInd result = (ProcInstOverflowInd) readOverflowInd$da.execute(
+    return (ProcInstOverflowInd) readOverflowInd$da.execute(
       null, procInstIDAndWDONameKey, forUpdate);
-
-    return result;
 
   }
 
@@ -500,10 +498,8 @@ public abstract class ProcInstWDOData implements
     final ProcInstIDAndWDONameKey procInstIDAndWDONameKey,
     final boolean forUpdate) throws AppException, InformationalException {
 
-    final ProcInstOverflowInd result = (ProcInstOverflowInd) readOverflowInd$da.execute(
+    return (ProcInstOverflowInd) readOverflowInd$da.execute(
       nfIndicator, procInstIDAndWDONameKey, forUpdate);
-
-    return result;
 
   }
 
@@ -527,10 +523,8 @@ public abstract class ProcInstWDOData implements
     final ProcInstIDAndWDONameKey procInstIDAndWDONameKey)
     throws AppException, InformationalException {
 
-    final ProcInstOverflowInd result = (ProcInstOverflowInd) readOverflowInd$da.execute(
+    return (ProcInstOverflowInd) readOverflowInd$da.execute(
       null, procInstIDAndWDONameKey, false);
-
-    return result;
 
   }
 
@@ -558,10 +552,8 @@ public abstract class ProcInstWDOData implements
     final ProcInstIDAndWDONameKey procInstIDAndWDONameKey)
     throws AppException, InformationalException {
 
-    final ProcInstOverflowInd result = (ProcInstOverflowInd) readOverflowInd$da.execute(
+    return (ProcInstOverflowInd) readOverflowInd$da.execute(
       nfIndicator, procInstIDAndWDONameKey, false);
-
-    return result;
 
   }
 

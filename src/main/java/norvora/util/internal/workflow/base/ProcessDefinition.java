@@ -63,8 +63,7 @@ public abstract class ProcessDefinition
         // Passing a null NotFoundIndicator selects the data access layer's behaviour for a missing
         // record when no indicator is supplied. The nfIndicator overloads exist for callers that
         // need different handling.
-        ProcessDefinitionDtls result = (ProcessDefinitionDtls) readDataAccess.execute(null, key, forUpdate);
-        return result;
+        return (ProcessDefinitionDtls) readDataAccess.execute(null, key, forUpdate);
     }
 
     /**
@@ -73,8 +72,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionDtls read(final NotFoundIndicator nfIndicator, final ProcessDefinitionKey key,
         final boolean forUpdate) throws AppException, InformationalException {
-        ProcessDefinitionDtls result = (ProcessDefinitionDtls) readDataAccess.execute(nfIndicator, key, forUpdate);
-        return result;
+        return (ProcessDefinitionDtls) readDataAccess.execute(nfIndicator, key, forUpdate);
     }
 
     /**
@@ -84,8 +82,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionDtls read(final ProcessDefinitionKey key)
         throws AppException, InformationalException {
         // This is equivalent to read(key, false), so no update lock is requested.
-        ProcessDefinitionDtls result = (ProcessDefinitionDtls) readDataAccess.execute(null, key, false);
-        return result;
+        return (ProcessDefinitionDtls) readDataAccess.execute(null, key, false);
     }
 
     /**
@@ -95,8 +92,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionDtls read(final NotFoundIndicator nfIndicator, final ProcessDefinitionKey key)
         throws AppException, InformationalException {
         // This is equivalent to read(nfIndicator, key, false).
-        ProcessDefinitionDtls result = (ProcessDefinitionDtls) readDataAccess.execute(nfIndicator, key, false);
-        return result;
+        return (ProcessDefinitionDtls) readDataAccess.execute(nfIndicator, key, false);
     }
 
     /**
@@ -123,9 +119,8 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionCount countDefinitionsByName(final ProcessDefinitionNameKey processDefinitionNameKey)
         throws AppException, InformationalException {
-        ProcessDefinitionCount result = (ProcessDefinitionCount) countDefinitionsByNameDataAccess.execute(null,
+        return (ProcessDefinitionCount) countDefinitionsByNameDataAccess.execute(null,
             processDefinitionNameKey);
-        return result;
     }
 
     /**
@@ -135,9 +130,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionSummaryDetails readDefinitionByName(
         final ProcessDefinitionNameKey processDefinitionNameKey)
         throws AppException, InformationalException {
-        ProcessDefinitionSummaryDetails result =
-            (ProcessDefinitionSummaryDetails) readDefinitionByNameDataAccess.execute(null, processDefinitionNameKey);
-        return result;
+        return (ProcessDefinitionSummaryDetails) readDefinitionByNameDataAccess.execute(null, processDefinitionNameKey);
     }
 
     /**
@@ -146,9 +139,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionSummaryDetails readDefinitionByID(final ProcessDefinitionIDKey key)
         throws AppException, InformationalException {
-        ProcessDefinitionSummaryDetails result =
-            (ProcessDefinitionSummaryDetails) readDefinitionByIDDataAccess.execute(null, key);
-        return result;
+        return (ProcessDefinitionSummaryDetails) readDefinitionByIDDataAccess.execute(null, key);
     }
 
     /**
@@ -233,9 +224,8 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionCount countUnreleasedDefinitionsByID(final ProcessDefinitionIDKey processDefinitionIDKey)
         throws AppException, InformationalException {
-        ProcessDefinitionCount result = (ProcessDefinitionCount) countUnreleasedDefinitionsByIDDataAccess.execute(null,
+        return (ProcessDefinitionCount) countUnreleasedDefinitionsByIDDataAccess.execute(null,
             processDefinitionIDKey);
-        return result;
     }
 
     /**
@@ -270,8 +260,7 @@ public abstract class ProcessDefinition
     @Override
     public LongWrapperStruct getHighestVersionNumber(final ProcessDefinitionIDKey key)
         throws AppException, InformationalException {
-        LongWrapperStruct longWrapperStruct = (LongWrapperStruct) getHighestVersionNumberDataAccess.execute(null, key);
-        return longWrapperStruct;
+        return (LongWrapperStruct) getHighestVersionNumberDataAccess.execute(null, key);
     }
 
     /**
@@ -306,9 +295,7 @@ public abstract class ProcessDefinition
     @Override
     public LongWrapperStruct getHighestReleasedVersionNumber(final ProcessDefinitionIDKey key)
         throws AppException, InformationalException {
-        LongWrapperStruct longWrapperStruct =
-            (LongWrapperStruct) getHighestReleasedVersionNumberDataAccess.execute(null, key);
-        return longWrapperStruct;
+        return (LongWrapperStruct) getHighestReleasedVersionNumberDataAccess.execute(null, key);
     }
 
     /**
@@ -388,10 +375,8 @@ public abstract class ProcessDefinition
     public ProcessDefinitionLatestVersionDetails readLatestVersionDefinitionDetailsByName(
         final ProcessDefinitionNameAndReleasedKey processDefinitionNameAndReleasedKey)
         throws AppException, InformationalException {
-        ProcessDefinitionLatestVersionDetails details =
-            (ProcessDefinitionLatestVersionDetails) readLatestVersionDefinitionDetailsByNameDataAccess.execute(null,
+        return (ProcessDefinitionLatestVersionDetails) readLatestVersionDefinitionDetailsByNameDataAccess.execute(null,
                 processDefinitionNameAndReleasedKey);
-        return details;
     }
 
     /**
@@ -409,9 +394,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionIDDetails readProcessIdentifier(final ProcessDefinitionNameAndVersionKey key,
         final boolean forUpdate) throws AppException, InformationalException {
-        ProcessDefinitionIDDetails processDefinitionIDDetails =
-            (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(null, key, forUpdate);
-        return processDefinitionIDDetails;
+        return (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(null, key, forUpdate);
     }
 
     /**
@@ -421,9 +404,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionIDDetails readProcessIdentifier(final NotFoundIndicator nfIndicator,
         final ProcessDefinitionNameAndVersionKey key, final boolean forUpdate)
         throws AppException, InformationalException {
-        ProcessDefinitionIDDetails processDefinitionIDDetails =
-            (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(nfIndicator, key, forUpdate);
-        return processDefinitionIDDetails;
+        return (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(nfIndicator, key, forUpdate);
     }
 
     /**
@@ -433,9 +414,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionIDDetails readProcessIdentifier(final ProcessDefinitionNameAndVersionKey key)
         throws AppException, InformationalException {
         // This is the same as readProcessIdentifier(key, false).
-        ProcessDefinitionIDDetails processDefinitionIDDetails =
-            (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(null, key, false);
-        return processDefinitionIDDetails;
+        return (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(null, key, false);
     }
 
     /**
@@ -445,9 +424,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionIDDetails readProcessIdentifier(final NotFoundIndicator nfIndicator,
         final ProcessDefinitionNameAndVersionKey key)
         throws AppException, InformationalException {
-        ProcessDefinitionIDDetails processDefinitionIDDetails =
-            (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(nfIndicator, key, false);
-        return processDefinitionIDDetails;
+        return (ProcessDefinitionIDDetails) readProcessIdentifierDataAccess.execute(nfIndicator, key, false);
     }
 
     /**
@@ -456,9 +433,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionDtls readByNameAndVersion(final ProcessDefinitionNameAndVersionKey nameAndVersionKey,
         final boolean forUpdate) throws AppException, InformationalException {
-        ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, nameAndVersionKey, forUpdate);
-        return processDefinitionDtls;
+        return (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, nameAndVersionKey, forUpdate);
     }
 
     /**
@@ -468,9 +443,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionDtls readByNameAndVersion(final NotFoundIndicator nfIndicator,
         final ProcessDefinitionNameAndVersionKey nameAndVersionKey, final boolean forUpdate)
         throws AppException, InformationalException {
-        ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, nameAndVersionKey, forUpdate);
-        return processDefinitionDtls;
+        return (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, nameAndVersionKey, forUpdate);
     }
 
     /**
@@ -480,9 +453,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionDtls readByNameAndVersion(final ProcessDefinitionNameAndVersionKey nameAndVersionKey)
         throws AppException, InformationalException {
         // This is the same as readByNameAndVersion(nameAndVersionKey, false).
-        ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, nameAndVersionKey, false);
-        return processDefinitionDtls;
+        return (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(null, nameAndVersionKey, false);
     }
 
     /**
@@ -492,9 +463,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionDtls readByNameAndVersion(final NotFoundIndicator nfIndicator,
         final ProcessDefinitionNameAndVersionKey nameAndVersionKey)
         throws AppException, InformationalException {
-        ProcessDefinitionDtls processDefinitionDtls =
-            (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, nameAndVersionKey, false);
-        return processDefinitionDtls;
+        return (ProcessDefinitionDtls) readByNameAndVersionDataAccess.execute(nfIndicator, nameAndVersionKey, false);
     }
 
     /**
@@ -503,9 +472,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionCount countDefinitionsByNameAndVersion(final ProcessDefinitionNameAndVersionKey nameAndVersionKey)
         throws AppException, InformationalException {
-        ProcessDefinitionCount processDefinitionCount =
-            (ProcessDefinitionCount) countDefinitionsByNameAndVersionDataAccess.execute(null, nameAndVersionKey);
-        return processDefinitionCount;
+        return (ProcessDefinitionCount) countDefinitionsByNameAndVersionDataAccess.execute(null, nameAndVersionKey);
     }
 
     /**
@@ -583,9 +550,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionReleasedKey readProcessReleased(final ProcessDefinitionNameAndVersionKey key,
         final boolean forUpdate) throws AppException, InformationalException {
-        ProcessDefinitionReleasedKey processDefinitionReleasedKey =
-            (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(null, key, forUpdate);
-        return processDefinitionReleasedKey;
+        return (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(null, key, forUpdate);
     }
 
     /**
@@ -595,9 +560,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionReleasedKey readProcessReleased(final NotFoundIndicator nfIndicator,
         final ProcessDefinitionNameAndVersionKey key, final boolean forUpdate)
         throws AppException, InformationalException {
-        ProcessDefinitionReleasedKey processDefinitionReleasedKey =
-            (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(nfIndicator, key, forUpdate);
-        return processDefinitionReleasedKey;
+        return (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(nfIndicator, key, forUpdate);
     }
 
     /**
@@ -607,9 +570,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionReleasedKey readProcessReleased(final ProcessDefinitionNameAndVersionKey key)
         throws AppException, InformationalException {
         // This is the same as readProcessReleased(key, false).
-        ProcessDefinitionReleasedKey processDefinitionReleasedKey =
-            (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(null, key, false);
-        return processDefinitionReleasedKey;
+        return (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(null, key, false);
     }
 
     /**
@@ -619,9 +580,7 @@ public abstract class ProcessDefinition
     public ProcessDefinitionReleasedKey readProcessReleased(final NotFoundIndicator nfIndicator,
         final ProcessDefinitionNameAndVersionKey key)
         throws AppException, InformationalException {
-        ProcessDefinitionReleasedKey processDefinitionReleasedKey =
-            (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(nfIndicator, key, false);
-        return processDefinitionReleasedKey;
+        return (ProcessDefinitionReleasedKey) readProcessReleasedDataAccess.execute(nfIndicator, key, false);
     }
 
     /**
@@ -630,9 +589,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionCount countUnreleasedDefinitionsByName(final ProcessDefinitionNameKey key)
         throws AppException, InformationalException {
-        ProcessDefinitionCount processDefinitionCount =
-            (ProcessDefinitionCount) countUnreleasedDefinitionsByNameDataAccess.execute(null, key);
-        return processDefinitionCount;
+        return (ProcessDefinitionCount) countUnreleasedDefinitionsByNameDataAccess.execute(null, key);
     }
 
     /**
@@ -651,9 +608,7 @@ public abstract class ProcessDefinition
     @Override
     public LongWrapperStruct getHighestUnReleasedVersionNumber(final ProcessDefinitionIDKey key)
         throws AppException, InformationalException {
-        LongWrapperStruct longWrapperStruct =
-            (LongWrapperStruct) getHighestUnReleasedVersionNumberDataAccess.execute(null, key);
-        return longWrapperStruct;
+        return (LongWrapperStruct) getHighestUnReleasedVersionNumberDataAccess.execute(null, key);
     }
 
     /**
@@ -663,10 +618,8 @@ public abstract class ProcessDefinition
     public ProcessDefinitionSummaryDetails readUnreleasedDefinitionByName(
         final ProcessDefinitionNameKey processDefinitionNameKey)
         throws AppException, InformationalException {
-        ProcessDefinitionSummaryDetails processDefinitionSummaryDetails =
-            (ProcessDefinitionSummaryDetails) readUnreleasedDefinitionByNameDataAccess.execute(null,
+        return (ProcessDefinitionSummaryDetails) readUnreleasedDefinitionByNameDataAccess.execute(null,
                 processDefinitionNameKey);
-        return processDefinitionSummaryDetails;
     }
 
     /**
@@ -675,9 +628,7 @@ public abstract class ProcessDefinition
     @Override
     public ProcessDefinitionSummaryDetails readLatestDefinitionByName(final ProcessDefinitionNameKey key)
         throws AppException, InformationalException {
-        ProcessDefinitionSummaryDetails processDefinitionSummaryDetails =
-            (ProcessDefinitionSummaryDetails) readLatestDefinitionByNameDataAccess.execute(null, key);
-        return processDefinitionSummaryDetails;
+        return (ProcessDefinitionSummaryDetails) readLatestDefinitionByNameDataAccess.execute(null, key);
     }
 
     /**

@@ -53,10 +53,8 @@ public abstract class ProcessDefinitionTranslation implements
 
     // With a null indicator a missing record is reported as a failure rather than returned as
     // null.
-    final ProcessDefinitionTranslationDtls result = (ProcessDefinitionTranslationDtls) read$da.execute(
+    return (ProcessDefinitionTranslationDtls) read$da.execute(
       null, key, forUpdate);
-
-    return result;
 
   }
 
@@ -80,10 +78,8 @@ public abstract class ProcessDefinitionTranslation implements
 
     // With an indicator a missing record yields null, and the caller must test nfIndicator
     // afterwards.
-    final ProcessDefinitionTranslationDtls result = (ProcessDefinitionTranslationDtls) read$da.execute(
+    return (ProcessDefinitionTranslationDtls) read$da.execute(
       nfIndicator, key, forUpdate);
-
-    return result;
 
   }
 
@@ -104,10 +100,8 @@ public abstract class ProcessDefinitionTranslation implements
     final ProcessDefinitionTranslationKey key) throws AppException,
       InformationalException {
 
-    final ProcessDefinitionTranslationDtls result = (ProcessDefinitionTranslationDtls) read$da.execute(
+    return (ProcessDefinitionTranslationDtls) read$da.execute(
       null, key, false);
-
-    return result;
 
   }
 
@@ -129,10 +123,8 @@ public abstract class ProcessDefinitionTranslation implements
     final NotFoundIndicator nfIndicator, final ProcessDefinitionTranslationKey key)
     throws AppException, InformationalException {
 
-    final ProcessDefinitionTranslationDtls result = (ProcessDefinitionTranslationDtls) read$da.execute(
+    return (ProcessDefinitionTranslationDtls) read$da.execute(
       nfIndicator, key, false);
-
-    return result;
 
   }
 

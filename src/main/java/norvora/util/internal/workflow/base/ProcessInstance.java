@@ -93,20 +93,18 @@ public abstract class ProcessInstance
   public ProcessInstanceDtls read (ProcessInstanceKey key,
   final boolean forUpdate) 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.read$da.execute(
         null /*errorHandler*/, key,forUpdate);
-    return result;
   }
 
   public ProcessInstanceDtls read (NotFoundIndicator errorHandler, 
   ProcessInstanceKey key,
   final boolean forUpdate) 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.read$da.execute(
           errorHandler, key,forUpdate);
-    return result;
   }
 
   /**
@@ -115,10 +113,9 @@ public abstract class ProcessInstance
   public ProcessInstanceDtls read (
       ProcessInstanceKey key) 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.read$da.execute(
         null /*errorHandler*/, key,false);
-    return result;
   }
 
   /**
@@ -127,10 +124,9 @@ public abstract class ProcessInstance
   public ProcessInstanceDtls read (NotFoundIndicator errorHandler, 
   ProcessInstanceKey key) 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.read$da.execute(
           errorHandler, key,false);
-    return result;
   }
   private static final DataAccess
   modify$da =
@@ -211,10 +207,9 @@ public abstract class ProcessInstance
   public ProcessInstanceCount countProcessInstancesByProcessDefinitionDetails (
   ProcessDefinitionKey key) 
       throws AppException, InformationalException {
-    ProcessInstanceCount result = 
+    return 
       (ProcessInstanceCount)this.countProcessInstancesByProcessDefinitionDetails$da.execute(
         null /*errorHandler*/, key);
-    return result;
   }
 
   protected abstract void postsearchByBizObject(
@@ -827,19 +822,17 @@ public abstract class ProcessInstance
   public ProcessInstanceDtls readOne (
   final boolean forUpdate) 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.readOne$da.execute(
         null /*errorHandler*/, forUpdate);
-    return result;
   }
 
   public ProcessInstanceDtls readOne (NotFoundIndicator errorHandler, 
   final boolean forUpdate) 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.readOne$da.execute(
           errorHandler,forUpdate);
-    return result;
   }
 
   /**
@@ -847,18 +840,16 @@ public abstract class ProcessInstance
    */
   public ProcessInstanceDtls readOne () 
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.readOne$da.execute(
         null /*errorHandler*/, false);
-    return result;
   }
 
   public ProcessInstanceDtls readOne (NotFoundIndicator errorHandler)
       throws AppException, InformationalException {
-    ProcessInstanceDtls result = 
+    return 
       (ProcessInstanceDtls)this.readOne$da.execute(
           errorHandler, false);
-    return result;
   }
   /**
    * This operation reads only the status of one instance, through ProcessInstanceStatus, rather
@@ -887,38 +878,34 @@ public abstract class ProcessInstance
   public ProcessInstanceStatus readStatus (ProcessInstanceKey key,
   final boolean forUpdate) 
       throws AppException, InformationalException {
-    ProcessInstanceStatus result = 
+    return 
       (ProcessInstanceStatus)this.readStatus$da.execute(
         null /*errorHandler*/, key,forUpdate);
-    return result;
   }
 
   public ProcessInstanceStatus readStatus (NotFoundIndicator errorHandler, 
   ProcessInstanceKey key,
   final boolean forUpdate) 
       throws AppException, InformationalException {
-    ProcessInstanceStatus result = 
+    return 
       (ProcessInstanceStatus)this.readStatus$da.execute(
           errorHandler, key,forUpdate);
-    return result;
   }
 
   public ProcessInstanceStatus readStatus (
       ProcessInstanceKey key) 
       throws AppException, InformationalException {
-    ProcessInstanceStatus result = 
+    return 
       (ProcessInstanceStatus)this.readStatus$da.execute(
         null /*errorHandler*/, key,false);
-    return result;
   }
 
   public ProcessInstanceStatus readStatus (NotFoundIndicator errorHandler, 
   ProcessInstanceKey key) 
       throws AppException, InformationalException {
-    ProcessInstanceStatus result = 
+    return 
       (ProcessInstanceStatus)this.readStatus$da.execute(
           errorHandler, key,false);
-    return result;
   }
   /**
    * Every filter in this query is optional. A string or date filter is skipped when its parameter
@@ -1184,10 +1171,9 @@ public abstract class ProcessInstance
   public ProcessInstanceCount countByProcessDetails (
       ProcessInstanceSearchByProcessDetailsKey key) throws AppException, InformationalException {
 
-    ProcessInstanceCount result = 
+    return 
       (ProcessInstanceCount)this.countByProcessDetails$da.execute(
         null /*errorHandler*/, key);
-    return result;
   }
 
 }

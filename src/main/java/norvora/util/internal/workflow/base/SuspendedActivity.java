@@ -72,9 +72,7 @@ public abstract class SuspendedActivity implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    SuspendedActivityDtls result =
-      (SuspendedActivityDtls)read$da.execute(null, key, forUpdate);
-    return result;
+    return (SuspendedActivityDtls)read$da.execute(null, key, forUpdate);
   }
 
 
@@ -89,9 +87,7 @@ public abstract class SuspendedActivity implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    SuspendedActivityDtls result =
-      (SuspendedActivityDtls)read$da.execute(nfIndicator, key, forUpdate);
-    return result;
+    return (SuspendedActivityDtls)read$da.execute(nfIndicator, key, forUpdate);
   }
 
 
@@ -103,9 +99,7 @@ public abstract class SuspendedActivity implements
     throws AppException,
   InformationalException {
 
-    SuspendedActivityDtls result =
-      (SuspendedActivityDtls)read$da.execute(null, key, false);
-    return result;
+    return (SuspendedActivityDtls)read$da.execute(null, key, false);
   }
 
 
@@ -115,9 +109,7 @@ public abstract class SuspendedActivity implements
     SuspendedActivityKey key) throws AppException,
   InformationalException {
 
-    SuspendedActivityDtls result =
-      (SuspendedActivityDtls)read$da.execute(nfIndicator, key, false);
-    return result;
+    return (SuspendedActivityDtls)read$da.execute(nfIndicator, key, false);
   }
 
 

@@ -70,9 +70,7 @@ public abstract class TransitionInstance implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    TransitionInstanceDtls result =
-      (TransitionInstanceDtls)read$da.execute(null, key, forUpdate);
-    return result;
+    return (TransitionInstanceDtls)read$da.execute(null, key, forUpdate);
   }
 
 
@@ -87,9 +85,7 @@ public abstract class TransitionInstance implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    TransitionInstanceDtls result =
-      (TransitionInstanceDtls)read$da.execute(nfIndicator, key, forUpdate);
-    return result;
+    return (TransitionInstanceDtls)read$da.execute(nfIndicator, key, forUpdate);
   }
 
 
@@ -101,9 +97,7 @@ public abstract class TransitionInstance implements
     throws AppException,
   InformationalException {
 
-    TransitionInstanceDtls result =
-      (TransitionInstanceDtls)read$da.execute(null, key, false);
-    return result;
+    return (TransitionInstanceDtls)read$da.execute(null, key, false);
   }
 
 
@@ -113,9 +107,7 @@ public abstract class TransitionInstance implements
     TransitionInstanceKey key) throws AppException,
   InformationalException {
 
-    TransitionInstanceDtls result =
-      (TransitionInstanceDtls)read$da.execute(nfIndicator, key, false);
-    return result;
+    return (TransitionInstanceDtls)read$da.execute(nfIndicator, key, false);
   }
 
 

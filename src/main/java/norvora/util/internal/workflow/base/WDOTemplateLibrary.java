@@ -74,9 +74,7 @@ public abstract class WDOTemplateLibrary implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)read$da.execute(null, key, forUpdate);
-    return result;
+    return (WDOTemplateLibraryDtls)read$da.execute(null, key, forUpdate);
   }
 
 
@@ -90,9 +88,7 @@ public abstract class WDOTemplateLibrary implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)read$da.execute(nfIndicator, key, forUpdate);
-    return result;
+    return (WDOTemplateLibraryDtls)read$da.execute(nfIndicator, key, forUpdate);
   }
 
 
@@ -104,9 +100,7 @@ public abstract class WDOTemplateLibrary implements
     throws AppException,
   InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)read$da.execute(null, key, false);
-    return result;
+    return (WDOTemplateLibraryDtls)read$da.execute(null, key, false);
   }
 
 
@@ -116,9 +110,7 @@ public abstract class WDOTemplateLibrary implements
     WDOTemplateLibraryKey key) throws AppException,
   InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)read$da.execute(nfIndicator, key, false);
-    return result;
+    return (WDOTemplateLibraryDtls)read$da.execute(nfIndicator, key, false);
   }
 
 
@@ -241,10 +233,8 @@ public abstract class WDOTemplateLibrary implements
 
     // count(*) always gives exactly one row, even when no template has the name, and in that case
     // numberOfRecords is 0.
-    WorkflowDataObjectTemplateCount result =
-      (WorkflowDataObjectTemplateCount)countTemplatesByName$da.execute(null,
+    return (WorkflowDataObjectTemplateCount)countTemplatesByName$da.execute(null,
         templateNameKey);
-    return result;
   }
 
 
@@ -310,10 +300,8 @@ public abstract class WDOTemplateLibrary implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)readTemplateByName$da.execute(null,
+    return (WDOTemplateLibraryDtls)readTemplateByName$da.execute(null,
         workflowDataObjectTemplateNameKey, forUpdate);
-    return result;
   }
 
 
@@ -327,10 +315,8 @@ public abstract class WDOTemplateLibrary implements
     boolean forUpdate) throws AppException,
   InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)readTemplateByName$da.execute(nfIndicator,
+    return (WDOTemplateLibraryDtls)readTemplateByName$da.execute(nfIndicator,
         workflowDataObjectTemplateNameKey, forUpdate);
-    return result;
   }
 
 
@@ -342,10 +328,8 @@ public abstract class WDOTemplateLibrary implements
     WorkflowDataObjectTemplateNameKey workflowDataObjectTemplateNameKey)
     throws AppException, InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)readTemplateByName$da.execute(null,
+    return (WDOTemplateLibraryDtls)readTemplateByName$da.execute(null,
         workflowDataObjectTemplateNameKey, false);
-    return result;
   }
 
 
@@ -358,10 +342,8 @@ public abstract class WDOTemplateLibrary implements
     WorkflowDataObjectTemplateNameKey workflowDataObjectTemplateNameKey)
     throws AppException, InformationalException {
 
-    WDOTemplateLibraryDtls result =
-      (WDOTemplateLibraryDtls)readTemplateByName$da.execute(nfIndicator,
+    return (WDOTemplateLibraryDtls)readTemplateByName$da.execute(nfIndicator,
         workflowDataObjectTemplateNameKey, false);
-    return result;
   }
 
 }

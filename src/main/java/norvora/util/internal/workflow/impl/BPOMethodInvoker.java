@@ -256,10 +256,8 @@ public class BPOMethodInvoker {
         (WorkflowDataObjectInstance) wdoMap
             .get(baseTypeParameter.getWDOAttribute().getWDOName());
 
-    Object wdoAttribute = wdoInstance.getAttributeValue(
+    return wdoInstance.getAttributeValue(
         baseTypeParameter.getWDOAttribute().getName(), false);
-
-    return wdoAttribute;
   }
 
   /**

@@ -721,11 +721,8 @@ public final class BPOMethodUtil {
       // An empty string from this call, meaning no qualifying overload, is still passed on to the
       // existence check.
       final String parameterTypeNames = getParameterTypeNamesForMethod(methodToInvoke);
-      final boolean methodExists =
-        WorkflowBPOMethod.workflowBPOMethodExists(methodToInvoke,
+      return WorkflowBPOMethod.workflowBPOMethodExists(methodToInvoke,
           parameterTypeNames);
-
-      return methodExists;
     } catch (final AppException ae) {
       return false;
     }

@@ -1452,10 +1452,8 @@ public class CERSetUtil {
       return null;
     }
 
-    RuleClass abstractWorkAllocationRuleClass =
-      abstractWorkAllocationRuleSet
+    return abstractWorkAllocationRuleSet
         .findClass("AbstractAllocationTargets");
-    return abstractWorkAllocationRuleClass;
   }
 
   /**
@@ -1471,9 +1469,7 @@ public class CERSetUtil {
       return null;
     }
 
-    RuleClass workAllocationRuleClass =
-      abstractWorkAllocationRuleSet.findClass("WorkAllocation");
-    return workAllocationRuleClass;
+    return abstractWorkAllocationRuleSet.findClass("WorkAllocation");
   }
 
   /**
@@ -1489,9 +1485,7 @@ public class CERSetUtil {
       return null;
     }
 
-    RuleClass abstractWorkAllocationRuleClass =
-      abstractWorkAllocationRuleSet.findClass("AllocationTarget");
-    return abstractWorkAllocationRuleClass;
+    return abstractWorkAllocationRuleSet.findClass("AllocationTarget");
   }
 
   /**
@@ -1621,12 +1615,10 @@ public class CERSetUtil {
         // instead. If the message cannot be assembled, the method returns null.
         if (validationErrors == null) {
           try{
-          InformationalMessage infoMessage =
-            AdminUtil
+          return AdminUtil
               .assembleInformational(
                 DEFINITIONTOOL.ID_CER_RULES_CLASS_ATTRIBUTE_IN_MAPPING_NOT_IN_SPECIFIED_RULECLASS,
                 "", argList);
-          return infoMessage;
           }catch (InformationalException ie){
             return null;
           }
@@ -1804,12 +1796,10 @@ public class CERSetUtil {
           // In message mode, only the first unused attribute is reported.
           if (validationErrors == null) {
             try{
-            InformationalMessage infoMessage =
-              AdminUtil
+            return AdminUtil
                 .assembleInformational(
                   DEFINITIONTOOL.ID_CER_RULES_CLASS_SPECIFIED_ATTRIBUTE_NOT_USED_IN_INPUT_MAPPING,
                   "", argList);
-            return infoMessage;
             }catch (InformationalException ie){
               return null;
             }

@@ -218,8 +218,7 @@ public final class LocalizedTextUtil {
 
     // With fallback on, the result can still be a Locale with empty language, for example when no
     // fallback is configured. In that case this returns "".
-    final String locale = getUserLocale().toString();
-    return locale;
+    return getUserLocale().toString();
   }
 
   /**

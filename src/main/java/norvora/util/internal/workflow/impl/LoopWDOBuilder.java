@@ -111,10 +111,7 @@ public final class LoopWDOBuilder {
     loopWDO.setAttributes(getMetadataForLoopCountAttribute());
 
     // get instance of the Loop WDO using the workflow data object loader class
-    WorkflowDataObjectInstance loopWDOInstance
-    = WorkflowDataObjectLoader.getInstance(loopWDO);
-
-    return loopWDOInstance;
+    return WorkflowDataObjectLoader.getInstance(loopWDO);
   }
 
   

@@ -108,10 +108,7 @@ public final class ParallelWDOBuilder {
 
     parallelWDO.setAttributes(getMetadataForParallelCountAttribute());
 
-    WorkflowDataObjectInstance loopWDOInstance =
-      WorkflowDataObjectLoader.getInstance(parallelWDO);
-    
-    return loopWDOInstance;
+    return WorkflowDataObjectLoader.getInstance(parallelWDO);
   }
 
   /**

@@ -361,11 +361,9 @@ public class ProcessInstanceDataLoader {
     wdoMetadata.setDisplayNameForUserLocale(displayNameFromResources);
 
     // fetch the WDO instance of the context wdo
-    final WorkflowDataObjectInstance workflowDataObjectInstance = ProcessInstanceWDODataUtil
+    return ProcessInstanceWDODataUtil
       .getContextWDOInstanceObject(workflowProcessInstanceID, activityInstanceID,
         processID, activityID, processVersion, wdoMetadata);
-
-    return workflowDataObjectInstance;
   }
 
   /**

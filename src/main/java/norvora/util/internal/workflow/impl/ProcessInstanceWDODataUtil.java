@@ -856,10 +856,7 @@ public final class ProcessInstanceWDODataUtil {
     // set to null.
     if (wdoCache != null) {
 
-      ProcessInstanceWDOCache transactionWDOCache
-        = wdoCache.get(processInstanceID);
-
-      return transactionWDOCache;
+      return wdoCache.get(processInstanceID);
     }
     return null;
   }

@@ -182,10 +182,7 @@ public final class RuleSetBuilder {
     norvora.common.util.xml.dom.Document domDocument =
       domBuilder.build(document);
 
-    ExternalAccess.RuleSetDefinition ruleSetDefinition =
-        new ExternalAccess.RuleSetDefinition(domDocument, kVersion);
-
-    return ruleSetDefinition;
+    return new ExternalAccess.RuleSetDefinition(domDocument, kVersion);
   }  
 
   /**
@@ -513,9 +510,7 @@ public final class RuleSetBuilder {
       DocumentBuilder builder =
         DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
-      Document doc = builder.newDocument();
-
-      return doc;
+      return builder.newDocument();
 
     } catch (ParserConfigurationException e) {
     	

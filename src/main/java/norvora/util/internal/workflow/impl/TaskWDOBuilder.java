@@ -107,10 +107,7 @@ public final class TaskWDOBuilder {
 
     taskWDO.setAttributes(attributes);
 
-    final WorkflowDataObjectInstance taskWDOInstance =
-      WorkflowDataObjectLoader.getInstance(taskWDO);
-
-    return taskWDOInstance;
+    return WorkflowDataObjectLoader.getInstance(taskWDO);
   }
 
   /**

@@ -271,11 +271,9 @@ public final class ValidationComponentLink {
     // For example, process 42 at version 3 gives
     // "ProcessDefinitionTool_viewProcessPage.do?processID=42&processVersionNo=3". Both values are
     // numbers, so nothing is escaped.
-    final String url = kViewProcessPage + kPageDo +
+    return kViewProcessPage + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo;
-
-    return url;
   }
 
   /**
@@ -293,10 +291,8 @@ public final class ValidationComponentLink {
 
     // Same query shape as the view process URL: page name, then "Page.do?", then processID and
     // processVersionNo joined by "&".
-    final String url = kListActivitiesPage + kPageDo +
+    return kListActivitiesPage + kPageDo +
       kProcessID + processID + "&" + kProcessVersionNo + processVersionNo;
-
-    return url;
   }
 
   /**
@@ -313,10 +309,8 @@ public final class ValidationComponentLink {
     int processVersionNo = processDefinition.getVersion();
 
     // Same query shape as the view process URL, only the page name differs.
-    final String url = kListTransitionsPage + kPageDo +
+    return kListTransitionsPage + kPageDo +
       kProcessID + processID + "&" + kProcessVersionNo + processVersionNo;
-
-    return url;
   }
 
   /**
@@ -333,10 +327,8 @@ public final class ValidationComponentLink {
     int processVersionNo = processDefinition.getVersion();
 
     // Same query shape as the view process URL, only the page name differs.
-    final String url = kListEnactmentMappingsPage + kPageDo +
+    return kListEnactmentMappingsPage + kPageDo +
       kProcessID + processID + "&" + kProcessVersionNo + processVersionNo;
-
-    return url;
   }
 
   /**
@@ -353,10 +345,8 @@ public final class ValidationComponentLink {
     int processVersionNo = processDefinition.getVersion();
 
     // Same query shape as the view process URL, only the page name differs.
-    final String url = kListAllWorkflowDataObjects + kPageDo +
+    return kListAllWorkflowDataObjects + kPageDo +
       kProcessID + processID + "&" + kProcessVersionNo + processVersionNo;
-
-    return url;
   }
 
   // ___________________________________________________________________________
@@ -389,13 +379,11 @@ public final class ValidationComponentLink {
     // For example, process 42 version 3 and activity 7 give
     // "<page>Page.do?processID=42&processVersionNo=3&activityID=7&activityType=" followed by the
     // type code.
-    final String url = pageID + kPageDo +
+    return pageID + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID + "&" +
       kActivityType + activityType;
-
-    return url;
   }
 
   /**
@@ -418,13 +406,11 @@ public final class ValidationComponentLink {
     // paired for one activity.
     String pageID = getPageIDForViewNotificationSubject(activity);
 
-    final String url = pageID + kPageDo +
+    return pageID + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID + "&" +
       kActivityType + activityType;
-
-    return url;
   }
 
   /**
@@ -446,13 +432,11 @@ public final class ValidationComponentLink {
     // The body page is picked by the same type rules as the notification page.
     String pageID = getPageIDForViewNotificationBody(activity);
 
-    final String url = pageID + kPageDo +
+    return pageID + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID + "&" +
       kActivityType + activityType;
-
-    return url;
   }
 
   /**
@@ -477,13 +461,11 @@ public final class ValidationComponentLink {
 
     // The action identifier is appended last, after the four parameters shared with the other
     // notification URLs.
-    final String url = pageID + kPageDo +
+    return pageID + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID + "&" +
       kActivityType + activityType + "&" + kActionID + actionID;
-
-    return url;
   }
 
   /**
@@ -760,12 +742,10 @@ public final class ValidationComponentLink {
     long activityID = activity.getIdentifier();
 
     // No type check is made, so any activity gets the automatic input mappings URL.
-    final String url = kAutomaticActivityInputMappingsPage + kPageDo +
+    return kAutomaticActivityInputMappingsPage + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID;
-
-    return url;
   }
 
   /**
@@ -783,12 +763,10 @@ public final class ValidationComponentLink {
     long activityID = activity.getIdentifier();
 
     // No type check is made, so any activity gets the automatic output mappings URL.
-    final String url = kAutomaticActivityOutputMappingsPage + kPageDo +
+    return kAutomaticActivityOutputMappingsPage + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID;
-
-    return url;
   }
 
   /**
@@ -1123,12 +1101,10 @@ public final class ValidationComponentLink {
 
 
     // No type check is made, so any activity gets the loop conditions page URL.
-    final String url = kLoopActivityLoopCondition + kPageDo +
+    return kLoopActivityLoopCondition + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID;
-
-    return url;
   }
 
   /**
@@ -1147,12 +1123,10 @@ public final class ValidationComponentLink {
     long activityID = activity.getIdentifier();
 
     // No type check is made, so any activity gets the subflow input mappings URL.
-    final String url = kSubflowActivityInputMappings + kPageDo +
+    return kSubflowActivityInputMappings + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID;
-
-    return url;
   }
 
   /**
@@ -1171,12 +1145,10 @@ public final class ValidationComponentLink {
     long activityID = activity.getIdentifier();
 
     // No type check is made, so any activity gets the subflow output mappings URL.
-    final String url = kSubflowActivityOutputMappings + kPageDo +
+    return kSubflowActivityOutputMappings + kPageDo +
       kProcessID + processID + "&" +
       kProcessVersionNo + processVersionNo + "&" +
       kActivityID + activityID;
-
-    return url;
   }
 
   /**

@@ -1432,11 +1432,9 @@ public final class WDOUtil {
       .getProcessDefinition(processID);
 
     // The name of the WDO is fixed to Context_RuntimeInformation
-    WorkflowDataObjectInstance workflowDataObject = WorkflowDataObjectLoader
+    return WorkflowDataObjectLoader
       .getInstance("Context_RuntimeInformation", processDefinition
         .getIdentifier(), processDefinition.getVersion());
-
-    return workflowDataObject;
   }
 
   /**
@@ -1558,9 +1556,7 @@ public final class WDOUtil {
    */
   public static String marshalWDOMetadata(WDODefinition object) {
 
-    String xmlString = WDOUtil.marshalObject(object);
-
-    return xmlString;
+    return WDOUtil.marshalObject(object);
   }
 
   /**
@@ -1573,10 +1569,8 @@ public final class WDOUtil {
    */
   public static WDODefinition unmarshalWDOMetadata(String wdoMetadataXML) {
 
-    WDODefinition wdoMetadata = (WDODefinition) WDOUtil
+    return (WDODefinition) WDOUtil
       .unmarshalObject(wdoMetadataXML);
-
-    return wdoMetadata;
   }
 
   /**
@@ -1866,10 +1860,8 @@ public final class WDOUtil {
       return null;
     }
 
-    String attributeType = getResultAttributeType(resultWDOAttribute.getName(),
+    return getResultAttributeType(resultWDOAttribute.getName(),
       returnValueClass);
-
-    return attributeType;
   }
 
   /**
@@ -3638,10 +3630,8 @@ public final class WDOUtil {
       // Create reader on the object
       Reader reader = new StringReader(objectXML);
 
-      Object unmarshalledObject = WorkflowMapping.getUnmarshalledObject(reader,
+      return WorkflowMapping.getUnmarshalledObject(reader,
         WDODefinition.class);
-
-      return unmarshalledObject;
     } catch (Exception e) {
       final AppException ae = new AppException(
         WORKFLOW.RUN_ID_CANNOT_UNMARSHAL_OBJECT_FROM_XML, e);

@@ -427,10 +427,8 @@ public final class WorkflowDecisionUtil {
     final norvora.util.internal.workflow.metadata.impl.ProcessDefinition processDefinition = WorkflowModelLoader.getInstance().getProcessDefinition(activityKey.processID,
       activityKey.processVersion, true);
     // The cast throws ClassCastException if the task's activity is not a decision activity.
-    final DecisionActivity decisionActivity = (DecisionActivity) processDefinition.getActivity(
+    return (DecisionActivity) processDefinition.getActivity(
       activityKey.activityID);
-
-    return decisionActivity;
 
   }
 }

@@ -305,10 +305,8 @@ public abstract class WorkflowQueueHandler extends
       .getProcessDefinition(processInstanceDtls.processID,
         processInstanceDtls.processVersion);
 
-    final Activity activity = processDefinition
+    return processDefinition
       .getActivity(activityInstanceDtls.activityID);
-
-    return activity;
   }
 
 }

@@ -718,9 +718,7 @@ public final class WorkflowXMLProcessor {
   private static Document createDocument() {
 
     // Uses this thread's builder; the new document is independent of earlier ones.
-    final Document document = stDocumentBuilder.get().newDocument();
-
-    return document;
+    return stDocumentBuilder.get().newDocument();
   }
 
   /**

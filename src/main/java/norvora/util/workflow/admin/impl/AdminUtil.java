@@ -1309,10 +1309,8 @@ final public static InformationalMessage assembleException(
     throws InformationalException {
 
     List<String> argList = new ArrayList<>();
-    InformationalMessage im = assembleInformational(aInformationalMessage,
+    return assembleInformational(aInformationalMessage,
       aFieldName, argList);
-
-    return im;
   }
 
   /**

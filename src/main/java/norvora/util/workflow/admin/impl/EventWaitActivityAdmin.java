@@ -2207,11 +2207,9 @@ public final class EventWaitActivityAdmin {
       EventWaitDeadlineModifyDetails eventWaitDeadlineModifyDetails) {
 
     // Calculate total time (in seconds) represented by the days, hours & minutes
-    int totalSeconds = eventWaitDeadlineModifyDetails.minutes * 60
+    return eventWaitDeadlineModifyDetails.minutes * 60
         + (eventWaitDeadlineModifyDetails.hours * 60 * 60)
         + (eventWaitDeadlineModifyDetails.days * 60 * 60 * 24);
-
-      return totalSeconds;
   }
 
   /**

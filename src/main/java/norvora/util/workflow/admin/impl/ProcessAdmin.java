@@ -173,9 +173,7 @@ public final class ProcessAdmin {
     // Call the entity to do the search.
     ProcessDefinition processDefinitionObj = ProcessDefinitionFactory.newInstance();
 
-    ProcessSummaryDetailsList processSummaryDetailsList = processDefinitionObj.searchProcesses(calculatedProcessSearchDetails);
-
-    return processSummaryDetailsList;
+    return processDefinitionObj.searchProcesses(calculatedProcessSearchDetails);
   }
 
   // ___________________________________________________________________________
@@ -214,9 +212,7 @@ public final class ProcessAdmin {
     // Call the entity to do the search.
     ProcessDefinition processDefinitionObj = ProcessDefinitionFactory.newInstance();
 
-    ProcessSummaryDetailsList processSummaryDetailsList = processDefinitionObj.searchLatestReleasedProcesses(calculatedProcessSearchDetails);
-
-    return processSummaryDetailsList;
+    return processDefinitionObj.searchLatestReleasedProcesses(calculatedProcessSearchDetails);
   }
 
   // ___________________________________________________________________________

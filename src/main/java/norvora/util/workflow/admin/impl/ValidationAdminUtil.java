@@ -559,11 +559,9 @@ public final class ValidationAdminUtil {
     // placeholders that need values.
     final List<String> argList = new ArrayList<>();
 
-    final ProcessValidationDetails processValidationDetails = workflowValidationDetails(
+    return workflowValidationDetails(
       validationObject, component, someID, errorDescription, argList,
       validationStatus);
-
-    return processValidationDetails;
 
   }
 

@@ -918,11 +918,8 @@ public final class WorkflowDataObjectTemplateAdmin {
       // A null definition makes the reader constructor throw. That failure, like any parse
       // failure, is caught below and reported as the same application exception.
       Reader reader = new StringReader(wdo);
-      WDODefinition wdoDefinition =
-        (WDODefinition) WorkflowMapping.getUnmarshalledObject(reader,
+      return (WDODefinition) WorkflowMapping.getUnmarshalledObject(reader,
           WDODefinition.class);
-
-      return wdoDefinition;
 
     } catch (Exception e) {
 

@@ -4324,12 +4324,9 @@ abstract class ActivityValidator implements Validator {
       argList.add(interfaceName);
       argList.add(getActivityName(activity));
 
-      ProcessValidationDetails validationDetails =
-          ValidationAdminUtil.workflowValidationDetails(activity,
+      return ValidationAdminUtil.workflowValidationDetails(activity,
             redirectString, null, bpoMethodError, argList,
             WorkflowConstantsPDT.kValidationError);
-
-      return validationDetails;
     }
 
     if (!BPOMethodUtil.isClassAnInterface(bpoClass)) {
@@ -4363,12 +4360,9 @@ abstract class ActivityValidator implements Validator {
       argList.add(interfaceName);
       argList.add(getActivityName(activity));
 
-      ProcessValidationDetails validationDetails =
-          ValidationAdminUtil.workflowValidationDetails(activity,
+      return ValidationAdminUtil.workflowValidationDetails(activity,
             redirectString, null, bpoMethodError, argList,
             WorkflowConstantsPDT.kValidationError);
-
-      return validationDetails;
     }
 
     if (!BPOMethodUtil.isMethodOnInterface(interfaceName, methodName)) {
@@ -4404,12 +4398,9 @@ abstract class ActivityValidator implements Validator {
       argList.add(getActivityName(activity));
       argList.add(interfaceName);
 
-      ProcessValidationDetails validationDetails =
-          ValidationAdminUtil.workflowValidationDetails(activity,
+      return ValidationAdminUtil.workflowValidationDetails(activity,
             redirectString, null, bpoMethodError, argList,
             WorkflowConstantsPDT.kValidationError);
-
-      return validationDetails;
     }
     return null;
   }
@@ -4440,13 +4431,10 @@ abstract class ActivityValidator implements Validator {
       argList.add(interfaceName);
       argList.add(getActivityName(activity));
 
-      ProcessValidationDetails validationDetails =
-          ValidationAdminUtil.workflowValidationDetails(activity,
+      return ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_BPO_CLASS_DEFINED_FOR_DEADLINE_HANDLER_NOT_FOUND,
             argList, WorkflowConstantsPDT.kValidationError);
-
-      return validationDetails;
     }
 
     if (!BPOMethodUtil.isClassAnInterface(bpoClass)) {
@@ -4455,13 +4443,10 @@ abstract class ActivityValidator implements Validator {
       argList.add(interfaceName);
       argList.add(getActivityName(activity));
 
-      ProcessValidationDetails validationDetails =
-          ValidationAdminUtil.workflowValidationDetails(activity,
+      return ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_BPO_CLASS_DEFINED_FOR_DEADLINE_HANDLER_NOT_INTERFACE,
             argList, WorkflowConstantsPDT.kValidationError);
-
-      return validationDetails;
     }
 
     if (!BPOMethodUtil.isMethodOnInterface(interfaceName, methodName)) {
@@ -4472,13 +4457,10 @@ abstract class ActivityValidator implements Validator {
       argList.add(getActivityName(activity));
       argList.add(interfaceName);
 
-      ProcessValidationDetails validationDetails =
-          ValidationAdminUtil.workflowValidationDetails(activity,
+      return ValidationAdminUtil.workflowValidationDetails(activity,
             "ActivityDeadlineRedirectToPage", null,
             PROCESSDEFINITIONTOOL.ID_BPO_METHOD_DEFINED_FOR_DEADLINE_HANDLER_NOT_FOUND,
             argList, WorkflowConstantsPDT.kValidationError);
-
-      return validationDetails;
     }
     return null;
   }

@@ -33,9 +33,7 @@ public class AutomaticActivity extends BaseActivity {
   @Override
   public long start(long processInstanceID, long iterationID) throws AppException, InformationalException{
     // An automatic activity instance is always created in the STARTING state.
-    long activityInstanceID = setupActivityInstance(processInstanceID, getIdentifier(), iterationID, "STARTING"); 
-    
-    return activityInstanceID;
+    return setupActivityInstance(processInstanceID, getIdentifier(), iterationID, "STARTING");
   }
   
   @Override

@@ -71,10 +71,8 @@ public class DecisionActivity extends BaseActivity {
     throws AppException, InformationalException {
 
     // Starting only records the activity instance; the task is created later in execute.
-    long activityInstanceID = setupActivityInstance(processInstanceID, getIdentifier(),
+    return setupActivityInstance(processInstanceID, getIdentifier(),
         iterationID, "STARTING");
-
-    return activityInstanceID;
   }
 
   @Override

@@ -63,10 +63,8 @@ public class EndProcessActivity extends BaseActivity {
     final long iterationID) throws AppException,
       InformationalException {
 
-    long activityInstanceID = setupActivityInstance(processInstanceID,
+    return setupActivityInstance(processInstanceID,
       getIdentifier(), iterationID, "STARTING");
-
-    return activityInstanceID;
   }
 
   /**

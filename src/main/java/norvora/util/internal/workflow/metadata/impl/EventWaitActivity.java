@@ -44,10 +44,8 @@ public class EventWaitActivity extends BaseActivity {
 
     // The instance is recorded in the STARTING state only; event-wait records, deadline and
     // reminders are created later in execute, not here.
-    long activityInstanceID = setupActivityInstance(processInstanceID,
+    return setupActivityInstance(processInstanceID,
       getIdentifier(), iterationID, "STARTING");
-
-    return activityInstanceID;
   }
 
   /**

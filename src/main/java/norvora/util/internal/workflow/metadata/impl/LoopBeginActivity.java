@@ -47,11 +47,9 @@ public class LoopBeginActivity extends BaseActivity {
     throws AppException, InformationalException {
 
     // This activity executes directly, so start only records the instance in the STARTING state.
-    long activityInstanceID = setupActivityInstance(processInstanceID,
+    return setupActivityInstance(processInstanceID,
         getIdentifier(), iterationID,
         "STARTING");
-
-    return activityInstanceID;
   }
 
   /**

@@ -61,9 +61,8 @@ public class ManualActivity extends BaseActivity {
       throws AppException, InformationalException {
     // A fresh activity instance is made on every start, unlike the loop end activity, which reuses
     // one.
-    long activityInstanceID = setupActivityInstance(processInstanceID,
+    return setupActivityInstance(processInstanceID,
         getIdentifier(), iterationID, "STARTING");
-    return activityInstanceID;
   }
 
   @Override

@@ -230,9 +230,7 @@ public class ProcessDefinition implements Validatable {
     final RuleSetKey ruleSetKey =
         new RuleSetKey(activity.getProcess().getIdentifier(), activity
           .getProcess().getVersion(), activity.getIdentifier(), condtionType);
-    final RulesResult rulesResult = executeRuleSet(ruleSetKey, wdos);
-
-    return rulesResult;
+    return executeRuleSet(ruleSetKey, wdos);
   }
 
   /**

@@ -26,10 +26,8 @@ public class RouteActivity extends BaseActivity {
 
     // The activity instance is recorded in the STARTING state, and its ID is what the engine
     // passes to execute and complete.
-    long activityInstanceID = setupActivityInstance(processInstanceID,
+    return setupActivityInstance(processInstanceID,
         this.getIdentifier(), iterationID, "STARTING");
-
-    return activityInstanceID;
   }
 
   /**

@@ -33,10 +33,8 @@ public class StartProcessActivity extends BaseActivity {
 
     // The activity instance is created in the STARTING state. Its ID later keys the
     // Context_RuntimeInformation data that getAfterContextWDOData loads.
-    long activityInstanceID = setupActivityInstance(processInstanceID,
+    return setupActivityInstance(processInstanceID,
         this.getIdentifier(), iterationID, "STARTING");
-
-    return activityInstanceID;
   }
 
   /**

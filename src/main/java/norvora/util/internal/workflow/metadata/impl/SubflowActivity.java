@@ -38,10 +38,8 @@ public class SubflowActivity extends BaseActivity
   @Override
   public long start(long processInstanceID, long iterationID)
     throws AppException, InformationalException {
-    long activityInstanceID = setupActivityInstance(processInstanceID, getIdentifier(),
+    return setupActivityInstance(processInstanceID, getIdentifier(),
       iterationID, "STARTING");
-    
-    return activityInstanceID;
   }
   
   @Override

@@ -42,10 +42,7 @@ abstract class ActivityDependencyChecker implements BOMDependencyChecker{
     // Subclasses override this; it is also the result for activities that have no checker of their
     // own. A fresh mutable list is returned each time, so callers may add to it without affecting
     // other calls.
-    List<BusinessObjectIdentifier> dependencyList =
-      new ArrayList<BusinessObjectIdentifier>();
-
-    return dependencyList;
+    return new ArrayList<BusinessObjectIdentifier>();
   }
 
 }

@@ -40,9 +40,7 @@ class AutomaticActivityDependencyChecker extends ActivityDependencyChecker{
 
     // Automatic activities contribute no dependencies, and the object is never cast or read. A new
     // empty list is returned on each call so that callers can safely add to it.
-    List<BusinessObjectIdentifier> dependencyList = new
+    return new
       ArrayList<BusinessObjectIdentifier>();
-
-    return dependencyList;
   }
 }

@@ -39,10 +39,7 @@ class LoopBeginActivityDependencyChecker extends ActivityDependencyChecker{
 
     // Loop begin activities contribute no dependencies, and the object is not inspected. A new
     // list is returned on each call so that callers can safely add to it.
-    List<BusinessObjectIdentifier> dependencyList =
-      new ArrayList<BusinessObjectIdentifier>();
-
-    return dependencyList;
+    return new ArrayList<BusinessObjectIdentifier>();
   }
 
 }

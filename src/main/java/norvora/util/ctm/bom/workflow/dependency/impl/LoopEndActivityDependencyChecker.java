@@ -40,10 +40,7 @@ class LoopEndActivityDependencyChecker extends ActivityDependencyChecker{
 
     // Loop end activities contribute no dependencies, and the object is not inspected. A new list
     // is returned on each call so that callers can safely add to it.
-    List<BusinessObjectIdentifier> dependencyList =
-      new ArrayList<BusinessObjectIdentifier>();
-
-    return dependencyList;
+    return new ArrayList<BusinessObjectIdentifier>();
   }
 
 }
