@@ -617,17 +617,13 @@ public final class EventWaitOverrideAdmin {
 
     if (!(activity instanceof ManualActivity)
       && !(activity instanceof EventWaitActivity)) {
-      AppException appException =
-          new AppException(
+      throw new AppException(
               WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_ACTIVITY_TYPE_NOT_MANUAL_OR_EVENT_WAIT);
-      throw appException;
     }
 
     if (!activityInstanceDtls.status.equals("INPROGRESS")) {
-      AppException appException =
-          new AppException(
+      throw new AppException(
               WORKFLOW.ID_CANNOT_OVERRIDE_EVENT_ACTIVITY_STATUS_NOT_IN_PROGRESS);
-      throw appException;
     }
 
     if (activity instanceof ManualActivity) {

@@ -1141,10 +1141,7 @@ public abstract class TaskAdmin extends norvora.util.workflow.base.TaskAdmin {
     // Only negative sizes are rejected; zero passes and goes to the list reader as it is. This
     // check runs before any database work, so a bad size fails without a query.
     if (maxListSize < 0) {
-      AppException exception
-        = new AppException(WORKFLOW.ID_TASK_MAX_LIST_SIZE_IS_INVALID);
-
-      throw exception;
+      throw new AppException(WORKFLOW.ID_TASK_MAX_LIST_SIZE_IS_INVALID);
     }
   }
 

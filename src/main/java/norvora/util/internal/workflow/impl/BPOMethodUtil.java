@@ -265,17 +265,13 @@ public final class BPOMethodUtil {
     final String interfaceName, final String methodName) throws AppException {
     // check the interface and method name are specified
     if (StringUtil.isNullOrEmpty(interfaceName)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_INTERFACE_NAME_NOT_SPECIFIED);
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(methodName)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NAME_NOT_SPECIFIED);
-      throw ae;
     }
 
     final Class<?> currentClass = isClassOnClasspath(interfaceName);

@@ -476,9 +476,8 @@ public final class WDOUtil {
         wdos.add(wdoAttribute);
       }
     } catch (Exception e) {
-      AppException ae = new AppException(
+      throw new AppException(
         WORKFLOW.ID_UNABLE_TO_RETRIEVE_WORKFLOW_DATA_OBJECT_NAMES, e);
-      throw ae;
     }
     return wdos;
   }
@@ -575,8 +574,7 @@ public final class WDOUtil {
       wdoNames.addAll(getWDONamesForConditions(conditions));
 
     } catch (Exception e) {
-      AppException ae = new AppException(WORKFLOW.ID_CANNOT_MARSHAL_XML, e);
-      throw ae;
+      throw new AppException(WORKFLOW.ID_CANNOT_MARSHAL_XML, e);
     }
 
     return wdoNames;

@@ -283,8 +283,7 @@ public final class WorkflowModelLoader {
       processDefinitionObj.modify(processDefinitionKey, processDefinitionDtls);
 
     } catch (RecordChangedException rce) {
-      AppException ae = new AppException(INFRASTRUCTURE.ID_RECORD_CHANGED, rce);
-      throw ae;
+      throw new AppException(INFRASTRUCTURE.ID_RECORD_CHANGED, rce);
 
     } catch (Exception e) {
       AppException ae = new AppException(WORKFLOW.ID_ERROR_UPDATING_PROCESS_DEFINITION, e);
@@ -458,18 +457,15 @@ public final class WorkflowModelLoader {
       processDefinitionSummaryDetails = processDefinitionObj.readDefinitionByName(processDefinitionNameKey);
 
     } catch (AppException e) {
-      AppRuntimeException are = new AppRuntimeException(e);
-      throw are;
+      throw new AppRuntimeException(e);
 
     } catch (RecordNotFoundException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND, e);
       ae.arg(processName);
-      AppRuntimeException are = new AppRuntimeException(ae);
-      throw are;
+      throw new AppRuntimeException(ae);
 
     } catch (InformationalException ie) {
-      AppRuntimeException are = new AppRuntimeException(ie);
-      throw are;
+      throw new AppRuntimeException(ie);
     }
 
     return processDefinitionSummaryDetails.processID;
@@ -493,18 +489,15 @@ public final class WorkflowModelLoader {
       processDefinitionSummaryDetails = processDefinitionObj.readUnreleasedDefinitionByName(processDefinitionNameKey);
 
     } catch (AppException e) {
-      AppRuntimeException are = new AppRuntimeException(e);
-      throw are;
+      throw new AppRuntimeException(e);
 
     } catch (RecordNotFoundException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND, e);
       ae.arg(processName);
-      AppRuntimeException are = new AppRuntimeException(ae);
-      throw are;
+      throw new AppRuntimeException(ae);
 
     } catch (InformationalException ie) {
-      AppRuntimeException are = new AppRuntimeException(ie);
-      throw are;
+      throw new AppRuntimeException(ie);
     }
 
     return processDefinitionSummaryDetails.processID;
@@ -641,18 +634,15 @@ public final class WorkflowModelLoader {
       processDefinitionDtls = processDefinitionObj.read(processDefinitionKey);
 
     } catch (AppException e) {
-      AppRuntimeException are = new AppRuntimeException(e);
-      throw are;
+      throw new AppRuntimeException(e);
 
     } catch (RecordNotFoundException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND);
       ae.arg(id);
-      AppRuntimeException are = new AppRuntimeException(ae);
-      throw are;
+      throw new AppRuntimeException(ae);
 
     } catch (InformationalException ie) {
-      AppRuntimeException are = new AppRuntimeException(ie);
-      throw are;
+      throw new AppRuntimeException(ie);
     }
 
     try {
@@ -814,8 +804,7 @@ public final class WorkflowModelLoader {
     } catch (Exception e) {
       // Only the cause of the failure is attached, not the exception itself. A failure with no
       // cause therefore carries null.
-      AppException ae = new AppException(WORKFLOW.ID_CANNOT_MARSHAL_XML, e.getCause());
-      throw ae;
+      throw new AppException(WORKFLOW.ID_CANNOT_MARSHAL_XML, e.getCause());
     }
 
     return xmlString;
@@ -841,8 +830,7 @@ public final class WorkflowModelLoader {
     } catch (Exception e) {
       // As with marshalling, only the cause is kept, so an error opening or reading the file that
       // has no cause is reported without the underlying exception.
-      AppException ae = new AppException(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, e.getCause());
-      throw ae;
+      throw new AppException(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, e.getCause());
     }
   }
 
@@ -862,8 +850,7 @@ public final class WorkflowModelLoader {
       return unmarshalProcessDefinition(new StringReader(workflow));
 
     } catch (Exception e) {
-      AppException ae = new AppException(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, e.getCause());
-      throw ae;
+      throw new AppException(WORKFLOW.ID_CANNOT_UNMARSHAL_XML, e.getCause());
     }
 
   }
@@ -1199,20 +1186,17 @@ public final class WorkflowModelLoader {
     } catch (AppException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND);
       ae.arg(id);
-      AppRuntimeException are = new AppRuntimeException(ae);
-      throw are;
+      throw new AppRuntimeException(ae);
 
     } catch (RecordNotFoundException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND);
       ae.arg(id);
       // Unlike the AppException branch, this wraps the original exception. The not-found message
       // built just above is not thrown.
-      AppRuntimeException are = new AppRuntimeException(e);
-      throw are;
+      throw new AppRuntimeException(e);
 
     } catch (InformationalException ie) {
-      AppRuntimeException are = new AppRuntimeException(ie);
-      throw are;
+      throw new AppRuntimeException(ie);
     }
 
     // The highest version comes back as a long wrapper and is returned through the int declared
@@ -1241,18 +1225,15 @@ public final class WorkflowModelLoader {
     } catch (AppException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND);
       ae.arg(id);
-      AppRuntimeException are = new AppRuntimeException(ae);
-      throw are;
+      throw new AppRuntimeException(ae);
 
     } catch (RecordNotFoundException e) {
       AppException ae = new AppException(WORKFLOW.RUN_ID_PROCESS_DEFINITION_NOT_FOUND);
       ae.arg(id);
-      AppRuntimeException are = new AppRuntimeException(e);
-      throw are;
+      throw new AppRuntimeException(e);
 
     } catch (InformationalException ie) {
-      AppRuntimeException are = new AppRuntimeException(ie);
-      throw are;
+      throw new AppRuntimeException(ie);
     }
 
     return longWrapperStruct.value;

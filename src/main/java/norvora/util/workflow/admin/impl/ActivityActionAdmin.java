@@ -529,32 +529,28 @@ public final class ActivityActionAdmin {
 
     // Raise an error if the message text is null
     if (StringUtil.isNullOrEmpty(activityActionModifyDetails.actionText)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
 
     // Placeholder numbering is checked before anything is loaded, so a bad text fails without
     // touching the definition.
     if (!AdminUtil
       .areParametersInOrder(activityActionModifyDetails.actionText)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-      throw ae;
     }
 
     // Raise an error if the page id is null
     if (StringUtil.isNullOrEmpty(activityActionModifyDetails.pageID)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_NOT_SPECIFIED);
-      throw appEx;
     }
 
     // Raise an error if the page id contains invalid characters
     if (StringUtil.rtrim(activityActionModifyDetails.pageID).indexOf(" ") != -1) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_CONTAINS_SPACES);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -592,15 +588,13 @@ public final class ActivityActionAdmin {
       // Raise an error if the WDO specified for the multiple occurring
       // action does not exist or is not a list WDO
       if (wdo == null) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_INVALID);
-        throw appEx;
       } else {
         // check if the WDO definition represents a list of values or not.
         if (!wdo.getIsListWDO()) {
-          AppException appEx = new AppException(
+          throw new AppException(
             PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_NOT_A_LIST_WDO);
-          throw appEx;
         }
 
       }
@@ -679,29 +673,25 @@ public final class ActivityActionAdmin {
     // Validate the action details
     // Raise an error if the message text is null
     if (StringUtil.isNullOrEmpty(activityActionCreateDetails.actionText)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (!AdminUtil.areParametersInOrder(activityActionCreateDetails.actionText)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-      throw ae;
     }
 
     // Raise an error if the page id is null
     if (StringUtil.isNullOrEmpty(activityActionCreateDetails.pageID)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_NOT_SPECIFIED);
-      throw appEx;
     }
 
     // Raise an error if the page id contains invalid characters
     if (StringUtil.rtrim(activityActionCreateDetails.pageID).indexOf(" ") != -1) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_PAGE_ID_CONTAINS_SPACES);
-      throw appEx;
     }
 
     // Construct an action to add
@@ -726,14 +716,12 @@ public final class ActivityActionAdmin {
       // Raise an error if the WDO specified for the multiple occurring
       // action does not exist or is not a list WDO
       if (wdo == null) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_INVALID);
-        throw appEx;
       } else {
         if (!wdo.getIsListWDO()) {
-          AppException appEx = new AppException(
+          throw new AppException(
             PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_NOT_A_LIST_WDO);
-          throw appEx;
         }
 
       }
@@ -868,16 +856,14 @@ public final class ActivityActionAdmin {
 
     // Raise an error if the parameter name is null
     if (StringUtil.isNullOrEmpty(actionLinkParameterCreateDetails.parameterName)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
     
     // Raise an error if the workflowDataObjectAttributeID is null
     if (StringUtil.isNullOrEmpty(actionLinkParameterCreateDetails.workflowDataObjectAttributeID)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_WDO_ATTRIBUTE_NOT_SPECIFIED);
-      throw appEx;
     }
 
     List<? extends Object> actions;
@@ -1156,16 +1142,14 @@ public final class ActivityActionAdmin {
 
     // Find if the parameter is null
     if (StringUtil.isNullOrEmpty(actionLinkParameterModifyDetails.parameterName)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
     
     // Raise an error if the workflowDataObjectAttributeID is null
     if (StringUtil.isNullOrEmpty(actionLinkParameterModifyDetails.workflowDataObjectAttributeID)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_LINK_PARAMETER_WDO_ATTRIBUTE_NOT_SPECIFIED);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();

@@ -385,10 +385,8 @@ public final class ActivityAdmin {
     if (activityModifyDetails.splitType.equals("ST3") && processDefinition
       .getFromTransitions(activityModifyDetails.activityID).size() > 1) {
 
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ACTIVITY_HAS_MULTIPLE_OUTGOING_TRANSITIONS);
-      throw appEx;
     }
 
     // validate there is not multiple incoming transitions if changing join type
@@ -396,10 +394,8 @@ public final class ActivityAdmin {
     if (activityModifyDetails.joinType.equals("JT3") && processDefinition
       .getToTransitions(activityModifyDetails.activityID).size() > 1) {
 
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ACTIVITY_HAS_MULTIPLE_INCOMING_TRANSITIONS);
-      throw appEx;
     }
 
     // Update activity
@@ -420,10 +416,8 @@ public final class ActivityAdmin {
       if (numberOfLocales > 1) {
         // there are multiple locales - don't allow the deletion of the
         // description for the current user's locale
-        AppException ae =
-          new AppException(
+        throw new AppException(
             PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_ACTIVITY_DESCRIPTION_OTHER_LOCALES_EXIST);
-        throw ae;
       }
       // we can remove the current user's locale's value
       activity.setDescriptionForUserLocale(null);

@@ -365,10 +365,8 @@ public final class ActivityNotificationAdmin {
         subjectModifyDetails.notificationSubject)
         == false) {
 
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-
-      throw ae;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -536,10 +534,8 @@ public final class ActivityNotificationAdmin {
     if (AdminUtil.areParametersInOrder(bodyModifyDetails.notificationBody)
         == false) {
 
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-
-      throw ae;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();

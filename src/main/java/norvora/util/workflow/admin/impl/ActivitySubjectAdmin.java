@@ -217,11 +217,8 @@ public final class ActivitySubjectAdmin {
 
       // Raise error if parameters are not in order
       if (!isValid) {
-        AppException ae =
-          new AppException(
+        throw new AppException(
             PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-
-        throw ae;
       }
     }
     // Update the message object with the new message details

@@ -336,11 +336,8 @@ public final class ActivityTextParameterAdmin {
      */
     if (reorderDetails.dtls.dtls.isEmpty()) {
 
-      AppException ae
-        = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_REORDER_ITEM_AS_ONLY_ONE_ITEM_DEFINED);
-
-      throw ae;
 
     }
     return reorderDetails;

@@ -1002,10 +1002,8 @@ public final class AdminUtil {
             // Types are compared as chars, so an untyped '\0' occurrence and a typed one count as
             // different.
             if (ph.getType() != existingPlaceholder.getType()) {
-              AppException ae = new AppException(
+              throw new AppException(
                 PROCESSDEFINITIONTOOL.ID_DUPLICATE_PLACEHOLDER_HAS_DIFFERENT_TYPE);
-
-              throw ae;
             }
           }
           placeholderHash.put(ph.getIndex(), ph);

@@ -286,11 +286,8 @@ public final class AllocationStrategyAdmin  {
     // we don't know how to read in the value.
 
     if (StringUtil.isNullOrEmpty(allocationDetails.allocationStrategyType)) {
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_NO_ALLOCATION_TYPE_SUPPLIED);
-
-      throw appEx;
     }
 
     // This stays true unless an existing strategy already has the same type and value. In that
@@ -776,10 +773,8 @@ public final class AllocationStrategyAdmin  {
     if (allocationStrategy == null
       || allocationStrategy.getIdentifier() == null
       || allocationStrategy.getFunctionMappings() == null) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_REFRESH_INPUT_PARAMETERS_BPO_NOT_SPECIFIED);
-      throw ae;
     }
 
     String interfaceName =
@@ -789,41 +784,31 @@ public final class AllocationStrategyAdmin  {
 
     // Throw an exception if interface and method names are not specified
     if (StringUtil.isNullOrEmpty(interfaceName)) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_INTERFACE_NAME_FOR_ALLOCATION_STRATEGY_NOT_SPECIFIED);
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(methodName)) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NAME_FOR_ALLOCATION_STRATEGY_NOT_SPECIFIED);
-      throw ae;
     }
 
     // Throw an exception if BPO class is not on classpath
     Class<?> bpoClass = BPOMethodUtil.isClassOnClasspath(interfaceName);
 
     if (bpoClass == null) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ALLOCATION_STRATEGY_INPUT_MAPPINGS_BPO_NOT_ON_CLASSPATH);
-      throw ae;
     }
 
     if (!BPOMethodUtil.isClassAnInterface(bpoClass)) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ALLOCATION_STRATEGY_INPUT_MAPPINGS_BPO_NOT_INTERFACE);
-      throw ae;
     }
 
     if (!BPOMethodUtil.isMethodOnInterface(interfaceName, methodName)) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ALLOCATION_STRATEGY_INPUT_MAPPINGS_BPO_METHOD_NOT_ON_INTERFACE);
-      throw ae;
     }
   }
 
@@ -968,10 +953,8 @@ public final class AllocationStrategyAdmin  {
     if (!BPOMethodMappingUtil.inputParametersMatchBPODefinition(
       metadataFunctionMappings.getFormalParameters(),
       classpathFunctionMappings.getFormalParameters())) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD);
-      throw ae;
     }
 
     // remove the list WDO prefix
@@ -1049,10 +1032,8 @@ public final class AllocationStrategyAdmin  {
     if (requiredParameter.getBaseTypeParameter() != null
       && StringUtil.isNullOrEmpty(
           allocationFunctionMappingModifyDetails.wdoAttributeID)) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED_FOR_PRIMITIVE_MAPPING);
-      throw ae;
     }
 
     // List prefixes are removed from both names before storing, so stored mappings never include
@@ -1161,9 +1142,7 @@ public final class AllocationStrategyAdmin  {
     if (allocationStrategy == null
       || StringUtil.isNullOrEmpty(
         AdminUtil.getRuleSetName(allocationStrategy.getIdentifier()))) {
-      AppException appEx =
-        new AppException(PROCESSDEFINITIONTOOL.ID_NO_RULESET_SPECIFIED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_NO_RULESET_SPECIFIED);
     }
 
     List<RDOMapping> ruleSetMappings =
@@ -1337,10 +1316,8 @@ public final class AllocationStrategyAdmin  {
     throws AppException, InformationalException {
 
     if (StringUtil.isNullOrEmpty(ruleSetIdentifier.ruleSetID)) {
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_NO_RULESET_IDENTIFIER_SET);
-      throw appEx;
     }
 
     RuleSetRDONameList result = new RuleSetRDONameList();
@@ -1449,10 +1426,8 @@ public final class AllocationStrategyAdmin  {
     throws AppException, InformationalException {
 
     if (StringUtil.isNullOrEmpty(ruleInputMappingModifyDetails.wdoAttributeID)) {
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader =
@@ -1515,9 +1490,7 @@ public final class AllocationStrategyAdmin  {
     if (allocationStrategy == null
       || StringUtil.isNullOrEmpty(
         AdminUtil.getRuleSetName(allocationStrategy.getIdentifier()))) {
-      AppException appEx =
-        new AppException(PROCESSDEFINITIONTOOL.ID_NO_RULESET_SPECIFIED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_NO_RULESET_SPECIFIED);
     }
 
     List<RDOMapping> ruleSetMappings =
@@ -1613,9 +1586,7 @@ public final class AllocationStrategyAdmin  {
     if (allocationStrategy == null
       || StringUtil.isNullOrEmpty(
         AdminUtil.getRuleSetName(allocationStrategy.getIdentifier()))) {
-      AppException appEx =
-        new AppException(PROCESSDEFINITIONTOOL.ID_NO_RULESET_SPECIFIED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_NO_RULESET_SPECIFIED);
     }
 
     List<RDOMapping> ruleSetMappings =
@@ -2102,15 +2073,11 @@ public final class AllocationStrategyAdmin  {
   public static CERClassAttributeList listCERClassAttributes(
     CERClassKey cerClassKey) throws AppException, InformationalException {
     if (StringUtil.isNullOrEmpty(cerClassKey.cerSetName)) {
-      AppException appEx =
-        new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
-      throw appEx;
+      throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
     }
 
     if (StringUtil.isNullOrEmpty(cerClassKey.cerClassName)) {
-      AppException appEx =
-        new AppException(DEFINITIONTOOL.ID_NO_CER_RULE_CLASS_SPECIFIED);
-      throw appEx;
+      throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULE_CLASS_SPECIFIED);
     }
 
     CERClassAttributeList result =
@@ -2213,9 +2180,7 @@ public final class AllocationStrategyAdmin  {
       || !cerSetUtilObj.isCERSetExists(allocationStrategy.getIdentifier())) {
 
       // throw exception saying cer rules set identifier not specified.
-      AppException appEx =
-        new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
-      throw appEx;
+      throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
     }
 
     // throw exception if primary class does not exist in the rule set.
@@ -2586,10 +2551,8 @@ public final class AllocationStrategyAdmin  {
     throws AppException, InformationalException {
 
     if (StringUtil.isNullOrEmpty(cerSetInputMappingModifyDetails.wdoAttributeID)) {
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader =
@@ -2613,9 +2576,7 @@ public final class AllocationStrategyAdmin  {
       || !cerSetUtilObj.isCERSetExists(
         allocationStrategy.getIdentifier())) {
 
-        AppException appEx =
-          new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
-        throw appEx;
+        throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
     }
 
     // The class part is everything before the last dot, with the list prefix removed. For example,
@@ -2637,9 +2598,7 @@ public final class AllocationStrategyAdmin  {
 
     // Check that the cer class is specified .
     if (StringUtil.isNullOrEmpty(cerClassName)) {
-      AppException appEx =
-        new AppException(DEFINITIONTOOL.ID_NO_CER_RULE_CLASS_SPECIFIED);
-      throw appEx;
+      throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULE_CLASS_SPECIFIED);
     }
 
     // throw exception if class does not exist in the rule set.
@@ -2661,9 +2620,7 @@ public final class AllocationStrategyAdmin  {
 
     // throw exception if CER class Attribute not  specified.
     if (StringUtil.isNullOrEmpty(cerClassAttributeName)) {
-      AppException appEx =
-        new AppException(DEFINITIONTOOL.ID_CER_CLASS_ATTRIBUTE_NOT_SPECIFIED);
-      throw appEx;
+      throw new AppException(DEFINITIONTOOL.ID_CER_CLASS_ATTRIBUTE_NOT_SPECIFIED);
     }
 
     // Throw App exception if cer attribute does not exist in the specified cer class.
@@ -3088,9 +3045,7 @@ public final class AllocationStrategyAdmin  {
     throws AppException, InformationalException {
 
     if (StringUtil.isNullOrEmpty(cerSetIdentifier.cerSetName)) {
-         AppException appEx =
-           new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
-         throw appEx;
+         throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
       }
 
     CERSetUtil cerSetUtilObj = new CERSetUtil();
@@ -3138,9 +3093,7 @@ public final class AllocationStrategyAdmin  {
     if (allocationStrategy == null
         || !cerSetUtilObj.isCERSetExists(allocationStrategy.getIdentifier())) {
         // throw exception saying cer rules set identifier not specified.
-        AppException appEx =
-            new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
-        throw appEx;
+        throw new AppException(DEFINITIONTOOL.ID_NO_CER_RULESET_SPECIFIED);
     }
 
     // At this point the CER rule set can be assumed to be valid.
@@ -3359,10 +3312,7 @@ public final class AllocationStrategyAdmin  {
 
     if (StringUtil.isNullOrEmpty(
       allocationCERInputMappingCreateDetails.cerClassAttribute)) {
-      AppException appEx =
-        new AppException(DEFINITIONTOOL.ID_CER_CLASS_ATTRIBUTE_NOT_SPECIFIED);
-
-      throw appEx;
+      throw new AppException(DEFINITIONTOOL.ID_CER_CLASS_ATTRIBUTE_NOT_SPECIFIED);
     }
 
     // Get the data type of the cer attribute, if no data type is associated
@@ -3718,15 +3668,11 @@ public final class AllocationStrategyAdmin  {
     // Check the data structure has data items.
     if (StringUtil.isNullOrEmpty(createDetails.wdoAttributeID)) {
       // Both qualified names are required before the process definition is loaded.
-      AppException appEx =
-        new AppException(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED);
     }
 
     if (StringUtil.isNullOrEmpty(createDetails.rdoName)) {
-      AppException appEx =
-        new AppException(PROCESSDEFINITIONTOOL.ID_RDO_ATTRIBUTE_NOT_SPECIFIED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_RDO_ATTRIBUTE_NOT_SPECIFIED);
     }
 
     WorkflowModelLoader workflowModelLoader =

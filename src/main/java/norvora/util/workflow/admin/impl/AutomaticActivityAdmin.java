@@ -304,11 +304,8 @@ public final class AutomaticActivityAdmin {
 
     if (StringUtil.isNullOrEmpty(bpoMethodModifyDetails.methodName)) {
 
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_BPO_METHOD_NAME_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     final BPOOverloadedMethodDetails bpoOverloadedMethodDetails =
@@ -848,22 +845,16 @@ public final class AutomaticActivityAdmin {
     // exception is thrown, the BPO method input is required to create the
     // output mapping, BPO method is optional field.
     if (mapping.getInterfaceName() == null) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_INTERFACE_NAME_FOR_AUTOMATIC_ACTIVITY_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // If method name is not set for automatic activity then an application
     // exception is thrown, the BPO method input is required to create the
     // output mapping, BPO method is optional field.
     if (mapping.getMethodName() == null) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NAME_FOR_AUTOMATIC_ACTIVITY_NOT_SPECIFIED);
-
-      throw ae;
     }
   }
 
@@ -884,11 +875,8 @@ public final class AutomaticActivityAdmin {
 
     // If field name is not specified an application exception is thrown
     if (StringUtil.isNullOrEmpty(bpoMappingCreateDetails.fieldName)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_CREATE_BPO_OUTPUT_MAPPING_FIELD_NAME_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // Remove prefix [] from the field name if present
@@ -899,11 +887,8 @@ public final class AutomaticActivityAdmin {
 
     // Validate whether wdo attribute id is specified or not
     if (StringUtil.isNullOrEmpty(bpoMappingCreateDetails.workflowDataObjectAttributeID)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     final WorkflowModelLoader workflowModelLoader =
@@ -1148,10 +1133,7 @@ public final class AutomaticActivityAdmin {
     // throw AppException if parameters do not match
     if (!BPOMethodMappingUtil.inputParametersMatchBPODefinition(mapping.getFormalParameters(),
       currentMapping.getFormalParameters())) {
-      final AppException ae =
-        new AppException(PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD);
-
-      throw ae;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD);
     }
 
     // Remove [] from field name if present and we need fieldName without []
@@ -1265,11 +1247,8 @@ public final class AutomaticActivityAdmin {
     // parameter in the classpath definition
     if (formalParameter == null) {
 
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_EDIT_OUTPUT_MAPPING_BPO_METHOD_CONTAINS_NO_OUTPUT_PARAMETERS);
-
-      throw ae;
 
     }
 
@@ -1424,11 +1403,8 @@ public final class AutomaticActivityAdmin {
     if (requiredParameter.getBaseTypeParameter() != null
       && StringUtil.isNullOrEmpty(newWorkflowDataObjectAttributeID)) {
 
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED_FOR_PRIMITIVE_MAPPING);
-
-      throw ae;
     }
 
     // Remove [] from field name if present and we need fieldName without []
@@ -1464,11 +1440,8 @@ public final class AutomaticActivityAdmin {
     // If workflow data object attribute ID is null then throw
     // application exception.
     if (StringUtil.isNullOrEmpty(bpoMappingModifyDetails.workflowDataObjectAttributeID)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // Remove prefix '[]' from wdo name at the beginning of
@@ -1701,11 +1674,8 @@ public final class AutomaticActivityAdmin {
     // If no mapping or no method is assigned to the activity, we cannot
     // perform a refresh and must raise an error
     if (mapping == null) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_REFRESH_INPUT_PARAMETERS_BPO_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // Get the interface name and method name of the mapping
@@ -1714,20 +1684,14 @@ public final class AutomaticActivityAdmin {
 
     // Raise an error if interfaceName or methodName is empty.
     if (StringUtil.isNullOrEmpty(interfaceName)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_INTERFACE_NAME_FOR_AUTOMATIC_ACTIVITY_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(methodName)) {
 
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NAME_FOR_AUTOMATIC_ACTIVITY_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // Check class exists and is interface or not, returns the class otherwise
@@ -1736,23 +1700,14 @@ public final class AutomaticActivityAdmin {
 
     // Raise an error if class does not exists
     if (bpoClass == null) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_AUTOMATIC_ACTIVITY_INPUT_MAPPINGS_BPO_NOT_ON_CLASSPATH);
-
-      throw ae;
     } else if (!BPOMethodUtil.isClassAnInterface(bpoClass)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_AUTOMATIC_ACTIVITY_INPUT_MAPPINGS_BPO_NOT_INTERFACE);
-
-      throw ae;
     } else if (!BPOMethodUtil.isMethodOnInterface(interfaceName, methodName)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_AUTOMATIC_ACTIVITY_INPUT_MAPPINGS_BPO_METHOD_NOT_ON_INTERFACE);
-
-      throw ae;
     }
 
   }
@@ -1807,11 +1762,8 @@ public final class AutomaticActivityAdmin {
     // If no mapping or no method is assigned to the activity, we cannot
     // perform a refresh and must raise an error
     if (mapping == null) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_REFRESH_INPUT_PARAMETERS_BPO_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // Get the interface name and method name.
@@ -1933,20 +1885,14 @@ public final class AutomaticActivityAdmin {
     // If method name is not specified then raise the error.
     if (StringUtil.isNullOrEmpty(bpoOverloadedMethodModifyDetails.methodName)) {
 
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_BPO_METHOD_NAME_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     // If parameter type names is not specified then raise the error.
     if (StringUtil.isNullOrEmpty(bpoOverloadedMethodModifyDetails.parameterTypeNames)) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_OVERLOADED_BPO_METHOD_TYPES_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     final WorkflowModelLoader workflowModelLoader =
@@ -2049,11 +1995,8 @@ public final class AutomaticActivityAdmin {
     // If no mapping or no method is assigned to the activity, we cannot
     // perform a refresh and must raise an error
     if (mapping == null) {
-      final AppException ae =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_REFRESH_INPUT_PARAMETERS_BPO_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     // Get the interface name and method name.

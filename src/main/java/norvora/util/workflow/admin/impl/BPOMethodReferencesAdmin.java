@@ -363,21 +363,17 @@ public final class BPOMethodReferencesAdmin {
     // Fields are checked in a fixed order and only the first missing one is reported, so a request
     // with several blanks needs several rounds to surface them all.
     if (StringUtil.isNullOrEmpty(interfaceName)) {
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_INTERFACE_NAME_MUST_BE_SPECIFIED);
-      throw ae;
     } else if (StringUtil.isNullOrEmpty(methodName)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_METHOD_NAME_MUST_BE_SPECIFIED);
-      throw ae;
     } else if (StringUtil.isNullOrEmpty(category)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_CATEGORY_MUST_BE_SPECIFIED);
-      throw ae;
     } else if (StringUtil.isNullOrEmpty(type)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_BPO_METHOD_REFERENCE_TYPE_MUST_BE_SPECIFIED);
-      throw ae;
     }
   }
 

@@ -272,9 +272,8 @@ public final class DecisionActivityAdmin {
     ActivityTaskActionModifyDetails activityTaskActionModifyDetails)
     throws AppException {
     if (StringUtil.isNullOrEmpty(activityTaskActionModifyDetails.taskAction)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ACTION_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
     ProcessDefinition processDefinition = workflowModelLoader
@@ -297,9 +296,8 @@ public final class DecisionActivityAdmin {
         AdminUtil.areParametersInOrder(activityTaskActionModifyDetails.taskAction);
 
       if (!isValid) {
-        AppException ae = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-        throw ae;
       }
     }
 
@@ -383,9 +381,8 @@ public final class DecisionActivityAdmin {
     AnswerFormatModifyDetails answerFormatModifyDetails)
     throws AppException {
     if (StringUtil.isNullOrEmpty(answerFormatModifyDetails.answerFormat)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ANSWER_FORMAT_NOT_SPECIFIED);
-      throw appEx;
     }
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
     ProcessDefinition processDefinition = workflowModelLoader
@@ -565,15 +562,13 @@ public final class DecisionActivityAdmin {
     FreeFormQuestionModifyDetails freeFormQuestionModifyDetails)
     throws AppException {
     if (StringUtil.isNullOrEmpty(freeFormQuestionModifyDetails.questionText)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_QUESTION_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
     if (StringUtil
       .isNullOrEmpty(freeFormQuestionModifyDetails.answerDataType)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ANSWER_DATA_TYPE_NOT_SPECIFIED);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -822,9 +817,8 @@ public final class DecisionActivityAdmin {
     throws AppException {
     if (StringUtil
       .isNullOrEmpty(multipleChoiceQuestionModifyDetails.questionText)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_QUESTION_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
     ProcessDefinition processDefinition = workflowModelLoader
@@ -874,9 +868,8 @@ public final class DecisionActivityAdmin {
     OptimisticLockingDetails createResult = new OptimisticLockingDetails();
 
     if (StringUtil.isNullOrEmpty(decisionActivityAnswerCreateDetails.name)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (!AdminUtil
@@ -889,9 +882,8 @@ public final class DecisionActivityAdmin {
 
     if (StringUtil
       .isNullOrEmpty(decisionActivityAnswerCreateDetails.displayValue)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ANSWER_DISPLAY_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -1148,9 +1140,8 @@ public final class DecisionActivityAdmin {
     throws AppException {
 
     if (StringUtil.isNullOrEmpty(decisionActivityAnswerModifyDetails.newName)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ANSWER_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (!AdminUtil
@@ -1163,9 +1154,8 @@ public final class DecisionActivityAdmin {
 
     if (StringUtil
       .isNullOrEmpty(decisionActivityAnswerModifyDetails.displayValue)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_ANSWER_DISPLAY_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
     ProcessDefinition processDefinition = workflowModelLoader
@@ -1374,32 +1364,28 @@ public final class DecisionActivityAdmin {
     // Empty action text is rejected first, so the parameter-order check that follows always runs
     // on non-empty text.
     if (StringUtil.isNullOrEmpty(activityActionCreateDetails.actionText)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_MESSAGE_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
     if (!StringUtil.isNullOrEmpty(activityActionCreateDetails.actionText)) {
       boolean isValid =
         AdminUtil.areParametersInOrder(activityActionCreateDetails.actionText);
 
       if (!isValid) {
-        AppException ae = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-        throw ae;
       }
     }
     if (StringUtil.isNullOrEmpty(activityActionCreateDetails.pageID)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_NOT_SPECIFIED);
-      throw appEx;
     }
 
     // Trailing spaces are trimmed away and tolerated, but a space anywhere else in the page ID is
     // rejected. The trimmed value is the one stored.
     if (StringUtil.rtrim(activityActionCreateDetails.pageID).indexOf(" ") != -1) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_CONTAINS_SPACES);
-      throw appEx;
     }
 
     SecondaryAction secondaryAction = new SecondaryAction();
@@ -1415,13 +1401,11 @@ public final class DecisionActivityAdmin {
     if (!StringUtil.isNullOrEmpty(listWDOToUse)) {
       WDODefinition wdo = WDOUtil.getWDO(processDefinition, listWDOToUse);
       if (wdo == null) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_INVALID);
-        throw appEx;
       } else if (!wdo.getIsListWDO()) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_NOT_A_LIST_WDO);
-        throw appEx;
       }
       MultipleOccurringAction multipleOccurringAction =
         new MultipleOccurringAction();
@@ -1665,9 +1649,8 @@ public final class DecisionActivityAdmin {
     throws AppException {
 
     if (StringUtil.isNullOrEmpty(activityActionModifyDetails.actionText)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_MESSAGE_TEXT_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (!StringUtil.isNullOrEmpty(activityActionModifyDetails.actionText)) {
@@ -1675,21 +1658,18 @@ public final class DecisionActivityAdmin {
         AdminUtil.areParametersInOrder(activityActionModifyDetails.actionText);
 
       if (!isValid) {
-        AppException ae = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-        throw ae;
       }
     }
     if (StringUtil.isNullOrEmpty(activityActionModifyDetails.pageID)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (StringUtil.rtrim(activityActionModifyDetails.pageID).indexOf(" ") != -1) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SECONDARY_ACTION_PAGE_ID_CONTAINS_SPACES);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -1712,13 +1692,11 @@ public final class DecisionActivityAdmin {
         WDOUtil.removeListWDOPrefixFromWDOName(activityActionModifyDetails.listWDOToUse);
       WDODefinition wdo = WDOUtil.getWDO(processDefinition, listWDOToUse);
       if (wdo == null) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_INVALID);
-        throw appEx;
       } else if (!wdo.getIsListWDO()) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_ACTION_WDO_NOT_A_LIST_WDO);
-        throw appEx;
       }
       MultipleOccurringAction multipleOccurringAction =
         new MultipleOccurringAction();
@@ -1885,9 +1863,8 @@ public final class DecisionActivityAdmin {
     if (StringUtil.isNullOrEmpty(workflowDataObjectAttributeID)) {
       if (!StringUtil.isNullOrEmpty(selectedValue)
         || !StringUtil.isNullOrEmpty(notSelectedValue)) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ANSWER_OUTPUT_MAPPING_WDO_ATTRIBUTE_NOT_SPECIFIED);
-        throw appEx;
       }
     } else {
 
@@ -1900,9 +1877,8 @@ public final class DecisionActivityAdmin {
       // value must not be null here.
       if (!wdoAttributeDataTypeClass.isAssignableFrom(boolean.class)
         && StringUtil.isNullOrEmpty(selectedValue.trim())) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_ANSWER_WDO_ATTRIBUTE_NOT_BOOLEAN_AND_SELECTED_VALUE_NOT_SPECIFIED);
-        throw appEx;
       }
 
       if (!StringUtil.isNullOrEmpty(selectedValue)) {

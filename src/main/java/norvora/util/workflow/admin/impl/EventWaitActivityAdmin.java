@@ -995,10 +995,8 @@ public final class EventWaitActivityAdmin {
     if (eventWaitData == null
         || eventWaitData.getEventWaitDeadlineData() == null
         || eventWaitData.getEventWaitDeadlineData().getDeadlineHandler() == null) {
-      AppException ae =
-          new AppException(
+      throw new AppException(
               PROCESSDEFINITIONTOOL.ID_CANNOT_REFRESH_INPUT_PARAMETERS_BPO_NOT_SPECIFIED);
-      throw ae;
     }
 
     DeadlineHandler deadlineHandler =
@@ -1009,41 +1007,31 @@ public final class EventWaitActivityAdmin {
     String methodName = deadlineHandler.getMethodName();
 
     if (StringUtil.isNullOrEmpty(interfaceName)) {
-      AppException ae =
-        new AppException(
+      throw new AppException(
             PROCESSDEFINITIONTOOL.ID_BPO_INTERFACE_NAME_FOR_DEADLINE_HANDLER_NOT_SPECIFIED);
-      throw ae;
     }
     if (StringUtil.isNullOrEmpty(methodName)) {
-      AppException ae =
-          new AppException(
+      throw new AppException(
               PROCESSDEFINITIONTOOL.ID_BPO_METHOD_NAME_FOR_DEADLINE_HANDLER_NOT_SPECIFIED);
-      throw ae;
     }
 
     // The checks go in order: the class must be on the classpath, then it must be an interface,
     // then it must declare the method.
     Class<?> bpoClass = BPOMethodUtil.isClassOnClasspath(interfaceName);
     if (bpoClass == null) {
-      AppException ae =
-          new AppException(
+      throw new AppException(
               PROCESSDEFINITIONTOOL.ID_DEADLINE_HANDLER_INPUT_MAPPINGS_BPO_NOT_ON_CLASSPATH);
-      throw ae;
     }
 
     if (!BPOMethodUtil.isClassAnInterface(bpoClass)) {
-      AppException ae =
-          new AppException(
+      throw new AppException(
               PROCESSDEFINITIONTOOL.ID_DEADLINE_HANDLER_INPUT_MAPPINGS_BPO_NOT_INTERFACE);
-      throw ae;
 
     }
 
     if (!BPOMethodUtil.isMethodOnInterface(interfaceName, methodName)) {
-      AppException ae =
-          new AppException(
+      throw new AppException(
               PROCESSDEFINITIONTOOL.ID_DEADLINE_HANDLER_INPUT_MAPPINGS_BPO_METHOD_NOT_ON_INTERFACE);
-      throw ae;
     }
   }
 
@@ -1232,9 +1220,8 @@ public final class EventWaitActivityAdmin {
       workflowDataObjectAttributeIDDetails.versionNo =
           processDefinition.getVersionNo();
     } else {
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_MAPPED_PARAMETERS_SPECIFIED_NOT_MATCHING_BPO_METHOD);
-      throw ae;
     }
     return workflowDataObjectAttributeIDDetails;
   }
@@ -1293,9 +1280,8 @@ public final class EventWaitActivityAdmin {
     if (requiredParameter.getBaseTypeParameter() != null
         && StringUtil.isNullOrEmpty(
           bpoMappingModifyDetails.workflowDataObjectAttributeID)) {
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_ID_NOT_SPECIFIED_FOR_PRIMITIVE_MAPPING);
-      throw ae;
     }
 
     // Update WDOAttributes if required
@@ -1998,8 +1984,7 @@ public final class EventWaitActivityAdmin {
     // A list WDO index is only meaningful inside a loop, so it is rejected for activities outside
     // one.
     if (WDOUtil.isListWDOIndex(eventMatchData) && !LoopActivityValidation.isActivityInLoop(activity)) {
-      AppException appEx = new AppException(PROCESSDEFINITIONTOOL.ID_EVENT_MATCH_DATA_INVALID_ACTIVITY_NOT_IN_LOOP);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_EVENT_MATCH_DATA_INVALID_ACTIVITY_NOT_IN_LOOP);
     }
 
     // For multiple occurring events, the WDO part of the match data must name an existing list
@@ -2009,8 +1994,7 @@ public final class EventWaitActivityAdmin {
       String wdoName = WDOUtil.getWDONameFromNameAttributePair(eventMatchData);
       WDODefinition wdo = WDOUtil.getWDO(processDefinition, wdoName);
       if (wdo == null || !wdo.getIsListWDO()) {
-          AppException appEx = new AppException(PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_EVENT_WDO_NOT_A_LIST_WDO);
-          throw appEx;
+          throw new AppException(PROCESSDEFINITIONTOOL.ID_MULTIPLE_OCCURRING_EVENT_WDO_NOT_A_LIST_WDO);
       }
     }
   }

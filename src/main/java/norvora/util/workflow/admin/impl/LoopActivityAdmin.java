@@ -297,9 +297,7 @@ public final class LoopActivityAdmin {
     // validate
     if (StringUtil.isNullOrEmpty(loopTypeModifyDetails.loopType)) {
       // An empty loop type is rejected before any definition is loaded.
-      AppException ae =
-          new AppException(PROCESSDEFINITIONTOOL.ID_LOOP_TYPE_MUST_BE_SPECIFIED);
-      throw ae;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_LOOP_TYPE_MUST_BE_SPECIFIED);
     }
 
     WorkflowModelLoader workflowModelLoader =

@@ -361,10 +361,8 @@ public final class ManualActivityAdmin {
     if (!StringUtil.isNullOrEmpty(activityTaskModifyDetails.priority)
       && !StringUtil.isNullOrEmpty(activityTaskModifyDetails.mappedPriority)) {
 
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PRIORITY_SPECIFIED_BY_WDO_OR_CODETABLE_VALUE);
-
-      throw appEx;
 
     }
 
@@ -402,10 +400,8 @@ public final class ManualActivityAdmin {
             .areParametersInOrder(activityTaskModifyDetails.activitySubject);
 
         if (!isValid) {
-          AppException ae = new AppException(
+          throw new AppException(
             PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-
-          throw ae;
         }
       }
 

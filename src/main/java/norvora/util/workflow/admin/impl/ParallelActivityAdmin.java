@@ -308,10 +308,8 @@ public final class ParallelActivityAdmin {
     throws AppException, InformationalException {
 
     if (StringUtil.isNullOrEmpty(modifyDetails.parallelActivityListWDOName)) {
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_PARALLEL_ACTIVITY_LIST_WDO_MUST_BE_SPECIFIED);
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader =

@@ -342,32 +342,24 @@ public final class ProcessAdmin {
     // The name is trimmed first, so a name made only of spaces is rejected as empty. A null name
     // fails at trim, before this check.
     if (StringUtil.isNullOrEmpty(processCreateDetailsInf.name)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(processCreateDetailsInf.category)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_CATEGORY_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(processCreateDetailsInf.startProcessSplitType)) {
 
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_START_PROCESS_SPLIT_TYPE_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(processCreateDetailsInf.endProcessJoinType)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_END_PROCESS_JOIN_TYPE_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     norvora.util.internal.workflow.metadata.impl.ProcessDefinition processDefinition = new norvora.util.internal.workflow.metadata.impl.ProcessDefinition();
@@ -718,25 +710,19 @@ public final class ProcessAdmin {
 
     // Validate the details for modifying the process.
     if (StringUtil.isNullOrEmpty(processModifyDetailsInf.category)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_CATEGORY_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(processModifyDetailsInf.startProcessSplitType)) {
 
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_START_PROCESS_SPLIT_TYPE_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(processModifyDetailsInf.endProcessJoinType)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_END_PROCESS_JOIN_TYPE_NOT_SPECIFIED);
-
-      throw ae;
     }
 
     ProcessVersionDetails processVersionDetails = new ProcessVersionDetails();
@@ -755,10 +741,8 @@ public final class ProcessAdmin {
       // Split type "ST3" is refused when the start activity already has more than one outgoing
       // transition. The check runs against the stored transitions, before any other field changes.
       if (processDefinition.getFromTransitions(processDefinition.getStartActivity().getIdentifier()).size() > 1) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_START_PROCESS_HAS_MULTIPLE_OUTGOING_TRANSITIONS);
-
-        throw appEx;
 
       }
     }
@@ -773,10 +757,8 @@ public final class ProcessAdmin {
     if (processModifyDetailsInf.endProcessJoinType.equals("JT3")) {
 
       if (processDefinition.getToTransitions(endProcessActivity.getIdentifier()).size() > 1) {
-        AppException appEx = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_END_PROCESS_HAS_MULTIPLE_INCOMING_TRANSITIONS);
-
-        throw appEx;
       }
     }
 
@@ -792,10 +774,8 @@ public final class ProcessAdmin {
       int numberOfLocales = LocalizedTextUtil.getNumberOfLocalizedTextStringsInList(processDefinition.getDescription());
 
       if (numberOfLocales > 1) {
-        AppException ae = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DESCRIPTION_OTHER_LOCALES_EXIST);
-
-        throw ae;
       }
 
       // set the description for user's locale to null
@@ -3596,10 +3576,8 @@ public final class ProcessAdmin {
 
     // null process name
     if (StringUtil.isNullOrEmpty(copyProcessDetails.newProcessName)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_MUST_BE_SPECIFIED);
-
-      throw ae;
     }
 
     // name already exists

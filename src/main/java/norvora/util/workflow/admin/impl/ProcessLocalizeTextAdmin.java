@@ -1749,9 +1749,8 @@ public final class ProcessLocalizeTextAdmin {
       // Only delete if the process description text is for the default locale only
       if (numberOfLocales > 1) {
 
-        final AppException ae = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_PROCESS_DESCRIPTION_OTHER_LOCALES_EXIST);
-        throw ae;
       }
 
       // Clearing the user-locale description removes the default text. The check above ensures
@@ -1771,11 +1770,8 @@ public final class ProcessLocalizeTextAdmin {
       // Only delete if the activity description text is for the default locale only
       if (numberOfLocales > 1) {
 
-        final AppException ae =
-          new AppException(
+        throw new AppException(
             PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_ACTIVITY_DESCRIPTION_OTHER_LOCALES_EXIST);
-
-        throw ae;
       }
 
       final Activity currentActivity =
@@ -1790,10 +1786,8 @@ public final class ProcessLocalizeTextAdmin {
 
       if (numberOfLocales > 1) {
 
-        final AppException ae = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_WDO_DESCRIPTION_OTHER_LOCALES_EXIST);
-
-        throw ae;
       }
 
       final List<WDODefinition> listOfWDOs = processDefinition.getWDOs();

@@ -646,8 +646,7 @@ return deliveryMechanismDetails;
         reminderDeliveryTimeModifyDetails.minutes == 0 &&
         StringUtil.isNullOrEmpty(reminderDeliveryTimeModifyDetails.mappedDeliveryTime)){
 
-      AppException appEx = new AppException(PROCESSDEFINITIONTOOL.ID_REMINDER_MAPPED_DELIVERY_TIME_OR_VALUE_REQUIRED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_REMINDER_MAPPED_DELIVERY_TIME_OR_VALUE_REQUIRED);
     } else if (reminderDeliveryTimeModifyDetails.days <= 0 &&
         reminderDeliveryTimeModifyDetails.hours <= 0 &&
         reminderDeliveryTimeModifyDetails.minutes <= 0 ||
@@ -682,8 +681,7 @@ return deliveryMechanismDetails;
           // A reminder must fire strictly before the deadline. A total equal to the deadline
           // timeout is rejected as well.
           if (totalSeconds >= deadlineTimeOut){
-            AppException appEx = new AppException(PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_TIME_GREATER_THAN_DEADLINE_TIMEOUT_INTERVAL);
-            throw appEx;
+            throw new AppException(PROCESSDEFINITIONTOOL.ID_REMINDER_DELIVERY_TIME_GREATER_THAN_DEADLINE_TIMEOUT_INTERVAL);
           }
         }
 
@@ -698,8 +696,7 @@ return deliveryMechanismDetails;
       processDefinition.setVersionNo(reminderDeliveryTimeModifyDetails.versionNo);
       workflowModelLoader.updateProcessDefinition(processDefinition, false);
     } else {
-      AppException appEx = new AppException(PROCESSDEFINITIONTOOL.ID_REMINDER_MAPPED_DELIVERY_TIME_OR_VALUE_REQUIRED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_REMINDER_MAPPED_DELIVERY_TIME_OR_VALUE_REQUIRED);
     }
   }
 
@@ -727,8 +724,7 @@ return deliveryMechanismDetails;
     if (!StringUtil.isNullOrEmpty(reminderCreateDetails.notificationSubject)) {
       boolean isValid = AdminUtil.areParametersInOrder(reminderCreateDetails.notificationSubject);
       if (!isValid) {
-        AppException ae = new AppException(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
-        throw ae; 
+        throw new AppException(PROCESSDEFINITIONTOOL.ID_MESSAGE_TEXT_PARAMETERS_NOT_IN_ORDER);
       }
     }
     

@@ -247,9 +247,7 @@ public final class SubflowActivityAdmin {
     if (StringUtil
         .isNullOrEmpty(subflowActivityModifyDetails.subflowProcessName)) {
 
-      AppException appEx =
-        new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_NO_SUBFLOW_PROCESS_SUPPLIED);
-      throw appEx;
+      throw new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_NO_SUBFLOW_PROCESS_SUPPLIED);
     }
 
     WorkflowModelLoader workflowModelLoader =
@@ -278,30 +276,21 @@ public final class SubflowActivityAdmin {
         // disallow saving if the subflow process definition was corrupt
         if (subflowProcessDef == null) {
 
-          AppException appEx =
-          new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_CORRUPT);
-
-          throw appEx;          
+          throw new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_CORRUPT);
 
         // disallow saving if process definition is not released
         } else if (!subflowProcessDef.getReleased()) {
 
-          AppException appEx =
-          new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED);
-
-          throw appEx;
+          throw new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED);
         }        
 
     } catch (AppRuntimeException appRuntimeEx) {
 
       // An AppRuntimeException from the lookups, such as an unknown process name, is reported with
       // the same not-released message as an unreleased target.
-      AppException appEx =
-        new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_MODIFY_SUBFLOW_PROCESS_NOT_RELEASED,
           appRuntimeEx);
-
-      throw appEx;
     }
 
     // get the subflow activity

@@ -84,9 +84,8 @@ public final class SubflowActivityMappingsAdmin {
     // Verify that the "target" subflow process exists
     if (workflowModelLoader.releasedProcessExists(subflowActivity
       .getSubflow().getProcessDefinitionReference()) == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_CANNOT_BE_FOUND);
-      throw appEx;
     }
 
     // Read the subflow process definition to get a list of input WDO Attributes
@@ -100,9 +99,8 @@ public final class SubflowActivityMappingsAdmin {
     // A null result means the subflow definition could not be unmarshalled, reported as corrupt
     // rather than missing.
     if (subflowProcessDefinition == null) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_CORRUPT);
-      throw appEx;
     }
 
     final SubflowInputMappings inputMappings = subflowActivity.getSubflowInputMappings();
@@ -239,9 +237,8 @@ public final class SubflowActivityMappingsAdmin {
     // Verify that the "target" subflow process exists
     if (workflowModelLoader.releasedProcessExists(subflowActivity
       .getSubflow().getProcessDefinitionReference()) == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_CANNOT_BE_FOUND);
-      throw appEx;
     }
 
     // Read the subflow process definition to get a list of output WDO Attributes
@@ -253,9 +250,8 @@ public final class SubflowActivityMappingsAdmin {
     subflowProcessDefinition = workflowModelLoader.readProcessDefinitionHandleUnmarshallErrors(processID);
 
     if (subflowProcessDefinition == null) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_CORRUPT);
-      throw appEx;
     }
 
     // Output mappings of an asynchronous subflow are still listed, with a warning; each is then
@@ -319,15 +315,13 @@ public final class SubflowActivityMappingsAdmin {
     // Both sides must be supplied before anything is loaded, so an empty request fails without
     // reading the process.
     if (StringUtil.isNullOrEmpty(createDetails.parentWorkflowDataObjectAttributeID)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_OUTPUT_MAPPING_NO_PARENT_WDO_ATTRIBUTE_SUPPLIED);
-      throw appEx;
     }
 
     if (StringUtil.isNullOrEmpty(createDetails.subflowWorkflowDataObjectAttributeID)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_OUTPUT_MAPPING_NO_SUBFLOW_WDO_ATTRIBUTE_SUPPLIED);
-      throw appEx;
     }
 
     final WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -431,9 +425,8 @@ public final class SubflowActivityMappingsAdmin {
      */
     if (isOutputMappingTypesCompatible(sourceAttribute, targetAttribute,
       subflowActivity, subflowProcessDefinition) == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_ATTRIBUTE_TYPES_MISMATCH);
-      throw appEx;
     }
 
     /*
@@ -564,10 +557,8 @@ public final class SubflowActivityMappingsAdmin {
     final SubflowActivity subflowActivity = (SubflowActivity) processDefinition.getActivity(modifyReadDetails.activityID);
 
     if (subflowActivity.getSubflow().getIsSubflowSynchronous() == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_OUTPUT_MAPPINGS_CANNOT_BE_SPECIFIED_FOR_ASYNCHRONOUS_SUBFLOW);
-
-      throw appEx;
     }
 
     final String parentAttributeToModify = WDOUtil.removeListWDOPrefixFromWDOName(modifyReadDetails.parentWorkflowDataObjectAttributeID);
@@ -623,9 +614,8 @@ public final class SubflowActivityMappingsAdmin {
     /* A WDO Attribute must be selected against which this mapping is made. */
 
     if (StringUtil.isNullOrEmpty(modifyDetails.parentWorkflowDataObjectAttributeID) == true) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_INPUT_MAPPING_NO_WDO_ATTRIBUTE_SUPPLIED);
-      throw appEx;
     }
 
     // Suppress ListWDOAttributePrefix, if necessary
@@ -680,9 +670,8 @@ public final class SubflowActivityMappingsAdmin {
      */
     if (isInputMappingTypesCompatible(parentAttribute, subflowAttribute,
       processDefinition, subflowProcessDefinition) == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_ATTRIBUTE_TYPES_MISMATCH);
-      throw appEx;
     }
 
     /*
@@ -742,9 +731,8 @@ public final class SubflowActivityMappingsAdmin {
 
     // A parent WDO Attribute must be supplied
     if (StringUtil.isNullOrEmpty(modifyDetails.parentWorkflowDataObjectAttributeID) == true) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_OUTPUT_MAPPING_NO_PARENT_WDO_ATTRIBUTE_SUPPLIED);
-      throw appEx;
     }
 
     final String newParentWDOName = WDOUtil.removeListWDOPrefixFromWDOName(modifyDetails.parentWorkflowDataObjectAttributeID);
@@ -807,9 +795,8 @@ public final class SubflowActivityMappingsAdmin {
      */
     if (isOutputMappingTypesCompatible(subflowAttribute, parentAttribute,
       subflowActivity, subflowProcessDefinition) == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_MAPPING_ATTRIBUTE_TYPES_MISMATCH);
-      throw appEx;
     }
 
     /*
@@ -857,16 +844,13 @@ public final class SubflowActivityMappingsAdmin {
     // A subflow without a process reference cannot be read, so this is reported as not defined.
     if ((subflowActivity.getSubflow() == null)
       || (subflowActivity.getSubflow().getProcessDefinitionReference() == null)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_NOT_DEFINED_FOR_ACTIVITY);
-      throw appEx;
     }
 
     if (subflowActivity.getSubflow().getIsSubflowSynchronous() == false) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_OUTPUT_MAPPINGS_CANNOT_BE_SPECIFIED_FOR_ASYNCHRONOUS_SUBFLOW);
-
-      throw appEx;
     }
 
     final ProcessDefinition subflowProcessDefinition = workflowModelLoader.readProcessDefinition(
@@ -1320,9 +1304,8 @@ public final class SubflowActivityMappingsAdmin {
     final SubflowActivity subflowActivity = (SubflowActivity) processDefinition.getActivity(refreshDetails.activityID);
 
     if (subflowActivity.getSubflow() == null) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_SUBFLOW_PROCESS_NOT_DEFINED_FOR_ACTIVITY);
-      throw appEx;
     }
 
     final String processName = subflowActivity.getSubflow().getProcessDefinitionReference();
@@ -1343,9 +1326,8 @@ public final class SubflowActivityMappingsAdmin {
       if ((inputMappings == null)
         || (inputMappings.getWDOMappings() == null)
         || (inputMappings.getWDOMappings().size() == 0)) {
-        final AppException ex = new AppException(
+        throw new AppException(
           PROCESSDEFINITIONTOOL.ID_NO_ENACTMENT_MAPPINGS_REQUIRED_FOR_SUBFLOW_PROCESS);
-        throw ex;
       }
     }
   }

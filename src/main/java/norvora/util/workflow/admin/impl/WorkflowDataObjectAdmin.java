@@ -614,10 +614,9 @@ public final class WorkflowDataObjectAdmin {
           // Clearing is allowed only when at most one localized string exists, so text in other
           // locales is never silently dropped.
           if (numberOfLocales > 1) {
-            AppException ae = new AppException(
+            throw new AppException(
               PROCESSDEFINITIONTOOL.
               ID_CANNOT_DELETE_DEFAULT_WDO_DESCRIPTION_OTHER_LOCALES_EXIST);
-            throw ae;
           }
           // Remove the Description
           workflowDataObject.setDescriptionForUserLocale(null);
@@ -645,10 +644,9 @@ public final class WorkflowDataObjectAdmin {
             // Same rule as the in-place branch: the description may be removed only when no more
             // than one localized string exists.
             if (numberOfLocales > 1) {
-              AppException ae = new AppException(
+              throw new AppException(
                 PROCESSDEFINITIONTOOL.
                 ID_CANNOT_DELETE_DEFAULT_WDO_DESCRIPTION_OTHER_LOCALES_EXIST);
-              throw ae;
             }
             // Remove the Description
             wdo.setDescriptionForUserLocale(null);
@@ -1266,9 +1264,8 @@ public final class WorkflowDataObjectAdmin {
     throws AppException, InformationalException {
     // throw exception if no template was selected.
     if (createDetails.templateID == 0) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_WDO_NAME_NOT_SPECIFIED);
-      throw ae;
     }
 
     // manipulation variables
@@ -1600,9 +1597,8 @@ public final class WorkflowDataObjectAdmin {
     // The name is checked after the process is read. A read failure is therefore reported before a
     // missing name.
     if (StringUtil.isNullOrEmpty(workflowDataObjectKey.name)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_WDO_NAME_NOT_SPECIFIED);
-      throw ae;
     }
 
     // iterate the list

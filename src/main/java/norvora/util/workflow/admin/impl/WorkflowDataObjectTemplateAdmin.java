@@ -140,10 +140,8 @@ public final class WorkflowDataObjectTemplateAdmin {
     if (templateNameAlreadyExists(
       workflowDataObjectTemplateCreateDetails.name)) {
       // Template names must be unique across the whole library, not only within a category.
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_NAME);
-
-      throw appEx;
     }
 
     // Generate the WDO XML for the given template
@@ -226,10 +224,8 @@ public final class WorkflowDataObjectTemplateAdmin {
     // returned.
     if (!((dtlsInf.name != null)
       && (dtlsInf.name.equals(unmarshaledWDODefinition.getName())))) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_CANNOT_UNMARSHAL_WDO_OBJECT_FROM_XML);
-
-      throw ae;
 
     }
     // Assign the version number.
@@ -403,10 +399,8 @@ public final class WorkflowDataObjectTemplateAdmin {
       && templateNameAlreadyExists(
         workflowDataObjectTemplateModifyDetails.name)) {
 
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_NAME);
-
-      throw appEx;
     }
 
     WorkflowModelLoader workflowModelLoader = WorkflowModelLoader.getInstance();
@@ -528,10 +522,8 @@ public final class WorkflowDataObjectTemplateAdmin {
     // rejected attribute never reaches the stored XML.
     if (attributeNameAlreadyExists(newAttribute.getName(), attributes)) {
 
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_ATTRIBUTE_NAME);
-
-      throw appEx;
 
     }
 
@@ -714,10 +706,8 @@ public final class WorkflowDataObjectTemplateAdmin {
     // attribute is still refused.
     if (attributeNameAlreadyExists(attribute.getName(), attributes)) {
 
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_DUPLICATE_WDO_TEMPLATE_ATTRIBUTE_NAME);
-
-      throw appEx;
 
     }
 
@@ -925,8 +915,7 @@ public final class WorkflowDataObjectTemplateAdmin {
 
     	// Every failure is wrapped in one message with the cause attached, so callers see a single
     	// error for any unreadable definition.
-    	AppException ae = new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_UNMARSHAL_WDO_TEMPLATE_XML, e);
-      throw ae;
+    	throw new AppException(PROCESSDEFINITIONTOOL.ID_CANNOT_UNMARSHAL_WDO_TEMPLATE_XML, e);
     }
 
   }
@@ -961,10 +950,8 @@ public final class WorkflowDataObjectTemplateAdmin {
 
     // Both null and empty categories are rejected with the same message.
     if (StringUtil.isNullOrEmpty(category)) {
-      AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_CATEGORY_NOT_SPECIFIED);
-
-      throw appEx;
     }
 
   }

@@ -93,15 +93,13 @@ public final class WorkflowDataObjectValidation {
 
     // Null and empty are rejected before the identifier check, so that check never sees them.
     if(StringUtil.isNullOrEmpty(workflowDataObjectName)){
-      final AppException appEx = new AppException(
+      throw new AppException(
      PROCESSDEFINITIONTOOL.ID_WDO_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (!AdminUtil.isValidJavaIdentifier(workflowDataObjectName)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_WDO_NAME_NOT_VALID_JAVA_IDENTIFIER);
-      throw appEx;
     }
 
     // The "Context_" prefix is reserved, so a user-named WDO can never collide with the engine WDO
@@ -175,37 +173,32 @@ public final class WorkflowDataObjectValidation {
     throws AppException {
 
     if (StringUtil.isNullOrEmpty(attributeName)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
 
     if (!AdminUtil.isValidJavaIdentifier(attributeName)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_NOT_VALID_JAVA_IDENTIFIER);
-      throw appEx;
     }
 
     // Runs after the identifier check, so only "value", an otherwise legal identifier, is refused
     // as reserved.
     if (isKeywordValue(attributeName)){
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_NAME_IS_A_RESERVED_WORD);
-      throw appEx;
     }
 
     if (StringUtil.isNullOrEmpty(attributeType)){
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_TYPE_MUST_BE_SPECIFIED);
-      throw appEx;
     }
 
     // The type must be a key known to TypeMapper; the empty case is caught first so the lookup
     // never sees it.
     if(!isValidNorvoraBaseDomain(attributeType)){
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_INVALID_WDO_ATTRIBUTE_TYPE);
-      throw appEx;
     }
   }
   
@@ -221,9 +214,8 @@ public final class WorkflowDataObjectValidation {
     throws AppException {
 
     if (StringUtil.isNullOrEmpty(displayName)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_WDO_DISPLAY_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
   }
 
@@ -239,9 +231,8 @@ public final class WorkflowDataObjectValidation {
     throws AppException {
 
     if (StringUtil.isNullOrEmpty(attributeDisplayName)) {
-      final AppException appEx = new AppException(
+      throw new AppException(
       PROCESSDEFINITIONTOOL.ID_WDO_ATTRIBUTE_DISPLAY_NAME_NOT_SPECIFIED);
-      throw appEx;
     }
   }
 
@@ -292,9 +283,8 @@ public final class WorkflowDataObjectValidation {
       throws AppException{
     // The name is compared case-sensitively and must not be null.
     if(wdoName.equals("Context_RuntimeInformation")){
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WORKFLOW_ENGINE_WDO_CANNOT_BE_DELETED);
-      throw ae;
     }
   }
   
@@ -309,9 +299,8 @@ public final class WorkflowDataObjectValidation {
       final String attributeWDOName)
       throws AppException{
     if(attributeWDOName.equals("Context_RuntimeInformation")){
-      AppException ae = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_WORKFLOW_ENGINE_ATTRIBUTE_CANNOT_BE_DELETED);
-      throw ae;
     }
   }
   

@@ -366,15 +366,13 @@ public class ProcessDefinitionReadAndUpsertBOMImpl extends BusinessObjectModuleI
 
     // Both checks fail fast: the first missing field throws, so at most one error is reported.
     if (StringUtil.isNullOrEmpty(processDefinitionDtls.processName)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_NAME_MUST_BE_SPECIFIED);
-      throw ae;
     }
 
     if (StringUtil.isNullOrEmpty(processDefinitionDtls.category)) {
-      AppException ae = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_PROCESS_CATEGORY_MUST_BE_SPECIFIED);
-      throw ae;
     }
 
   }

@@ -131,10 +131,8 @@ public class LocalizedText {
     // the same exception as a failed lookup.
     if (text == null || (text.length() == 0)) {
 
-      AppException appException = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_CANNOT_FIND_TEXT_FOR_DEFAULT_LOCALE);
-
-      throw appException;
     }
     return text;
   }
@@ -165,10 +163,8 @@ public class LocalizedText {
 
     if (text.length() == 0) {
 
-      AppException appException = new AppException(
+      throw new AppException(
         PROCESSDEFINITIONTOOL.ID_CANNOT_FIND_TEXT_FOR_DEFAULT_LOCALE);
-
-      throw appException;
     } else {
 
       return text;
@@ -427,10 +423,8 @@ public class LocalizedText {
       // Only one entry per language and country pair is allowed.
       if (localeText != null) {
 
-        AppException appException = new AppException(
+        throw new AppException(
             PROCESSDEFINITIONTOOL.ID_CANNOT_ADD_LOCALIZED_TEXT_ENTRY_ALREADY_EXISTS);
-
-        throw appException;
 
       } else {
 
@@ -460,20 +454,16 @@ public class LocalizedText {
       // Moving the fallback locale's entry to another locale is refused because that would leave
       // the fallback without text.
       if (originalLocale.equals(defaultLocale)) {
-        AppException appException = new AppException(
+        throw new AppException(
             PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_LOCALIZED_TEXT_ENTRY);
-
-        throw appException;
       }
 
       LocaleText localeText = getLocaleText(newLocale);
 
       if (localeText != null) {
 
-        AppException appException = new AppException(
+        throw new AppException(
             PROCESSDEFINITIONTOOL.ID_CANNOT_EDIT_LOCALIZED_TEXT_ENTRY_ALREADY_EXISTS);
-
-        throw appException;
       } else {
         List<LocaleText> localizableStrings = getLocalizedText();
 
@@ -502,10 +492,8 @@ public class LocalizedText {
     // resolvable.
     if (deleteLocale.equals(defaultLocale)) {
 
-      AppException appException = new AppException(
+      throw new AppException(
           PROCESSDEFINITIONTOOL.ID_CANNOT_DELETE_DEFAULT_LOCALIZED_TEXT_ENTRY);
-
-      throw appException;
     }
 
     LocaleText localeText = getLocaleText(deleteLocale);
