@@ -82,89 +82,31 @@ public final class EventWaitOverrideAdmin {
     // is only built for overridable instances.
     eventWaitData = getEventWaitDataForActivityInstance(activityInstanceID);
 
-    MatchedEvtArchive matchedEvtArchiveObj =
-        MatchedEvtArchiveFactory.newInstance();
-
-    ActivityInstanceKey activityInstanceKey = new ActivityInstanceKey();
-
-    activityInstanceKey.activityInstanceID = activityInstanceID;
-
-    MatchedEvtArchiveDtlsList matchedEvtArchiveDtlsList =
-        matchedEvtArchiveObj
-            .getMatchedEventsForActivityInstance(activityInstanceKey);
-
-    // Counts archived matches per event class and type. This relies on Event equality and hashing
-    // over class and type, so two archive rows for the same pair give a count of 2 rather than two
-    // entries.
-    Map<Event, Integer> matchedEventsMap = new HashMap<Event, Integer>();
-
-    for (MatchedEvtArchiveDtls matchedEvtArchiveDtls : matchedEvtArchiveDtlsList.dtls
-        .items()) {
-
-      // A fresh Event carrying only class and type is used as the key, so the lookup ignores any
-      // other metadata on the wait's own Event objects.
-      Event matchedEvent = new Event();
-
-      matchedEvent.setEventClass(matchedEvtArchiveDtls.eventClass);
-      matchedEvent.setEventType(matchedEvtArchiveDtls.eventType);
-
-      Integer count = matchedEventsMap.get(matchedEvent);
-      matchedEventsMap.put(matchedEvent, count == null ? 1
-        : count + 1);
-    }
-
-    List<Event> eventList = eventWaitData.getEvents();
-    int eventListSize = eventList.size();
-    // skips counts events already consumed by an archived match, so the rest can be renumbered to
-    // line up with the EventMatchData rows that are still outstanding.
-    int skips = 0;
     // Position of event in Events list must correspond with indexes in
-    // EventMatchData list, therefore use regular for loop
-    for (int i = 0; i < eventListSize; ++i) {
+    // EventMatchData list, so the unmatched events are numbered in list order.
+    List<Event> unmatchedEvents =
+        getUnmatchedEvents(activityInstanceID, eventWaitData.getEvents());
 
-      Event event = eventList.get(i);
-      Event matchedEvent;
-      Integer count;
+    for (int i = 0; i < unmatchedEvents.size(); ++i) {
 
-      // Built the same way as the archive keys above so that the map lookup compares only class
-      // and type.
-      matchedEvent = new Event();
+      Event event = unmatchedEvents.get(i);
 
-      matchedEvent.setEventClass(event.getEventClass());
-      matchedEvent.setEventType(event.getEventType());
+      // Add list items that haven't already been matched
+      EventDetailsForActivityInstance eventDetailsForActivityInstance =
+          new EventDetailsForActivityInstance();
 
-      // Remove all matched events from list of potential events for
-      // Override (just 1 occurrence per match at this stage)
-      if (matchedEventsMap.containsKey(matchedEvent)
-        && (count = matchedEventsMap.get(matchedEvent)) > 0) {
-        // Need to skip i positions to match index of EventMatchData list
-        // (eventIndex)
-        matchedEventsMap.put(matchedEvent, count - 1);
-        // Each archived match hides one metadata event of the same class and type, taking the
-        // earliest positions in list order. With events A, A, B and one archived A, the first A is
-        // hidden and the second A is reported at index 0.
-        ++skips;
+      eventDetailsForActivityInstance.eventClass = event.getEventClass();
+      eventDetailsForActivityInstance.eventType = event.getEventType();
 
-      } else {
+      // The match data is shown as "<WDO name>.<attribute name>" from the event's metadata. The
+      // event must have event data here or the call fails.
+      eventDetailsForActivityInstance.eventMatchData =
+          event.getEventData().getWDOName() + "."
+              + event.getEventData().getName();
+      eventDetailsForActivityInstance.eventIndex = i;
 
-        // Add list items that haven't already been matched
-        EventDetailsForActivityInstance eventDetailsForActivityInstance =
-            new EventDetailsForActivityInstance();
-
-        eventDetailsForActivityInstance.eventClass = event.getEventClass();
-        eventDetailsForActivityInstance.eventType = event.getEventType();
-
-        // The match data is shown as "<WDO name>.<attribute name>" from the event's metadata. The
-        // event must have event data here or the call fails.
-        eventDetailsForActivityInstance.eventMatchData =
-            event.getEventData().getWDOName() + "."
-                + event.getEventData().getName();
-        // Need to subtract the number of skipped indexes
-        eventDetailsForActivityInstance.eventIndex = i - skips;
-
-        eventDetailsForActivityInstanceList.dtls
-            .add(eventDetailsForActivityInstance);
-      }
+      eventDetailsForActivityInstanceList.dtls
+          .add(eventDetailsForActivityInstance);
     }
 
     return eventDetailsForActivityInstanceList;
@@ -407,9 +349,8 @@ public final class EventWaitOverrideAdmin {
     // eventIndex counts only events not yet matched, as returned by getEventWaitsForActivityInstance,
     // so it is mapped back to the full metadata event list. An index that is out of range throws.
     Event eventMetadata =
-        getEventMetadataForEventIndex(
-            eventWaitOverrideDetails.activityInstanceID,
-            eventWaitData.getEvents(), eventWaitOverrideDetails.eventIndex);
+        getUnmatchedEvents(eventWaitOverrideDetails.activityInstanceID,
+            eventWaitData.getEvents()).get(eventWaitOverrideDetails.eventIndex);
 
     List<Long> eventMatchDataList = null;
 
@@ -458,42 +399,79 @@ public final class EventWaitOverrideAdmin {
 
   // Helper methods for this class
 
-  private static Event getEventMetadataForEventIndex(long activityInstanceID,
-      List<Event> eventList, int eventIndex)
-          throws AppException, InformationalException {
+  /**
+   * Returns the events of an event wait that no archived match has consumed yet, in list
+   * order; their positions are the event indexes that the listing reports.
+   */
+  private static List<Event> getUnmatchedEvents(long activityInstanceID,
+      List<Event> eventList) throws AppException, InformationalException {
+
+    List<Event> unmatchedEvents = new ArrayList<Event>();
+
+    MatchedEvtArchive matchedEvtArchiveObj =
+        MatchedEvtArchiveFactory.newInstance();
 
     ActivityInstanceKey activityInstanceKey = new ActivityInstanceKey();
+
     activityInstanceKey.activityInstanceID = activityInstanceID;
 
     MatchedEvtArchiveDtlsList matchedEvtArchiveDtlsList =
-        MatchedEvtArchiveFactory.newInstance()
+        matchedEvtArchiveObj
             .getMatchedEventsForActivityInstance(activityInstanceKey);
 
+    // Counts archived matches per event class and type. This relies on Event equality and hashing
+    // over class and type, so two archive rows for the same pair give a count of 2 rather than two
+    // entries.
     Map<Event, Integer> matchedEventsMap = new HashMap<Event, Integer>();
 
     for (MatchedEvtArchiveDtls matchedEvtArchiveDtls : matchedEvtArchiveDtlsList.dtls
         .items()) {
+
+      // A fresh Event carrying only class and type is used as the key, so the lookup ignores any
+      // other metadata on the wait's own Event objects.
       Event matchedEvent = new Event();
+
       matchedEvent.setEventClass(matchedEvtArchiveDtls.eventClass);
       matchedEvent.setEventType(matchedEvtArchiveDtls.eventType);
+
       Integer count = matchedEventsMap.get(matchedEvent);
-      matchedEventsMap.put(matchedEvent, count == null ? 1 : count + 1);
+      matchedEventsMap.put(matchedEvent, count == null ? 1
+        : count + 1);
     }
 
-    int skips = 0;
-    for (int i = 0; i < eventList.size(); ++i) {
-      Event matchedEvent = new Event();
-      matchedEvent.setEventClass(eventList.get(i).getEventClass());
-      matchedEvent.setEventType(eventList.get(i).getEventType());
-      Integer count = matchedEventsMap.get(matchedEvent);
-      if (count != null && count > 0) {
+    int eventListSize = eventList.size();
+    // Position of event in Events list must correspond with indexes in
+    // EventMatchData list, therefore use regular for loop
+    for (int i = 0; i < eventListSize; ++i) {
+
+      Event event = eventList.get(i);
+      Event matchedEvent;
+      Integer count;
+
+      // Built the same way as the archive keys above so that the map lookup compares only class
+      // and type.
+      matchedEvent = new Event();
+
+      matchedEvent.setEventClass(event.getEventClass());
+      matchedEvent.setEventType(event.getEventType());
+
+      // Remove all matched events from list of potential events for
+      // Override (just 1 occurrence per match at this stage)
+      if (matchedEventsMap.containsKey(matchedEvent)
+        && (count = matchedEventsMap.get(matchedEvent)) > 0) {
+        // Need to skip i positions to match index of EventMatchData list
+        // (eventIndex)
         matchedEventsMap.put(matchedEvent, count - 1);
-        ++skips;
-      } else if (i - skips == eventIndex) {
-        return eventList.get(i);
+        // Each archived match hides one metadata event of the same class and type, taking the
+        // earliest positions in list order. With events A, A, B and one archived A, the first A is
+        // hidden and the second A is reported at index 0.
+
+      } else {
+        unmatchedEvents.add(event);
       }
     }
-    throw new IndexOutOfBoundsException(String.valueOf(eventIndex));
+
+    return unmatchedEvents;
   }
 
   private static EventWaitData
