@@ -323,6 +323,14 @@ public final class EngineTestSupport {
       + "</transitions></workflow-process>";
   }
 
+  /** The given definition with an Items list WDO of one attribute, itemID. */
+  public static String withItems(final String definition) {
+    return definition.replace("</wdos>", "<wdo is-list-wdo=\"true\""
+      + " initialize-attributes=\"false\"><wdo-name>Items</wdo-name><display-name>"
+      + text("Items") + "</display-name><attributes>" + attribute("itemID", "INT64", false)
+      + "</attributes></wdo></wdos>");
+  }
+
   /**
    * A notification delivery plug-in that records each delivered notification, and the targets
    * of the last one delivered to a map of targets.

@@ -13,8 +13,8 @@ import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.runQueue;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.status;
-import static norvora.util.workflow.impl.EngineTestSupport.text;
 import static norvora.util.workflow.impl.EngineTestSupport.transition;
+import static norvora.util.workflow.impl.EngineTestSupport.withItems;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -103,7 +103,7 @@ class EventWaitOverrideAdminTest {
   @Test
   void overridingAMultipleOccurringEventAfterAnotherIsMatchedReleasesAllItsWaits()
     throws Exception {
-    release(EngineTestSupport.importDefinition(definition("ItemDeliveries",
+    release(EngineTestSupport.importDefinition(withItems(definition("ItemDeliveries",
       attribute("orderID", "INT64", true), "<event-wait-activity id=\"3\" category=\"AC1\">"
       + name("Await") + "<join type=\"none\"/><split type=\"none\"/>"
       + "<event-wait wait-on-all-events=\"true\"><events>"
@@ -113,10 +113,7 @@ class EventWaitOverrideAdminTest {
       + "<event-match-attribute wdo-name=\"Items\" name=\"itemID\"/><multiple-occurring-event>"
       + "<list-wdo-name>Items</list-wdo-name></multiple-occurring-event></event></events>"
       + "</event-wait></event-wait-activity>", transition(1, 1, 3, null)
-      + transition(2, 3, 99, null)).replace("</wdos>", "<wdo is-list-wdo=\"true\""
-      + " initialize-attributes=\"false\"><wdo-name>Items</wdo-name><display-name>"
-      + text("Items") + "</display-name><attributes>" + attribute("itemID", "INT64", false)
-      + "</attributes></wdo></wdos>")));
+      + transition(2, 3, 99, null)))));
 
     final long instance = start("ItemDeliveries", "<Order><orderID>72004</orderID></Order>"
       + "<Items><list-item><itemID>72041</itemID></list-item>"

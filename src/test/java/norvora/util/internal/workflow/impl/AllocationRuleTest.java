@@ -9,6 +9,7 @@ import static norvora.util.workflow.impl.EngineTestSupport.release;
 import static norvora.util.workflow.impl.EngineTestSupport.start;
 import static norvora.util.workflow.impl.EngineTestSupport.text;
 import static norvora.util.workflow.impl.EngineTestSupport.transition;
+import static norvora.util.workflow.impl.EngineTestSupport.withItems;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import norvora.core.sl.struct.AllocationTargetList;
@@ -156,12 +157,9 @@ class AllocationRuleTest {
       + " wdo-name=\"Order\" name=\"amount\"/></event></events></event-wait></manual-activity>";
 
     addEvents("RULETEST.REVIEWED");
-    release(importDefinition(definition(processName, attribute("amount", "INT64", true)
-      + attribute("region", "STRING", true), review,
-      transition(1, 1, 3, null) + transition(2, 3, 99, null)).replace("</wdos>",
-        "<wdo is-list-wdo=\"true\" initialize-attributes=\"false\"><wdo-name>Items</wdo-name>"
-        + "<display-name>" + text("Items") + "</display-name><attributes>"
-        + attribute("itemID", "INT64", false) + "</attributes></wdo></wdos>")));
+    release(importDefinition(withItems(definition(processName,
+      attribute("amount", "INT64", true) + attribute("region", "STRING", true), review,
+      transition(1, 1, 3, null) + transition(2, 3, 99, null)))));
     start(processName, "<Order>" + order + "</Order>");
   }
 
