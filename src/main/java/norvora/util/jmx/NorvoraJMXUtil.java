@@ -1,5 +1,8 @@
 package norvora.util.jmx;
 
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+
 import java.util.concurrent.Callable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -69,6 +72,23 @@ public class NorvoraJMXUtil {
     public CallableException(final Exception cause) {
 
       super(cause);
+    }
+
+    /**
+     * Throws the call's AppException or InformationalException as it is; any other exception is
+     * returned wrapped in an unchecked exception, for the caller to throw.
+     *
+     * @return the wrapped exception.
+     */
+    public RuntimeException rethrow() throws AppException, InformationalException {
+
+      if (getCause() instanceof AppException) {
+        throw (AppException) getCause();
+      }
+      if (getCause() instanceof InformationalException) {
+        throw (InformationalException) getCause();
+      }
+      return new RuntimeException(getCause());
     }
   }
 }

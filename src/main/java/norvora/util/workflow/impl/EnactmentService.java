@@ -182,14 +182,7 @@ public final class EnactmentService {
     } catch (NorvoraJMXUtil.CallableException ce) {
       // AppException and InformationalException thrown by the enactment are rethrown as they are;
       // any other cause is wrapped in an unchecked RuntimeException.
-      final Throwable cause = ce.getCause();
-      if (cause instanceof AppException) {
-        throw (AppException) cause;
-      }
-      if (cause instanceof InformationalException) {
-        throw (InformationalException) cause;
-      }
-      throw new RuntimeException(cause);
+      throw ce.rethrow();
     }
   }
 

@@ -179,13 +179,7 @@ public class AutomaticActivityMethodInvoker extends BPOMethodInvoker {
     } catch (NorvoraJMXUtil.CallableException e) {
       // Checked failures from the BPO call arrive wrapped in CallableException; application and
       // informational exceptions are rethrown as they are, anything else is rethrown unchecked.
-      if (e.getCause() instanceof AppException) {
-        throw (AppException) e.getCause();
-      }
-      if (e.getCause() instanceof InformationalException) {
-        throw (InformationalException) e.getCause();
-      }
-      throw new RuntimeException(e.getCause());
+      throw e.rethrow();
     }
   }
 
