@@ -78,7 +78,7 @@ CREATE TABLE IF NOT EXISTS JoinInstance (
   joinInstanceID BIGINT,
   processInstanceID BIGINT,
   joinMetaID BIGINT,
-  waitCount SMALLINT,
+  waitCount INTEGER,
   CONSTRAINT JoinInstance_PK PRIMARY KEY (joinInstanceID)
 );
 

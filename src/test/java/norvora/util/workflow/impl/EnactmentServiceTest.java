@@ -64,7 +64,7 @@ class EnactmentServiceTest {
     final long taskID = Long.parseLong(review.taskID);
     final TaskAdmin taskAdmin = TaskAdminFactory.newInstance();
     final TaskFullDtls task = ExampleHost.inTransaction(kReviewer,
-      () -> taskAdmin.listReserved(kReviewer, 100, true)).taskFullDtlsList.dtls
+      () -> taskAdmin.listReserved(kReviewer, 1000, true)).taskFullDtlsList.dtls
         .stream().filter(t -> t.taskID == taskID).findFirst().get();
 
     assertEquals("Review order 5001 (score 25)", task.subject);

@@ -48,7 +48,7 @@ public final class JoinInstanceDtls extends Struct<JoinInstanceDtls> {
    */
   @DomainDefinitionAnnotation(main="WORKFLOW_JOIN_WAIT_COUNT", mandatory=false,
     base="WORKFLOW_JOIN_WAIT_COUNT")
-  public byte waitCount;
+  public int waitCount;
 
   private static final long serialVersionUID = 371329007L;
 }

@@ -143,9 +143,8 @@ public class ParallelActivity extends BaseActivityLogic {
     // assign metadata IDs needed for run-time processing.
     joinInstanceDtls.joinMetaID = transition.getToActivityId();
 
-    // The wait count is cast to byte, so a list of more than 127 entries does not keep its size;
-    // for example 200 entries store -56.
-    joinInstanceDtls.waitCount = (byte)listWDO.size();
+    // The join waits for one occurrence per list entry.
+    joinInstanceDtls.waitCount = listWDO.size();
 
     // The join row is inserted before any occurrence starts, so it exists when occurrences reach
     // it.

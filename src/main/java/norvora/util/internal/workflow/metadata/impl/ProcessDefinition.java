@@ -1677,8 +1677,8 @@ public class ProcessDefinition implements Validatable {
     joinInstanceDtls.processInstanceID = processInstanceID;
     joinInstanceDtls.joinMetaID = correspondingANDJoinActivityID;
     // The wait count is the number of branches actually taken. isJoinSatisfied decrements it once
-    // per arriving branch. The cast to byte wraps above 127 branches, for example 200 becomes -56.
-    joinInstanceDtls.waitCount = (byte) transitionsToFollow.size();
+    // per arriving branch.
+    joinInstanceDtls.waitCount = transitionsToFollow.size();
     joinInstanceObj.insert(joinInstanceDtls);
   }
 
