@@ -620,6 +620,16 @@ public final class ActivityActionAdmin {
     action.setPrincipalActionInd(activityActionModifyDetails.principalActionInd);
     action.setOpenModalInd(activityActionModifyDetails.openModalInd);
 
+    // A secondary action was read as a copy, so its changes are stored on the live one.
+    if (activityActionType.equals("DECISION_ACTIVITY_SECONDARY_ACTION")) {
+      SecondaryAction secondaryAction = getSecondaryActionsForActivity(processDefinition,
+        activityActionModifyDetails.activityID, activityActionType,
+        activityActionModifyDetails.reminderID).get(activityActionModifyDetails.actionID);
+      secondaryAction.setPageId(action.getPageId());
+      secondaryAction.setMultipleOccurringAction(action.getMultipleOccurringAction());
+      secondaryAction.setOpenModalInd(action.getOpenModalInd());
+    }
+
     // Update the process definition with the new action details
     processDefinition.setVersionNo(activityActionModifyDetails.versionNo);
 

@@ -162,6 +162,20 @@ class DecisionActivityAdminTest {
     assertEquals("Edit the order", read.actionText);
     assertEquals("Order_edit", read.pageID);
     assertTrue(read.openModalInd);
+
+    // The shared action facade modifies the same secondary action.
+    final ActivityActionModifyDetails again = fill(new ActivityActionModifyDetails(), decide);
+
+    again.actionID = created.actionID;
+    again.actionText = "Review the order";
+    again.pageID = "Order_review";
+    run(() -> ActivityActionAdmin.modifyActivityAction(again,
+      "DECISION_ACTIVITY_SECONDARY_ACTION"));
+    final ActivityActionFullDetails reread =
+      tx(() -> DecisionActivityAdmin.readSecondaryAction(key));
+
+    assertEquals("Review the order|Order_review|false",
+      reread.actionText + "|" + reread.pageID + "|" + reread.openModalInd);
   }
 
   @Test
