@@ -68,18 +68,19 @@ class ProcessRoutingTest {
 
   @Test
   void aParallelTaskOverMoreItemsThanAByteHoldsJoinsOnlyAfterTheLast() throws Exception {
+    final int itemCount = 257;
     final StringBuilder items = new StringBuilder();
 
-    for (int item = 0; item < 257; item++) {
+    for (int item = 0; item < itemCount; item++) {
       items.append("<list-item><itemID>").append(76000 + item).append("</itemID></list-item>");
     }
     final long instance = start(kProcess, "<Order><orderID>75003</orderID><amount>5000</amount>"
       + "</Order><Items>" + items + "</Items>");
 
-    assertEquals(257, activities(instance, "Pick").size());
+    assertEquals(itemCount, activities(instance, "Pick").size());
     raise("alice", "SHIPMENT", "DISPATCHED", 76000, 0);
     assertTrue(activities(instance, "Picked").isEmpty());
-    for (int item = 1; item < 257; item++) {
+    for (int item = 1; item < itemCount; item++) {
       raise("alice", "SHIPMENT", "DISPATCHED", 76000 + item, 0);
     }
     assertEquals("COMPLETED", activity(instance, "Picked").status);
